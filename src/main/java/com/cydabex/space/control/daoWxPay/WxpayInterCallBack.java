@@ -1,0 +1,4 @@
+package com.cydabex.space.control.daoWxPay;
+
+public class WxpayInterCallBack {
+}
