@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -62,43 +62,43 @@ import org.greenrobot.eventbus.EventBus;
  * it. Any other value loads details but wires no button.
  */
 public class DakaDetailActivity extends BaseActivity {
-    @Bind(R.id.barBack)
+    @BindView(R.id.barBack)
     LinearLayout barBack;
-    @Bind(R.id.barTitle)
+    @BindView(R.id.barTitle)
     TextView barTitle;
-    @Bind(R.id.barRight)
+    @BindView(R.id.barRight)
     LinearLayout barRight;
-    @Bind(R.id.contentLinear)
+    @BindView(R.id.contentLinear)
     LinearLayout contentLinear;
-    @Bind(R.id.image)
+    @BindView(R.id.image)
     ImageView image;
-    @Bind(R.id.nameText)
+    @BindView(R.id.nameText)
     TextView nameText;
-    @Bind(R.id.hintText)
+    @BindView(R.id.hintText)
     TextView hintText;
-    @Bind(R.id.submitText)
+    @BindView(R.id.submitText)
     TextView submitText;
-    @Bind(R.id.submitRel)
+    @BindView(R.id.submitRel)
     RelativeLayout submitRel;
-    @Bind(R.id.joinDayText)
+    @BindView(R.id.joinDayText)
     TextView joinDayText;
-    @Bind(R.id.continueDayText)
+    @BindView(R.id.continueDayText)
     TextView continueDayText;
-    @Bind(R.id.cumulativeDayText)
+    @BindView(R.id.cumulativeDayText)
     TextView cumulativeDayText;
-    @Bind(R.id.listLinear)
+    @BindView(R.id.listLinear)
     LinearLayout listLinear;
-    @Bind(R.id.submitCompleteText)
+    @BindView(R.id.submitCompleteText)
     TextView submitCompleteText;
-    @Bind(R.id.rootLinear)
+    @BindView(R.id.rootLinear)
     LinearLayout rootLinear;
-    @Bind(R.id.submitImage)
+    @BindView(R.id.submitImage)
     ImageView submitImage;
-    @Bind(R.id.lineText)
+    @BindView(R.id.lineText)
     TextView lineText;
-    @Bind(R.id.famousWordsText)
+    @BindView(R.id.famousWordsText)
     TextView famousWordsText;
-    @Bind(R.id.famousWordsSourceText)
+    @BindView(R.id.famousWordsSourceText)
     TextView famousWordsSourceText;
 
     private String taskId;//任务表ID

@@ -75,6 +75,8 @@ public class DiaryDetailActivity extends BaseActivity {
     TextView contentText;
     @BindView(R.id.imageLinear)
     LinearLayout imageLinear;
+    @BindView(R.id.linear)
+    LinearLayout linear;
     @BindView(R.id.evaTitleLinear)
     LinearLayout evaTitleLinear;
     @BindView(R.id.evaLinear)

@@ -346,7 +346,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnCalenda
         // with an error.
         mSVProgressHUD.showWithStatus("签到中");
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("lovehomeid", SharedPreUtil.getInstance().getLoverTag());
         params.put("userid", appContext.getToken());
         params.put("str_sign_time", str_sign_time);

@@ -1,0 +1,7 @@
+package com.cydabex.space.been.topic.topicDetail;
+
+/**
+ * The next post link of a post's detail; no member of it is read.
+ */
+public class Next {
+}

@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# The start command: builds, starts the stand-in API server and launches the app from StartActivity
+# under Robolectric, then reads commands from standard input (see README).
+set -e
+cd "$(dirname "$0")"
+mvn -q -B test-compile >&2 </dev/null
+[ target/cp.txt -nt pom.xml ] || mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/cp.txt >&2 </dev/null
+exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
+  -cp "target/test-classes:target/classes:$(cat target/cp.txt)" org.junit.runner.JUnitCore com.cydabex.space.host.StartHost

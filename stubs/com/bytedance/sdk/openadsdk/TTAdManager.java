@@ -1,0 +1,13 @@
+/* Stand-in for the Pangle/CSJ ad SDK (not served by any registry): hands out ad loaders. */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    TTAdManager() {
+    }
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+}

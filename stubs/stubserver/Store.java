@@ -1,0 +1,71 @@
+/* Part of the stand-in API server: the state it keeps in memory. */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public static class User {
+        public int userid;
+        public String phone = "";
+        public String nickname = "";
+        public String logo = "";
+        public String sex = "";
+        public String birthday = "";
+        public String invitationCode = "";
+        public int lovehomeid;
+        public int issingle;
+        public boolean complete;
+    }
+
+    public static class LoveHome {
+        public int id;
+        public int user1;
+        public int user2;
+        public String lovetime = "";
+    }
+
+    public int nextId = 17300001;
+    public final Map<String, String> codes = new HashMap<>();
+    public final List<User> users = new ArrayList<>();
+    public final Map<Integer, LoveHome> homes = new HashMap<>();
+
+    public User user(String id) {
+        for (User u : users) {
+            if (String.valueOf(u.userid).equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User byPhone(String phone) {
+        for (User u : users) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User byInvitationCode(String code) {
+        for (User u : users) {
+            if (u.invitationCode.equalsIgnoreCase(code.trim())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The partner in the same love home, or null. */
+    public User partner(User u) {
+        LoveHome h = homes.get(u.lovehomeid);
+        if (h == null) {
+            return null;
+        }
+        return user(String.valueOf(h.user1 == u.userid ? h.user2 : h.user1));
+    }
+}
