@@ -19,6 +19,16 @@ public class Store {
         public int lovehomeid;
         public int issingle;
         public boolean complete;
+        public int gold;
+        /** 1 while a paid VIP; billing answers unpaid, so only a test can set it. */
+        public int vip;
+    }
+
+    public static class GoldChange {
+        public int userid;
+        public int gold;
+        public String reason;
+        public String time;
     }
 
     public static class LoveHome {
@@ -32,6 +42,23 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     public final List<User> users = new ArrayList<>();
     public final Map<Integer, LoveHome> homes = new HashMap<>();
+
+    public final List<GoldChange> goldChanges = new ArrayList<>();
+
+    /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
+    public boolean addGold(User u, int delta, String reason) {
+        if (u.gold + delta < 0) {
+            return false;
+        }
+        u.gold += delta;
+        GoldChange c = new GoldChange();
+        c.userid = u.userid;
+        c.gold = delta;
+        c.reason = reason;
+        c.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        goldChanges.add(c);
+        return true;
+    }
 
     public User user(String id) {
         for (User u : users) {

@@ -76,6 +76,19 @@ public class StubServer {
         files = Files.createTempDirectory("stubserver").toFile();
         files.deleteOnExit();
         UserApi.register(this);
+        HomeApi.register(this);
+        MeApi.register(this);
+        DiaryApi.register(this);
+        CommemorationApi.register(this);
+        DakaApi.register(this);
+        TopicApi.register(this);
+        ChatApi.register(this);
+        GoldApi.register(this);
+        RankApi.register(this);
+        TreeApi.register(this);
+        MensApi.register(this);
+        DiscoveryApi.register(this);
+        SignApi.register(this);
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free one). */
