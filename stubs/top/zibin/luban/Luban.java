@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,6 +120,16 @@ public class Luban {
             }
         }
 
+        /** Reads the file through a stream closed here (decodeFile's own close needs JVM flags on this host). */
+        private Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+            FileInputStream in = new FileInputStream(path);
+            try {
+                return BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
+        }
+
         private File compress(String path, File dir) throws IOException {
             File source = new File(path);
             boolean wanted = predicate == null || predicate.apply(path);
@@ -127,7 +138,7 @@ public class Luban {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(path, options);
             int longer = Math.max(options.outWidth, options.outHeight);
             int sampleSize = 1;
             while (longer / sampleSize > MAX_SIDE) {
@@ -135,7 +146,7 @@ public class Luban {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sampleSize;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = decode(path, options);
             if (bitmap == null) {
                 throw new IOException("cannot decode image " + path);
             }

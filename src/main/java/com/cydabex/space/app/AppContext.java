@@ -140,10 +140,10 @@ public class AppContext extends Application {
     public void startActivityToPhotoView(Class<?> cls, Context context, String json, String position,
                                          boolean key2, boolean key3, View view) {
         Intent intent = new Intent(context, cls);
-        intent.putExtra("key0", json);
-        intent.putExtra("key1", position);
-        intent.putExtra("key2", key2);
-        intent.putExtra("key3", key3);
+        intent.putExtra("mixDataJson", json);
+        intent.putExtra("position", position);
+        intent.putExtra("isShowControl", key2);
+        intent.putExtra("isAllowDelete", key3);
         if (context instanceof Activity && view != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, "photoView");
             ActivityCompat.startActivity(context, intent, options.toBundle());

@@ -730,6 +730,7 @@ public class CommemorationCreateActivity extends BaseActivity {
 
                 edit.setText(main1.getName());
                 timeText.setText(main1.getStrRecordTime());
+                submitTime = main1.getStrRecordTime();
                 if (main1.getList() == null || (main1.getList().size() == 1 && main1.getList().get(0).equals("-1"))) {
                     remindImage.setImageResource(R.drawable.select_n);
                     remindNoImage.setImageResource(R.drawable.select_y);
