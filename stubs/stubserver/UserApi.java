@@ -39,7 +39,7 @@ class UserApi {
             String code = String.valueOf(1000 + RANDOM.nextInt(9000));
             st.codes.put(phone, code);
             StubServer.say("SMS to " + phone + ": code " + code);
-            return ok("验证码已发送");
+            return ok("验证码已发送").replace("\"成功\"", "\"验证码已发送\"");
         });
         s.on("POST", "/login/phone/codelogin", r -> {
             String phone = r.param("phone");

@@ -96,6 +96,7 @@ public class SVProgressHUD {
     private void createViews() {
         int pad = dp(16);
         rootView = new FrameLayout(context);
+        rootView.setTag("SVProgressHUD");
         rootView.setClickable(true);
         rootView.setBackgroundColor(0x33000000);
 

@@ -161,10 +161,6 @@ public class AppContext extends Application {
      * single: 1 opens the single-mode main screen, 0 the couple one. The login screens close.
      */
     public void goToMain(Activity activity, int single) {
-        SharedPreUtil.getInstance().setMainTabMode(single + "");
-        if (single == 1) {
-            SharedPreUtil.getInstance().setLoverTag("0");
-        }
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("key0", single + "");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -67,11 +70,34 @@ public class Device {
         return (AppContext) RuntimeEnvironment.getApplication();
     }
 
+    private static int deviceNumber = 1;
+
     public Device launch() {
         server();
+        photoInGallery();
+        if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
+        }
         push(Robolectric.buildActivity(StartActivity.class, new Intent(app(), StartActivity.class)));
         settle();
         return this;
+    }
+
+    /** Like a phone with a photo in its gallery: one picture in the Pictures folder. */
+    private static void photoInGallery() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File photo = new File(dir, "photo1.jpg");
+        if (photo.exists()) {
+            return;
+        }
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawColor(Color.rgb(70, 130, 180));
+        try (FileOutputStream o = new FileOutputStream(photo)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity top() {
@@ -169,7 +195,25 @@ public class Device {
         }
     }
 
+    private String hudShown = "";
+
+    /** The HUD's text while it shows (SVProgressHUD stand-in), else "". */
+    public String hud() {
+        View decor = decorOfTop();
+        View hud = decor == null ? null : decor.findViewWithTag("SVProgressHUD");
+        if (hud == null || !hud.isShown()) {
+            return "";
+        }
+        View text = ((ViewGroup) ((ViewGroup) hud).getChildAt(0)).getChildAt(1);
+        return ((TextView) text).getText().toString();
+    }
+
     private void printToasts() {
+        String hud = hud();
+        if (!hud.isEmpty() && !hud.equals(hudShown)) {
+            out.println("HUD: " + hud);
+        }
+        hudShown = hud;
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.println("TOAST: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
@@ -344,6 +388,13 @@ public class Device {
             return false;
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int n = list.getPositionForView(v);
+                list.performItemClick(v, n, list.getItemIdAtPosition(n));
+                settle();
+                return true;
+            }
             v = (View) v.getParent();
         }
         click(v);
@@ -441,6 +492,8 @@ public class Device {
             c.deleteDatabase(db);
         }
         AppContext.TOKEN = "";
+        deviceNumber++;
+        Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
         URLManager.loveUrl = "";
         URLManager.API_FEED_BACK = "";
         URLManager.reportUrl = "";
