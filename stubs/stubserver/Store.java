@@ -45,6 +45,16 @@ public class Store {
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
 
+    /** Where a user's app said it was (/user/loginaddress), and whether it may use the location. */
+    public static class Place {
+        public int userid;
+        public String street;
+        public int isopen;
+        public String time;
+    }
+
+    public final List<Place> places = new ArrayList<>();
+
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {
         if (u.gold + delta < 0) {

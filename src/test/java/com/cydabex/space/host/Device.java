@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +29,9 @@ import com.cydabex.space.ui.StartActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,6 +79,10 @@ public class Device {
     public Device launch() {
         server();
         photoInGallery();
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
         if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
         }
@@ -243,13 +251,20 @@ public class Device {
         for (int i = 0; i < roots.size(); i++) {
             View v = roots.get(i);
             int type = i < params.size() ? params.get(i).type : 0;
-            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && activityOf(v.getContext()) == top()
                     && type >= bestType && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION || v == decorOfTop())) {
                 best = v;
                 bestType = type;
             }
         }
         return best != null ? best : decorOfTop();
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private View decorOfTop() {
@@ -500,6 +515,15 @@ public class Device {
         launch();
     }
 
+    /** Shakes the phone: a burst of strong accelerometer readings. */
+    public void shake() {
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{25f, 25f, 25f}).setTimestamp(System.nanoTime()).build());
+        settle();
+    }
+
     /** Runs one command line; returns false for an unknown command. */
     public boolean command(String line) throws Exception {
         String[] p = line.trim().split(" ", 3);
@@ -520,6 +544,9 @@ public class Device {
                 return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "shake":
+                shake();
                 return true;
             case "back":
                 back();

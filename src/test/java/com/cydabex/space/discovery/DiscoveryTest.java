@@ -1,0 +1,160 @@
+package com.cydabex.space.discovery;
+
+import android.widget.TextView;
+
+import com.cydabex.space.host.Device;
+import com.cydabex.space.ui.discovery.DiscoveryActivity;
+import com.cydabex.space.ui.discovery.activiteRecord.ActiveRecordActivity;
+import com.cydabex.space.ui.discovery.desire.DesireActivity;
+import com.cydabex.space.ui.discovery.desire.DesireCreateActivity;
+import com.cydabex.space.ui.discovery.wake.WakeActivity;
+import com.cydabex.space.ui.loveRecord.LoveRecordActivity;
+import com.cydabex.space.ui.shake.ShakeActivity;
+import com.cydabex.space.util.SharedPreUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The discovery hub and its screens, for a couple (and shake for a single user). */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+    private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+    private Store store;
+    private Store.User me;
+    private Store.User partner;
+
+    @Before
+    public void couple() {
+        store = Device.server().store;
+        me = user("2");
+        partner = user("1");
+        Store.LoveHome h = new Store.LoveHome();
+        h.id = store.nextId++;
+        h.user1 = partner.userid;
+        h.user2 = me.userid;
+        h.lovetime = "2026-01-01";
+        store.homes.put(h.id, h);
+        me.lovehomeid = h.id;
+        partner.lovehomeid = h.id;
+        SharedPreUtil.getInstance().setAppOpenCount("1");
+        SharedPreUtil.getInstance().setLoveUrl(Device.server().baseUrl());
+        SharedPreUtil.getInstance().setToken(String.valueOf(me.userid));
+        SharedPreUtil.getInstance().setLoverTag(String.valueOf(h.id));
+    }
+
+    private Store.User user(String sex) {
+        Store.User u = new Store.User();
+        u.userid = store.nextId++;
+        u.nickname = "u" + u.userid;
+        u.sex = sex;
+        u.birthday = "2000-01-01";
+        u.complete = true;
+        store.users.add(u);
+        return u;
+    }
+
+    private void open(Class<?> screen) {
+        device.launch().waitMs(1500);
+        device.app().startActivity(screen, device.top());
+        device.waitMs(1000);
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    @Test
+    public void hubOpensItsScreens() {
+        open(DiscoveryActivity.class);
+        device.tap("loveWakeText");
+        assertTrue(device.top() instanceof WakeActivity);
+        device.back();
+        device.tap("loveDesireText");
+        assertTrue(device.top() instanceof DesireActivity);
+        device.back();
+        device.tap("activeRecordLinear");
+        assertTrue(device.top() instanceof ActiveRecordActivity);
+        assertEquals(com.cydabex.space.util.StringUtils.getCurrentTimeType(1), SharedPreUtil.getInstance().getDiscoveryActiveRecord());
+    }
+
+    @Test
+    public void wishIsCheckedCreatedCompletedAndDeleted() {
+        open(DesireActivity.class);
+        device.tap("addImage");
+        assertTrue(device.top() instanceof DesireCreateActivity);
+        device.tap("barRight");
+        assertEquals("请填写内容", device.hud());
+        device.type("editText", "去海边");
+        device.tap("barRight");
+        assertEquals("请选择图片", device.hud());
+        device.tap("imageRel");
+        device.tapText("photo1.jpg");
+        device.tapText("确定");
+        device.tap("barRight");
+        device.waitMs(2500);
+        assertTrue(device.top() instanceof DesireActivity);
+        device.waitMs(1000);
+        assertTrue(device.find("contentText") != null);
+        assertEquals("去海边", text("contentText"));
+        device.tap("statusText");
+        device.waitMs(1000);
+        device.tap("deleteText");
+        device.waitMs(1000);
+        assertEquals(null, device.find("contentText"));
+    }
+
+    @Test
+    public void goingToSleepIsSeenByThePartner() {
+        open(WakeActivity.class);
+        device.tap("sleepBtnRel");
+        device.waitMs(1000);
+        device.back();
+        SharedPreUtil.getInstance().setToken(String.valueOf(partner.userid));
+        device.app().setToken(String.valueOf(partner.userid));
+        device.app().startActivity(WakeActivity.class, device.top());
+        device.waitMs(1000);
+        assertTrue(device.find("herSleepTimeText").isShown());
+    }
+
+    @Test
+    public void activeRecordCostsGold() {
+        open(ActiveRecordActivity.class);
+        device.tap("submitRel");
+        device.waitMs(1000);
+        assertEquals("金币不足", device.hud());
+        store.addGold(me, 100, "test");
+        device.tap("submitRel");
+        device.waitMs(1000);
+        assertEquals(70, me.gold);
+    }
+
+    @Test
+    public void loveRecordStartsWithTheDayTogether() {
+        open(LoveRecordActivity.class);
+        assertTrue(device.find("contentText") != null);
+        assertEquals("我们在一起了", text("contentText"));
+    }
+
+    @Test
+    public void shakeFindsASingleOfTheOtherSex() {
+        Store.User single = user("1");
+        single.issingle = 1;
+        me.issingle = 1;
+        open(ShakeActivity.class);
+        ShadowToast.reset();
+        device.shake();
+        device.waitMs(3000);
+        assertEquals(single.nickname, text("nameText"));
+    }
+}
