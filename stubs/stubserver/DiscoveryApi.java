@@ -34,7 +34,8 @@ class DiscoveryApi {
         int height;
         String createtime;
         int iscomplete;
-        boolean onSquare;
+        /** On the square's tree until then (24 hours). */
+        long squareUntil;
         final List<Integer> blessedBy = new ArrayList<>();
     }
 
@@ -113,7 +114,7 @@ class DiscoveryApi {
             d.width = r.num("width");
             d.height = r.num("height");
             d.createtime = now();
-            d.onSquare = square;
+            d.squareUntil = square ? System.currentTimeMillis() + 24 * 3600 * 1000L : 0;
             state.desires.add(d);
             event(state, u.lovehomeid, "许下愿望", d.contents);
             return ok("许愿成功");
@@ -150,7 +151,7 @@ class DiscoveryApi {
             Store.User me = st.user(r.p(0));
             List<Map<String, Object>> tree = new ArrayList<>();
             for (Desire d : state.desires) {
-                if (d.onSquare && tree.size() < SQUARE_PLACES) {
+                if (onSquare(d) && tree.size() < SQUARE_PLACES) {
                     Store.LoveHome h = st.homes.get(d.lovehomeid);
                     Store.User f = h == null ? null : st.user(String.valueOf(h.user1));
                     Store.User t = h == null ? null : st.user(String.valueOf(h.user2));
@@ -412,11 +413,15 @@ class DiscoveryApi {
     private static int squareTaken(Store st, State state) {
         int n = 0;
         for (Desire d : state.desires) {
-            if (d.onSquare) {
+            if (onSquare(d)) {
                 n++;
             }
         }
         return n;
+    }
+
+    private static boolean onSquare(Desire d) {
+        return d.squareUntil > System.currentTimeMillis();
     }
 
     private static Sleep sleep(State state, int userid) {

@@ -27,6 +27,9 @@ class UserApi {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("UrlConfig", urls);
             config.put("KaiPingAd", kaiPing);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("desireTreeGold", DiscoveryApi.SQUARE_GOLD);
+            config.put("ContentConfig", content);
             return enc(config);
         });
         s.on("GET", "/config/updatetime/{}/{}", r -> ok("1"));

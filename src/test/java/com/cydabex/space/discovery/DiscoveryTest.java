@@ -7,6 +7,7 @@ import com.cydabex.space.ui.discovery.DiscoveryActivity;
 import com.cydabex.space.ui.discovery.activiteRecord.ActiveRecordActivity;
 import com.cydabex.space.ui.discovery.desire.DesireActivity;
 import com.cydabex.space.ui.discovery.desire.DesireCreateActivity;
+import com.cydabex.space.ui.discovery.desire.DesireSquareActivity;
 import com.cydabex.space.ui.discovery.wake.WakeActivity;
 import com.cydabex.space.ui.loveRecord.LoveRecordActivity;
 import com.cydabex.space.ui.shake.ShakeActivity;
@@ -112,6 +113,25 @@ public class DiscoveryTest {
         device.tap("deleteText");
         device.waitMs(1000);
         assertEquals(null, device.find("contentText"));
+    }
+
+    @Test
+    public void wishHungOnTheSquareCostsGold() {
+        store.addGold(me, 15, "test");
+        open(DesireSquareActivity.class);
+        device.app().loadNetConfig(null);
+        device.tap("gotoDesireImage");
+        assertTrue(device.top() instanceof DesireCreateActivity);
+        device.type("editText", "一起看极光");
+        device.tap("imageRel");
+        device.tapText("photo1.jpg");
+        device.tapText("确定");
+        device.tap("barRight");
+        device.waitMs(2500);
+        assertEquals(5, me.gold);
+        assertTrue(device.top() instanceof DesireSquareActivity);
+        device.tap("labelImageOne");
+        assertEquals("一起看极光", text("contentText"));
     }
 
     @Test
