@@ -20,6 +20,7 @@ public class DakaCreateActivity_ViewBinding implements Unbinder {
   private DakaCreateActivity target;
 
   private View barBackView;
+  private View barRightView;
   private View submitRelView;
 
   public DakaCreateActivity_ViewBinding(DakaCreateActivity target) {
@@ -45,7 +46,15 @@ public class DakaCreateActivity_ViewBinding implements Unbinder {
     });
     target.barTitle = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'barTitle'", TextView.class);
     target.barRightText = Utils.findRequiredViewAsType(source, R.id.barRightText, "field 'barRightText'", TextView.class);
-    target.barRight = Utils.findRequiredViewAsType(source, R.id.barRight, "field 'barRight'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.barRight, "field 'barRight' and method 'onViewClicked'");
+    target.barRight = Utils.castView(view, R.id.barRight, "field 'barRight'", LinearLayout.class);
+    barRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
     target.hintCountText = Utils.findRequiredViewAsType(source, R.id.hintCountText, "field 'hintCountText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submitRel, "field 'submitRel' and method 'onViewClicked'");
@@ -77,6 +86,8 @@ public class DakaCreateActivity_ViewBinding implements Unbinder {
     // Clearing the listeners stops the views from keeping the old activity reachable.
     barBackView.setOnClickListener(null);
     barBackView = null;
+    barRightView.setOnClickListener(null);
+    barRightView = null;
     submitRelView.setOnClickListener(null);
     submitRelView = null;
   }
