@@ -1,7 +1,7 @@
 package com.cydabex.space.been.tree.mySnapsack;
 
 /**
- * A prop in the user's love-tree bag. selectCount is the count picked in the use dialog, not
+ * A prop in the user's love-tree bag. selectCount is the count picked in the use dialog (1 as it opens), not
  * server data.
  */
 public class MySnapsackData {
@@ -11,7 +11,7 @@ public class MySnapsackData {
     private String effect;
     private String pic;
     private int count;
-    private int selectCount;
+    private int selectCount = 1;
 
     public int getItemid() {
         return itemid;

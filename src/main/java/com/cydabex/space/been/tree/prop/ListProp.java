@@ -1,7 +1,7 @@
 package com.cydabex.space.been.tree.prop;
 
 /**
- * A prop in the love-tree shop. selectCount is the count picked in the buy dialog, not server
+ * A prop in the love-tree shop. selectCount is the count picked in the buy dialog (1 as it opens), not server
  * data.
  */
 public class ListProp {
@@ -12,7 +12,7 @@ public class ListProp {
     private String pic;
     private int gold;
     private int isspecial;
-    private int selectCount;
+    private int selectCount = 1;
 
     public int getId() {
         return id;
