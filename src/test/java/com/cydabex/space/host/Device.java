@@ -119,6 +119,15 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void startFor(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // the user allows what the app asks for
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            shadowOf(app()).grantPermissions(names);
+            out.println("(permission allowed: " + String.join(", ", names) + ")");
+            top().onRequestPermissionsResult(requestCode, names, results);
+            return;
+        }
         if (intent.getComponent() == null) {
             out.println("(intent not handled on this device: " + intent.getAction() + " " + intent.getData() + ")");
             return;
@@ -190,16 +199,28 @@ public class Device {
         }
     }
 
-    /** The window on top: a shown dialog or popup (by window type, then by order), else the top activity. */
+    /** The window on top: a shown dialog or popup of the top activity (by window type, then by order), else the top activity. */
     public View screenRoot() {
         List<View> roots = windowRoots();
         List<WindowManager.LayoutParams> params = windowParams();
         View best = null;
         int bestType = -1;
+        // the top activity's windows: its own, its dialogs, and popups over any of them
+        List<Object> tokens = new ArrayList<>();
+        if (top() != null) {
+            tokens.add(top().getWindow().getAttributes().token);
+            tokens.add(decorOfTop().getWindowToken());
+        }
         for (int i = 0; i < roots.size(); i++) {
             View v = roots.get(i);
             int type = i < params.size() ? params.get(i).type : 0;
-            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE
+            // a popup (sub-window) lies in its activity's layer: a dialog shown after it covers it
+            type = type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? WindowManager.LayoutParams.TYPE_APPLICATION : type;
+            boolean mine = i < params.size() && tokens.contains(params.get(i).token);
+            if (mine) {
+                tokens.add(v.getWindowToken());
+            }
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && (mine || type > WindowManager.LayoutParams.TYPE_APPLICATION)
                     && type >= bestType && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION || v == decorOfTop())) {
                 best = v;
                 bestType = type;
