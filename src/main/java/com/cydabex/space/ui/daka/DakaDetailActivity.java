@@ -183,6 +183,7 @@ public class DakaDetailActivity extends BaseActivity {
                 image.getLayoutParams().height = wid;
                 GlideImageLoad.loadImageRadiusAndOverride(StringUtils.getURLDecoder(dakaDetailData.getPic()), image, 10, wid, wid);
                 nameText.setText(dakaDetailData.getName());
+                nameStr = dakaDetailData.getName();
                 hintText.setText(dakaDetailData.getBeforeDesc());
                 joinDayText.setText("" + dakaDetailData.getAddDays());
                 continueDayText.setText("" + dakaDetailData.getContinuityDays());
@@ -372,8 +373,8 @@ public class DakaDetailActivity extends BaseActivity {
     }
 
     /**
-     * Clocks in on a partner's task. On success the partner is also messaged, using the name from
-     * "key3" and not the name fetched by loadNet.
+     * Clocks in on a partner's task. On success the partner is also messaged with the task's name
+     * ("key3", or the name loadNet fetched).
      */
     public void loadNetDakaTaskClockIn(final String taskId) {
         mSVProgressHUD.showWithStatus("");
@@ -449,7 +450,6 @@ public class DakaDetailActivity extends BaseActivity {
 
     //给另一半发送打卡提醒消息
     public void imSendHint(String nameStr){
-        // A null name is concatenated as the text "null".
         String content = "您的另一半邀请您一起打卡~["+nameStr+"]";
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
         // Sent as a P2P text message to the partner id from SharedPreUtil.
