@@ -3,8 +3,10 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -44,6 +46,26 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+    /** Who follows whom: a follower's id to the ids they follow, in the order followed. */
+    public final Map<Integer, Set<Integer>> follows = new HashMap<>();
+
+    public boolean follows(int follower, int followed) {
+        Set<Integer> f = follows.get(follower);
+        return f != null && f.contains(followed);
+    }
+
+    public void setFollow(int follower, int followed, boolean on) {
+        Set<Integer> f = follows.get(follower);
+        if (f == null) {
+            f = new LinkedHashSet<>();
+            follows.put(follower, f);
+        }
+        if (on) {
+            f.add(followed);
+        } else {
+            f.remove(followed);
+        }
+    }
 
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {

@@ -34,6 +34,8 @@ public class StubServer {
         public String method;
         public String[] parts;
         public final Map<String, String> params = new HashMap<>();
+        /** Request headers by lower-case name (the app sends its user id as "userid"). */
+        public final Map<String, String> headers = new HashMap<>();
         public byte[] body = new byte[0];
         public String contentType = "";
 
@@ -134,6 +136,9 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         parseForm(rawQuery, req.params);
         req.body = readAll(ex.getRequestBody());
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            req.headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
+        }
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         req.contentType = ct == null ? "" : ct;
         if (req.contentType.startsWith("application/x-www-form-urlencoded")) {

@@ -417,12 +417,32 @@ public class AppContext extends Application {
         URLManager.getInstance().loadNetExploreAttention(1, getToken(), id, callBack);
     }
 
+    /**
+     * Likes (1) or unlikes (0) a comment or reply: the state path's fourth part is the kind (0 like,
+     * 1 god comment, as TopicDetailActivity sets it) and the fifth the state.
+     */
     public void loadNetEvaSetZan(int isUp, String commentId, String topicId) {
-        URLManager.getInstance().loadNetTopicEvaZanAndAmazing(getToken(), topicId, commentId, isUp, 0, emptyBack);
+        URLManager.getInstance().loadNetTopicEvaZanAndAmazing(getToken(), topicId, commentId, 0, isUp, emptyBack);
     }
 
-    public void loadNetTopicEvaDelete(String commentId) {
-        URLManager.getInstance().loadNetTopicEvaDelete(getToken(), "0", commentId, emptyBack);
+    /**
+     * Deletes a post (its callers pass the post's id: the detail page's and the admin menu's
+     * delete); on success event 380 reloads the topic lists and closes the post's detail page.
+     */
+    public void loadNetTopicEvaDelete(String topicId) {
+        URLManager.getInstance().loadNetTopicDelete(getToken(), topicId, new ModelBackInter() {
+            @Override
+            public void success(String result) {
+                StatusMain main = fromJson(result, StatusMain.class);
+                if (main != null && main.getCode() == 0) {
+                    EventBus.getDefault().post(new MessageEvent(380));
+                }
+            }
+
+            @Override
+            public void error(String error) {
+            }
+        });
     }
 
     public void loadNetSetLimitWords(String userId, int hours) {
