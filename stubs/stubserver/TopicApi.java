@@ -19,6 +19,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,6 +27,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
@@ -988,12 +991,19 @@ class TopicApi {
             ImageIO.write(img, "png", p);
             preview = s.baseUrl() + "/files/" + p.getName();
         } else {
+            String format = "";
+            try (ImageInputStream in = ImageIO.createImageInputStream(f)) {
+                Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
+                if (readers.hasNext()) {
+                    format = "." + readers.next().getFormatName().toLowerCase().replace("jpeg", "jpg");
+                }
+            }
             BufferedImage img = ImageIO.read(f);
             w = img == null ? 0 : img.getWidth();
             h = img == null ? 0 : img.getHeight();
             String name = f.getName();
             int dot = name.lastIndexOf('.');
-            String sized = (dot < 0 ? name : name.substring(0, dot)) + "_" + w + "x" + h + (dot < 0 ? "" : name.substring(dot));
+            String sized = (dot < 0 ? name : name.substring(0, dot)) + "_" + w + "x" + h + (dot < 0 ? format : name.substring(dot));
             File to = new File(s.files, sized);
             if (f.renameTo(to)) {
                 url = s.baseUrl() + "/files/" + sized;

@@ -989,7 +989,6 @@ public class TopicDetailActivity extends BaseActivity {
         nameText.setText(data.getNickname());
         bottomEvaText.setText(data.getCommentcount() + "");
         bottomZanText.setText(data.getGoodcount() + "");
-        bottomCollectText.setText(data.getGoodcount() + "");
         timeText.setText(data.getTime());
         bottomReplyText.setText("回复: " + replyName);
         commentCountText.setText(data.getCommentcount() + "");
@@ -1012,6 +1011,7 @@ public class TopicDetailActivity extends BaseActivity {
 
         //收藏按钮
         collectViewChange(data.getIscollect());
+        bottomCollectText.setText(data.getCollectcount() + "");
 
         //---------------------内容---------------------
         if (data.getMedia() != null && data.getMedia().size() != 0) {
@@ -3440,8 +3440,7 @@ public class TopicDetailActivity extends BaseActivity {
         messageEvent.setFlag(topicId);
         EventBus.getDefault().post(messageEvent);
 
-        // The followed user is whatever replyUserId holds at the moment of the tap.
-        appContext.loadNetTopicAttention(replyUserId, isAttention);
+        appContext.loadNetTopicAttention(topicMainUserId, isAttention);
     }
 
     //---------------------关注切换---------------------
