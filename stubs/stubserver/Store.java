@@ -22,6 +22,8 @@ public class Store {
         public int gold;
         /** 1 while a paid VIP; billing answers unpaid, so only a test can set it. */
         public int vip;
+        /** A single user's chat background (a love home has one for the couple). */
+        public String chatBackground = "";
     }
 
     public static class GoldChange {
@@ -36,6 +38,23 @@ public class Store {
         public int user1;
         public int user2;
         public String lovetime = "";
+        public String chatBackground = "";
+    }
+
+    /** from follows to (chat lists, fans, topics, explore). */
+    public static class Follow {
+        public int from;
+        public int to;
+        public String time;
+    }
+
+    /** A gift given in chat (gift lists and rankings). */
+    public static class GiftGiven {
+        public int from;
+        public int to;
+        public int itemid;
+        public int gold;
+        public String time;
     }
 
     public int nextId = 17300001;
@@ -44,6 +63,30 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+    /** Oldest first. */
+    public final List<Follow> follows = new ArrayList<>();
+    public final List<GiftGiven> giftsGiven = new ArrayList<>();
+
+    public boolean isFollowing(int from, int to) {
+        for (Follow f : follows) {
+            if (f.from == from && f.to == to) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts or ends a follow; following twice keeps one. */
+    public void setFollow(int from, int to, boolean on) {
+        follows.removeIf(f -> f.from == from && f.to == to);
+        if (on && from != to) {
+            Follow f = new Follow();
+            f.from = from;
+            f.to = to;
+            f.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            follows.add(f);
+        }
+    }
 
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {

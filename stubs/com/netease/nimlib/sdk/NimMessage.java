@@ -1,4 +1,4 @@
-/* Stand-in for the NetEase IM (NIM) SDK (the one served version lacks a called member and needs native code): a message as kept in the in-process store. */
+/* Stand-in for the NetEase IM (NIM) SDK (the one served version lacks a called member and needs native code): a message as kept in the device's store (NimStore). */
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -39,13 +39,14 @@ public class NimMessage implements IMMessage {
         this.time = time;
     }
 
-    /** The copy the other side receives: filed under the sender's account, incoming and unread. */
-    NimMessage received() {
-        NimMessage copy = new NimMessage(uuid, fromAccount, sessionType, msgType, content, attachment, time);
-        copy.fromAccount = fromAccount;
-        copy.direct = MsgDirectionEnum.In;
-        copy.status = MsgStatusEnum.unread;
-        return copy;
+    /** A message as the relay hands it over: sent by fromAccount, filed in the conversation sessionId. */
+    static NimMessage fromRelay(String uuid, String sessionId, String fromAccount, MsgDirectionEnum direct, MsgTypeEnum msgType,
+                                String content, MsgAttachment attachment, long time) {
+        NimMessage message = new NimMessage(uuid, sessionId, SessionTypeEnum.P2P, msgType, content, attachment, time);
+        message.fromAccount = fromAccount;
+        message.direct = direct;
+        message.status = direct == MsgDirectionEnum.In ? MsgStatusEnum.unread : MsgStatusEnum.success;
+        return message;
     }
 
     void setFromAccount(String fromAccount) {

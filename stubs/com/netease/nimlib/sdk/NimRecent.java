@@ -32,6 +32,10 @@ final class NimRecent implements RecentContact {
         unreadCount = 0;
     }
 
+    void limitUnread(int most) {
+        unreadCount = Math.min(unreadCount, most);
+    }
+
     @Override
     public String getContactId() {
         return contactId;

@@ -11,6 +11,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class MessageBuilder {
 
@@ -21,7 +24,11 @@ public class MessageBuilder {
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
+        try (InputStream in = new FileInputStream(file)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            // an unreadable file has no size: 0 x 0
+        }
         FileAttachment attachment = new FileAttachment(file.getPath(), displayName, file.length(),
                 Math.max(0, options.outWidth), Math.max(0, options.outHeight), 0);
         return new NimMessage(sessionId, sessionType, MsgTypeEnum.image, null, attachment, System.currentTimeMillis());

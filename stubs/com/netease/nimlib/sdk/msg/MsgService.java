@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -14,6 +15,8 @@ public interface MsgService {
     String MSG_CHATTING_ACCOUNT_ALL = "all";
     /** The user is in no chat screen. */
     String MSG_CHATTING_ACCOUNT_NONE = null;
+
+    void registerCustomAttachmentParser(MsgAttachmentParser parser);
 
     InvocationFuture<Void> sendMessage(IMMessage message, boolean resend);
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.cydabex.space.been.Status.StatusMain;
+import com.cydabex.space.been.chat.ImTokenData;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.mens.uploadData.UploadMensData;
@@ -24,6 +25,7 @@ import com.cydabex.space.model.ModelBackInter;
 import com.cydabex.space.model.ModelImpl;
 import com.cydabex.space.service.AudioServiceImpl;
 import com.cydabex.space.ui.MainActivity;
+import com.cydabex.space.ui.chat.customMsg.CustomBaseData;
 import com.cydabex.space.ui.circle.detail.TopicDetailActivity;
 import com.cydabex.space.ui.login.LoginActivity;
 import com.cydabex.space.ui.otherPersonPage.UserTopicListActivity;
@@ -36,6 +38,14 @@ import com.cydabex.space.volley.StringCallBack;
 import com.cydabex.space.volley.VolleyUtils;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.jude.utils.JUtils;
@@ -80,6 +90,7 @@ public class AppContext extends Application {
         ModelImpl.getInstance(this);
         GlideImageLoad.getInstance().setContext(this);
         DbUtil.getInstance().setContext(this);
+        initIm();
         // The privacy dialog starts the services on the first launch; later launches start them here.
         if (!StringUtils.isEmpty(SharedPreUtil.getInstance().getAppOpenCount())) {
             initBaseService();
@@ -96,6 +107,9 @@ public class AppContext extends Application {
         TOKEN = token == null ? "" : token;
         SharedPreUtil.getInstance().setToken(TOKEN);
         VolleyUtils.getInstance().refreshUserId();
+        if (isLogin()) {
+            loginIm();
+        }
     }
 
     public boolean isLogin() {
@@ -393,6 +407,53 @@ public class AppContext extends Application {
         }
         fields.put(UserInfoFieldEnum.SIGNATURE, "1".equals(SharedPreUtil.getInstance().getVipRecord()) ? "1" : "0");
         NIMClient.getService(UserService.class).updateUserInfo(fields);
+    }
+
+    /*********************************** 云信 ***********************************/
+
+    /**
+     * Starts the IM SDK: custom messages (gift 20, red packet 21 and 22, official 30) are rebuilt
+     * from their json, and messages that arrive are posted as event 83 with the list. In couple
+     * mode, where the chat tab has no list, event 81 shows the tab's dot while the chat is not open.
+     */
+    private void initIm() {
+        NIMClient.init(this, null, null);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new MsgAttachmentParser() {
+            @Override
+            public MsgAttachment parse(String attach) {
+                return CustomBaseData.parse(attach);
+            }
+        });
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(new Observer<List<IMMessage>>() {
+            @Override
+            public void onEvent(List<IMMessage> messages) {
+                EventBus.getDefault().post(new MessageEvent<List<IMMessage>>(83, messages));
+                if (!"0".equals(SharedPreUtil.getInstance().getLoverTag()) && !hasChatActivity) {
+                    EventBus.getDefault().post(new MessageEvent(81));
+                }
+            }
+        }, true);
+    }
+
+    /**
+     * Signs the logged-in user in to IM with the token the server gives them.
+     */
+    public void loginIm() {
+        final String account = getToken();
+        ModelImpl.getInstance().loadNetChatToken(account, new ModelBackInter() {
+            @Override
+            public void success(String result) {
+                ImTokenData data = fromJson(result, ImTokenData.class);
+                if (data == null || data.getCode() != 0 || !account.equals(getToken())) {
+                    return;
+                }
+                NIMClient.getService(AuthService.class).login(new LoginInfo(account, data.getData()));
+            }
+
+            @Override
+            public void error(String error) {
+            }
+        });
     }
 
     /*********************************** 社区 ***********************************/

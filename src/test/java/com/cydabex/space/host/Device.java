@@ -69,9 +69,27 @@ public class Device {
 
     public Device launch() {
         server();
+        galleryPhoto();
         push(Robolectric.buildActivity(StartActivity.class, new Intent(app(), StartActivity.class)));
         settle();
         return this;
+    }
+
+    /** The phone's gallery holds a photo, for the picture pickers. */
+    private static void galleryPhoto() {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        File photo = new File(dir, "IMG_0001.jpg");
+        if (photo.exists()) {
+            return;
+        }
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF88AACC);
+        try (FileOutputStream o = new FileOutputStream(photo)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 80, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity top() {
@@ -108,6 +126,9 @@ public class Device {
                     finishAt(i);
                 }
             }
+            if (top != null && answerPermissions(top)) {
+                changed = true;
+            }
             if (!changed) {
                 break;
             }
@@ -115,10 +136,30 @@ public class Device {
         printToasts();
     }
 
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** The user allows what the app asks for in the system's permission dialog. */
+    private boolean answerPermissions(Activity top) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        out.println("(permission allowed: " + String.join(", ", request.requestedPermissions) + ")");
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
     private final List<Integer> requestCodes = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private void startFor(Intent intent, int requestCode) {
+        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // the system's permission dialog: answered by answerPermissions
+            return;
+        }
         if (intent.getComponent() == null) {
             out.println("(intent not handled on this device: " + intent.getAction() + " " + intent.getData() + ")");
             return;
@@ -199,13 +240,22 @@ public class Device {
         for (int i = 0; i < roots.size(); i++) {
             View v = roots.get(i);
             int type = i < params.size() ? params.get(i).type : 0;
-            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE
-                    && type >= bestType && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION || v == decorOfTop())) {
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && type >= bestType
+                    && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION && ownedByTop(v) || v == decorOfTop())) {
                 best = v;
                 bestType = type;
             }
         }
         return best != null ? best : decorOfTop();
+    }
+
+    /** A dialog or popup of an activity below the top one is hidden behind it. */
+    private boolean ownedByTop(View root) {
+        android.content.Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == top();
     }
 
     private View decorOfTop() {
@@ -344,6 +394,14 @@ public class Device {
             return false;
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                // a row of a list: the list hears the click of that row
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int n = list.getPositionForView(v);
+                list.performItemClick(v, n, list.getItemIdAtPosition(n));
+                settle();
+                return true;
+            }
             v = (View) v.getParent();
         }
         click(v);
@@ -351,8 +409,31 @@ public class Device {
     }
 
     private void click(View v) {
+        if (!v.isEnabled()) {
+            out.println("(view is disabled)");
+            return;
+        }
         v.performClick();
         settle();
+    }
+
+    /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
+    public boolean hold(String idName, long ms) {
+        View v = find(idName);
+        if (v == null) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent press = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+        v.dispatchTouchEvent(press);
+        settle();
+        waitMs(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent lift = android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
+        v.dispatchTouchEvent(lift);
+        settle();
+        return true;
     }
 
     public boolean type(String idName, String text) {
@@ -467,6 +548,9 @@ public class Device {
                 return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "hold":
+                hold(p[1], p.length > 2 ? Long.parseLong(p[2]) : 1000);
                 return true;
             case "back":
                 back();

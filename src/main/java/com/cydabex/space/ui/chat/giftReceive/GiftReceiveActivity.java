@@ -168,7 +168,7 @@ public class GiftReceiveActivity extends BaseActivity {
             int totalPrice = 0;
             for (GiftReceiveData data : datas) {
                 if (data.getIsgived() == 1) {
-                    totalPrice += data.getCount() + data.getGold();
+                    totalPrice += data.getCount() * data.getGold();
                 }
             }
             totalPriceText.setText("价值: " + totalPrice + "金币");
