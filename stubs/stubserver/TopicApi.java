@@ -653,8 +653,8 @@ class TopicApi {
                 }
             }
             int fans = 0;
-            for (Map.Entry<Integer, Set<Integer>> e : st.follows.entrySet()) {
-                if (e.getValue().contains(u.userid)) {
+            for (Store.Follow f : st.follows) {
+                if (f.to == u.userid) {
                     fans++;
                 }
             }
@@ -821,10 +821,10 @@ class TopicApi {
 
     /** 0 not following, 1 following, 2 following each other. */
     private static int followState(Store st, int viewer, int other) {
-        if (!st.follows(viewer, other)) {
+        if (!st.isFollowing(viewer, other)) {
             return 0;
         }
-        return st.follows(other, viewer) ? 2 : 1;
+        return st.isFollowing(other, viewer) ? 2 : 1;
     }
 
     private static String text(Post p) {
@@ -957,7 +957,7 @@ class TopicApi {
         m.put("nickname", u.nickname);
         m.put("sex", num(u.sex));
         m.put("count_desc", "发帖" + postsIn(c, t, u.userid) + "篇");
-        m.put("isfollow", st.follows(viewer, u.userid) ? 1 : 0);
+        m.put("isfollow", st.isFollowing(viewer, u.userid) ? 1 : 0);
         return m;
     }
 

@@ -281,6 +281,8 @@ public class Device {
         return best != null ? best : decorOfTop();
     }
 
+    /** A dialog or popup of an activity below the top one is hidden behind it. */
+
     private View decorOfTop() {
         return top() == null ? null : top().getWindow().getDecorView();
     }
@@ -431,8 +433,31 @@ public class Device {
     }
 
     private void click(View v) {
+        if (!v.isEnabled()) {
+            out.println("(view is disabled)");
+            return;
+        }
         v.performClick();
         settle();
+    }
+
+    /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
+    public boolean hold(String idName, long ms) {
+        View v = find(idName);
+        if (v == null) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent press = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+        v.dispatchTouchEvent(press);
+        settle();
+        waitMs(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent lift = android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
+        v.dispatchTouchEvent(lift);
+        settle();
+        return true;
     }
 
     public boolean type(String idName, String text) {
