@@ -3,8 +3,12 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.ToIntFunction;
 
 public class Store {
 
@@ -36,6 +40,17 @@ public class Store {
         public int user1;
         public int user2;
         public String lovetime = "";
+        /** The couple's intimacy, shown on the home. */
+        public int intimacy;
+    }
+
+    /** A gift given in chat (gift lists and rankings). */
+    public static class GiftGiven {
+        public int from;
+        public int to;
+        public int itemid;
+        public int gold;
+        public String time;
     }
 
     public int nextId = 17300001;
@@ -44,6 +59,39 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+    /** The config's ContentConfig: each area puts in the keys its screens read. */
+    public final Map<String, Object> contentConfig = new LinkedHashMap<>();
+    /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
+     * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
+    public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
+
+    public int count(String what, User u) {
+        ToIntFunction<User> c = counters.get(what);
+        return c == null || u == null ? 0 : c.applyAsInt(u);
+    }
+
+    public final List<GiftGiven> giftsGiven = new ArrayList<>();
+
+    /** Who follows whom: a follower's id to the ids they follow, in the order followed. */
+    public final Map<Integer, Set<Integer>> follows = new HashMap<>();
+
+    public boolean follows(int follower, int followed) {
+        Set<Integer> f = follows.get(follower);
+        return f != null && f.contains(followed);
+    }
+
+    public void setFollow(int follower, int followed, boolean on) {
+        Set<Integer> f = follows.get(follower);
+        if (f == null) {
+            f = new LinkedHashSet<>();
+            follows.put(follower, f);
+        }
+        if (on) {
+            f.add(followed);
+        } else {
+            f.remove(followed);
+        }
+    }
 
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {
