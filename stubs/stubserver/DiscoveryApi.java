@@ -67,6 +67,7 @@ class DiscoveryApi {
         final Store st = s.store;
         final State state = new State();
         final Random random = new Random();
+        st.contentConfig.put("desireTreeGold", SQUARE_GOLD);
 
         /*********************************** 愿望 ***********************************/
         s.on("GET", "/lovers/desire/{}/{}/{}/{}/{}/{}", r -> {

@@ -3,8 +3,10 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 
 public class Store {
 
@@ -39,6 +41,8 @@ public class Store {
         public int user2;
         public String lovetime = "";
         public String chatBackground = "";
+        /** The couple's intimacy, shown on the home. */
+        public int intimacy;
     }
 
     /** from follows to (chat lists, fans, topics, explore). */
@@ -63,6 +67,16 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+    /** The config's ContentConfig: each area puts in the keys its screens read. */
+    public final Map<String, Object> contentConfig = new LinkedHashMap<>();
+    /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
+     * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
+    public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
+
+    public int count(String what, User u) {
+        ToIntFunction<User> c = counters.get(what);
+        return c == null || u == null ? 0 : c.applyAsInt(u);
+    }
     /** Oldest first. */
     public final List<Follow> follows = new ArrayList<>();
     public final List<GiftGiven> giftsGiven = new ArrayList<>();
