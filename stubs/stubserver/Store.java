@@ -20,6 +20,8 @@ public class Store {
         public int issingle;
         public boolean complete;
         public int gold;
+        /** Free lucky draws: the seven-day sign gives them, the lucky draw spends them. */
+        public int freeDraws;
         /** 1 while a paid VIP; billing answers unpaid, so only a test can set it. */
         public int vip;
     }
@@ -38,12 +40,43 @@ public class Store {
         public String lovetime = "";
     }
 
+    /** A request a user made that the server answered with code 0. */
+    public static class Action {
+        public String userid;
+        public String day;
+        public String method;
+        public String path;
+    }
+
     public int nextId = 17300001;
     public final Map<String, String> codes = new HashMap<>();
     public final List<User> users = new ArrayList<>();
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+
+    /** Every request answered with code 0, for rules that count what users did in other areas (tasks). */
+    public final List<Action> actions = new ArrayList<>();
+
+    public void record(String userid, String method, String path) {
+        Action a = new Action();
+        a.userid = userid;
+        a.day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        a.method = method;
+        a.path = path;
+        actions.add(a);
+    }
+
+    /** Whether the user made a request of that method to a path starting so, on the day (yyyy-MM-dd). */
+    public boolean did(int userid, String day, String method, String pathStart) {
+        for (Action a : actions) {
+            if (a.userid.equals(String.valueOf(userid)) && a.day.equals(day) && a.method.equals(method)
+                    && a.path.startsWith(pathStart)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {

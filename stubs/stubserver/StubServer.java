@@ -34,6 +34,8 @@ public class StubServer {
         public String method;
         public String[] parts;
         public final Map<String, String> params = new HashMap<>();
+        /** Request headers, names in lower case. */
+        public final Map<String, String> headers = new HashMap<>();
         public byte[] body = new byte[0];
         public String contentType = "";
 
@@ -43,6 +45,11 @@ public class StubServer {
 
         public String param(String key) {
             String v = params.get(key);
+            return v == null ? "" : v;
+        }
+
+        public String header(String name) {
+            String v = headers.get(name);
             return v == null ? "" : v;
         }
 
@@ -134,6 +141,9 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         parseForm(rawQuery, req.params);
         req.body = readAll(ex.getRequestBody());
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+        }
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         req.contentType = ct == null ? "" : ct;
         if (req.contentType.startsWith("application/x-www-form-urlencoded")) {
@@ -173,6 +183,9 @@ public class StubServer {
                     try {
                         synchronized (store) {
                             reply = r.handler.handle(req);
+                            if (reply != null && reply.startsWith("{\"code\":0")) {
+                                store.record(req.header("userid"), req.method, path);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

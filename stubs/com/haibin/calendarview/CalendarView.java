@@ -7,19 +7,25 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A month grid: a week bar, then one cell per day in 7 columns. Each day is drawn with the marks
- * of the Calendar the app gave for it in setSchemeDate. Tapping a day selects it; moving to
- * another month selects its first day (today in the current month). Every selection is reported
- * to the OnCalendarSelectListener, and so is the selected day when the listener is set.
+ * A month grid: a week bar, then one cell per day in 7 columns. Each day is a TextView showing
+ * its number over the marks of the Calendar the app gave for it in setSchemeDate. Tapping a day
+ * selects it; a horizontal swipe moves to the next or previous month, which selects its first day
+ * (today in the current month). Every selection is reported to the OnCalendarSelectListener, and
+ * so is the selected day when the listener is set.
  */
-public class CalendarView extends View {
+public class CalendarView extends ViewGroup {
 
     private static final int SIGN_COLOR = 0xFFFF4567;
     private static final int TEXT_COLOR = 0xFF333333;
@@ -37,6 +43,10 @@ public class CalendarView extends View {
     private Calendar mSelectedCalendar;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final TextView[] dayViews = new TextView[31];
+    private final int touchSlop;
+    private float downX;
+    private float downY;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -44,10 +54,28 @@ public class CalendarView extends View {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
         paint.setTextAlign(Paint.Align.CENTER);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        for (int i = 0; i < dayViews.length; i++) {
+            final int day = i + 1;
+            TextView text = new TextView(context);
+            text.setGravity(Gravity.CENTER);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            text.setText(String.valueOf(day));
+            text.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(showYear, showMonth, day, true);
+                }
+            });
+            dayViews[i] = text;
+            addView(text);
+        }
         mSelectedCalendar = calendarOf(getCurYear(), getCurMonth(), today().get(java.util.Calendar.DAY_OF_MONTH));
         showYear = mSelectedCalendar.getYear();
         showMonth = mSelectedCalendar.getMonth();
+        refreshDays();
     }
 
     public interface OnCalendarSelectListener {
@@ -79,12 +107,12 @@ public class CalendarView extends View {
         if (scheme != null) {
             mSelectedCalendar = scheme;
         }
-        invalidate();
+        refreshDays();
     }
 
     public void setWeekStarWithSun() {
         weekStartWithSun = true;
-        invalidate();
+        refreshDays();
     }
 
     public void setWeeColor(int weekBackground, int weekTextColor) {
@@ -137,7 +165,7 @@ public class CalendarView extends View {
         showYear = year;
         showMonth = month;
         mSelectedCalendar = calendarOf(year, month, day);
-        invalidate();
+        refreshDays();
         if (mCalendarSelectListener != null) {
             mCalendarSelectListener.onCalendarSelect(mSelectedCalendar, isClick);
         }
@@ -185,13 +213,58 @@ public class CalendarView extends View {
         return first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
     }
 
+    /**
+     * Shows the days of the shown month and colours their numbers from their marks.
+     */
+    private void refreshDays() {
+        int days = daysInShownMonth();
+        for (int i = 0; i < dayViews.length; i++) {
+            TextView text = dayViews[i];
+            text.setVisibility(i < days ? VISIBLE : GONE);
+            Calendar calendar = calendarOf(showYear, showMonth, i + 1);
+            int textColor = TEXT_COLOR;
+            if (calendar.issign == 1 || calendar.issign == 2) {
+                textColor = Color.WHITE;
+            }
+            if (calendar.schemeColor != 0) {
+                textColor = calendar.forecast && calendar.bgColorMens != 0 ? calendar.bgColorMens : calendar.schemeColor;
+            }
+            text.setTextColor(textColor);
+            text.setTypeface(calendar.isCurrentDay() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        }
+        requestLayout();
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         int height = resolveSize(weekBarHeight() + 6 * dp(52), heightMeasureSpec);
         setMeasuredDimension(width, height);
+        int cellWidth = width / 7;
+        int cellHeight = (height - weekBarHeight()) / 6;
+        for (TextView text : dayViews) {
+            text.measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
+        }
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int cellWidth = getWidth() / 7;
+        int cellHeight = (getHeight() - weekBarHeight()) / 6;
+        int offset = firstDayOffset();
+        for (int i = 0; i < dayViews.length; i++) {
+            int index = offset + i;
+            int left = cellWidth * (index % 7);
+            int top = weekBarHeight() + cellHeight * (index / 7);
+            dayViews[i].layout(left, top, left + cellWidth, top + cellHeight);
+        }
+    }
+
+    /**
+     * The week bar and each day's marks, under the day numbers.
+     */
     @Override
     protected void onDraw(Canvas canvas) {
         float cellWidth = getWidth() / 7f;
@@ -203,7 +276,6 @@ public class CalendarView extends View {
         canvas.drawRect(0, 0, getWidth(), weekBar, paint);
         paint.setColor(weekTextColor);
         paint.setTextSize(dp(13));
-        paint.setTypeface(Typeface.DEFAULT);
         String[] week = weekStartWithSun ? WEEK_SUN : WEEK_MON;
         for (int i = 0; i < 7; i++) {
             canvas.drawText(week[i], cellWidth * (i + 0.5f), weekBar / 2f + dp(5), paint);
@@ -216,16 +288,13 @@ public class CalendarView extends View {
             int index = offset + day - 1;
             float cx = cellWidth * (index % 7 + 0.5f);
             float cy = weekBar + cellHeight * (index / 7 + 0.5f);
-            Calendar calendar = calendarOf(showYear, showMonth, day);
-            drawDay(canvas, calendar, cx, cy, radius);
+            drawMarks(canvas, calendarOf(showYear, showMonth, day), cx, cy, radius);
         }
     }
 
-    private void drawDay(Canvas canvas, Calendar calendar, float cx, float cy, float radius) {
-        int textColor = TEXT_COLOR;
-
+    private void drawMarks(Canvas canvas, Calendar calendar, float cx, float cy, float radius) {
         paint.setStyle(Paint.Style.FILL);
-        if (calendar.forecast && calendar.forecastBgColor != 0) {
+        if (calendar.forecast && calendar.forecastBgColor != 0 && calendar.bgColorMens != 0) {
             paint.setColor(calendar.forecastBgColor);
             canvas.drawCircle(cx, cy, radius, paint);
         } else if (calendar.bgColorMens != 0) {
@@ -235,7 +304,6 @@ public class CalendarView extends View {
         if (calendar.issign == 1 || calendar.issign == 2) {
             paint.setColor(SIGN_COLOR);
             canvas.drawCircle(cx, cy, radius, paint);
-            textColor = Color.WHITE;
         }
 
         paint.setStyle(Paint.Style.STROKE);
@@ -253,16 +321,8 @@ public class CalendarView extends View {
             canvas.drawCircle(cx, cy, radius - dp(2), paint);
         }
 
-        if (calendar.schemeColor != 0) {
-            textColor = calendar.forecast && calendar.bgColorMens != 0 ? calendar.bgColorMens : calendar.schemeColor;
-        }
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(textColor);
-        paint.setTextSize(dp(15));
-        paint.setTypeface(calendar.isCurrentDay() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + dp(3), paint);
-
-        paint.setTypeface(Typeface.DEFAULT);
+        paint.setColor(calendar.schemeColor != 0 ? calendar.schemeColor : TEXT_COLOR);
         if (calendar.bottomText != null && calendar.bottomText.length() > 0) {
             paint.setTextSize(dp(9));
             canvas.drawText(calendar.bottomText, cx, cy + radius - dp(3), paint);
@@ -276,25 +336,41 @@ public class CalendarView extends View {
         }
     }
 
+    /**
+     * Takes a horizontal swipe away from the day under the finger.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(event.getX() - downX);
+                return dx > touchSlop && dx > Math.abs(event.getY() - downY);
+        }
+        return false;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
-                int weekBar = weekBarHeight();
-                if (event.getY() < weekBar || getWidth() == 0) {
-                    return true;
-                }
-                int column = (int) (event.getX() / (getWidth() / 7f));
-                int row = (int) ((event.getY() - weekBar) / ((getHeight() - weekBar) / 6f));
-                int day = row * 7 + Math.min(column, 6) - firstDayOffset() + 1;
-                if (day >= 1 && day <= daysInShownMonth()) {
-                    performClick();
-                    select(showYear, showMonth, day, true);
+                float dx = event.getX() - downX;
+                if (Math.abs(dx) > getWidth() / 5f && Math.abs(dx) > Math.abs(event.getY() - downY)) {
+                    if (dx < 0) {
+                        scrollToNext();
+                    } else {
+                        scrollToPre();
+                    }
                 }
                 return true;
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 }

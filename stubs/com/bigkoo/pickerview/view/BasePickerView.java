@@ -4,11 +4,14 @@ package com.bigkoo.pickerview.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -125,6 +128,7 @@ public abstract class BasePickerView {
         wheel.setValue(value);
         wheel.setWrapSelectorWheel(mPickerOptions.cyclic);
         wheel.setVisibility(shown ? View.VISIBLE : View.GONE);
+        followTyping(wheel);
         wheelRow.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (shown && label != null) {
             TextView labelText = new TextView(context);
@@ -133,6 +137,39 @@ public abstract class BasePickerView {
             wheelRow.addView(labelText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return wheel;
+    }
+
+    /**
+     * Text typed into the wheel's field turns it to that value (one of the shown values, or a
+     * number in range), as scrolling to it would.
+     */
+    private static void followTyping(final NumberPicker wheel) {
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            if (wheel.getChildAt(i) instanceof EditText) {
+                ((EditText) wheel.getChildAt(i)).addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        String typed = s.toString().trim();
+                        String[] shown = wheel.getDisplayedValues();
+                        for (int v = wheel.getMinValue(); v <= wheel.getMaxValue(); v++) {
+                            String text = shown == null ? String.valueOf(v) : shown[v - wheel.getMinValue()];
+                            if (text.equals(typed) && v != wheel.getValue()) {
+                                wheel.setValue(v);
+                                return;
+                            }
+                        }
+                    }
+                });
+            }
+        }
     }
 
     private static int dp(Context context, int dp) {

@@ -43,6 +43,7 @@ import com.jude.utils.JUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -353,6 +354,11 @@ public class AppContext extends Application {
             data.setMid(DeviceManager.getInstance().getMID());
             data.setLastYueJingKEY(map.get("mensTime").toString());
             data.setLastYueJingEndKEY(String.valueOf(map.get("mensEndTime")));
+            // The download side takes the cycle as next start - start, so the next start goes too.
+            Calendar next = Calendar.getInstance();
+            next.setTime(StringUtils.toDate2(map.get("mensTime").toString()));
+            next.add(Calendar.DATE, (Integer) map.get("mensCircle"));
+            data.setNextYueJingKEY(StringUtils.getYyyyMmDdFromDate(next.getTime()));
             data.setYueJingComeDaysKEY((Integer) map.get("mensDays"));
             list.add(data);
         }
