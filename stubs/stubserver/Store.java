@@ -3,8 +3,10 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 
 public class Store {
 
@@ -20,8 +22,12 @@ public class Store {
         public int issingle;
         public boolean complete;
         public int gold;
+        /** Free lucky draws: the seven-day sign gives them, the lucky draw spends them. */
+        public int freeDraws;
         /** 1 while a paid VIP; billing answers unpaid, so only a test can set it. */
         public int vip;
+        /** A single user's chat background (a love home has one for the couple). */
+        public String chatBackground = "";
     }
 
     public static class GoldChange {
@@ -36,6 +42,33 @@ public class Store {
         public int user1;
         public int user2;
         public String lovetime = "";
+        public String chatBackground = "";
+        /** The couple's intimacy, shown on the home. */
+        public int intimacy;
+    }
+
+    /** from follows to (chat lists, fans, topics, explore). */
+    public static class Follow {
+        public int from;
+        public int to;
+        public String time;
+    }
+
+    /** A gift given in chat (gift lists and rankings). */
+    public static class GiftGiven {
+        public int from;
+        public int to;
+        public int itemid;
+        public int gold;
+        public String time;
+    }
+
+    /** A request a user made that the server answered with code 0. */
+    public static class Action {
+        public String userid;
+        public String day;
+        public String method;
+        public String path;
     }
 
     public int nextId = 17300001;
@@ -44,6 +77,73 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+    /** The config's ContentConfig: each area puts in the keys its screens read. */
+    public final Map<String, Object> contentConfig = new LinkedHashMap<>();
+    /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
+     * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
+    public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
+
+    public int count(String what, User u) {
+        ToIntFunction<User> c = counters.get(what);
+        return c == null || u == null ? 0 : c.applyAsInt(u);
+    }
+    /** Oldest first. */
+    public final List<Follow> follows = new ArrayList<>();
+    public final List<GiftGiven> giftsGiven = new ArrayList<>();
+
+    /** Where a user's app said it was (/user/loginaddress), and whether it may use the location. */
+    public static class Place {
+        public int userid;
+        public String street;
+        public int isopen;
+        public String time;
+    }
+
+    public final List<Place> places = new ArrayList<>();
+
+    public boolean isFollowing(int from, int to) {
+        for (Follow f : follows) {
+            if (f.from == from && f.to == to) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts or ends a follow; following twice keeps one. */
+    public void setFollow(int from, int to, boolean on) {
+        follows.removeIf(f -> f.from == from && f.to == to);
+        if (on && from != to) {
+            Follow f = new Follow();
+            f.from = from;
+            f.to = to;
+            f.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            follows.add(f);
+        }
+    }
+
+    /** Every request answered with code 0, for rules that count what users did in other areas (tasks). */
+    public final List<Action> actions = new ArrayList<>();
+
+    public void record(String userid, String method, String path) {
+        Action a = new Action();
+        a.userid = userid;
+        a.day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        a.method = method;
+        a.path = path;
+        actions.add(a);
+    }
+
+    /** Whether the user made a request of that method to a path starting so, on the day (yyyy-MM-dd). */
+    public boolean did(int userid, String day, String method, String pathStart) {
+        for (Action a : actions) {
+            if (a.userid.equals(String.valueOf(userid)) && a.day.equals(day) && a.method.equals(method)
+                    && a.path.startsWith(pathStart)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {

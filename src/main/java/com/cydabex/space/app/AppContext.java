@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.cydabex.space.been.Status.StatusMain;
+import com.cydabex.space.been.chat.ImTokenData;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.mens.uploadData.UploadMensData;
@@ -24,6 +25,7 @@ import com.cydabex.space.model.ModelBackInter;
 import com.cydabex.space.model.ModelImpl;
 import com.cydabex.space.service.AudioServiceImpl;
 import com.cydabex.space.ui.MainActivity;
+import com.cydabex.space.ui.chat.customMsg.CustomBaseData;
 import com.cydabex.space.ui.circle.detail.TopicDetailActivity;
 import com.cydabex.space.ui.login.LoginActivity;
 import com.cydabex.space.ui.otherPersonPage.UserTopicListActivity;
@@ -36,6 +38,14 @@ import com.cydabex.space.volley.StringCallBack;
 import com.cydabex.space.volley.VolleyUtils;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.jude.utils.JUtils;
@@ -43,6 +53,7 @@ import com.jude.utils.JUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +91,7 @@ public class AppContext extends Application {
         ModelImpl.getInstance(this);
         GlideImageLoad.getInstance().setContext(this);
         DbUtil.getInstance().setContext(this);
+        initIm();
         // The privacy dialog starts the services on the first launch; later launches start them here.
         if (!StringUtils.isEmpty(SharedPreUtil.getInstance().getAppOpenCount())) {
             initBaseService();
@@ -96,6 +108,9 @@ public class AppContext extends Application {
         TOKEN = token == null ? "" : token;
         SharedPreUtil.getInstance().setToken(TOKEN);
         VolleyUtils.getInstance().refreshUserId();
+        if (isLogin()) {
+            loginIm();
+        }
     }
 
     public boolean isLogin() {
@@ -161,10 +176,6 @@ public class AppContext extends Application {
      * single: 1 opens the single-mode main screen, 0 the couple one. The login screens close.
      */
     public void goToMain(Activity activity, int single) {
-        SharedPreUtil.getInstance().setMainTabMode(single + "");
-        if (single == 1) {
-            SharedPreUtil.getInstance().setLoverTag("0");
-        }
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("key0", single + "");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -353,6 +364,11 @@ public class AppContext extends Application {
             data.setMid(DeviceManager.getInstance().getMID());
             data.setLastYueJingKEY(map.get("mensTime").toString());
             data.setLastYueJingEndKEY(String.valueOf(map.get("mensEndTime")));
+            // The download side takes the cycle as next start - start, so the next start goes too.
+            Calendar next = Calendar.getInstance();
+            next.setTime(StringUtils.toDate2(map.get("mensTime").toString()));
+            next.add(Calendar.DATE, (Integer) map.get("mensCircle"));
+            data.setNextYueJingKEY(StringUtils.getYyyyMmDdFromDate(next.getTime()));
             data.setYueJingComeDaysKEY((Integer) map.get("mensDays"));
             list.add(data);
         }
@@ -395,6 +411,53 @@ public class AppContext extends Application {
         NIMClient.getService(UserService.class).updateUserInfo(fields);
     }
 
+    /*********************************** 云信 ***********************************/
+
+    /**
+     * Starts the IM SDK: custom messages (gift 20, red packet 21 and 22, official 30) are rebuilt
+     * from their json, and messages that arrive are posted as event 83 with the list. In couple
+     * mode, where the chat tab has no list, event 81 shows the tab's dot while the chat is not open.
+     */
+    private void initIm() {
+        NIMClient.init(this, null, null);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new MsgAttachmentParser() {
+            @Override
+            public MsgAttachment parse(String attach) {
+                return CustomBaseData.parse(attach);
+            }
+        });
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(new Observer<List<IMMessage>>() {
+            @Override
+            public void onEvent(List<IMMessage> messages) {
+                EventBus.getDefault().post(new MessageEvent<List<IMMessage>>(83, messages));
+                if (!"0".equals(SharedPreUtil.getInstance().getLoverTag()) && !hasChatActivity) {
+                    EventBus.getDefault().post(new MessageEvent(81));
+                }
+            }
+        }, true);
+    }
+
+    /**
+     * Signs the logged-in user in to IM with the token the server gives them.
+     */
+    public void loginIm() {
+        final String account = getToken();
+        ModelImpl.getInstance().loadNetChatToken(account, new ModelBackInter() {
+            @Override
+            public void success(String result) {
+                ImTokenData data = fromJson(result, ImTokenData.class);
+                if (data == null || data.getCode() != 0 || !account.equals(getToken())) {
+                    return;
+                }
+                NIMClient.getService(AuthService.class).login(new LoginInfo(account, data.getData()));
+            }
+
+            @Override
+            public void error(String error) {
+            }
+        });
+    }
+
     /*********************************** 社区 ***********************************/
 
     public void loadNetTopicZan(String topicId, int isZan) {
@@ -417,12 +480,32 @@ public class AppContext extends Application {
         URLManager.getInstance().loadNetExploreAttention(1, getToken(), id, callBack);
     }
 
+    /**
+     * Likes (1) or unlikes (0) a comment or reply: the state path's fourth part is the kind (0 like,
+     * 1 god comment, as TopicDetailActivity sets it) and the fifth the state.
+     */
     public void loadNetEvaSetZan(int isUp, String commentId, String topicId) {
-        URLManager.getInstance().loadNetTopicEvaZanAndAmazing(getToken(), topicId, commentId, isUp, 0, emptyBack);
+        URLManager.getInstance().loadNetTopicEvaZanAndAmazing(getToken(), topicId, commentId, 0, isUp, emptyBack);
     }
 
-    public void loadNetTopicEvaDelete(String commentId) {
-        URLManager.getInstance().loadNetTopicEvaDelete(getToken(), "0", commentId, emptyBack);
+    /**
+     * Deletes a post (its callers pass the post's id: the detail page's and the admin menu's
+     * delete); on success event 380 reloads the topic lists and closes the post's detail page.
+     */
+    public void loadNetTopicEvaDelete(String topicId) {
+        URLManager.getInstance().loadNetTopicDelete(getToken(), topicId, new ModelBackInter() {
+            @Override
+            public void success(String result) {
+                StatusMain main = fromJson(result, StatusMain.class);
+                if (main != null && main.getCode() == 0) {
+                    EventBus.getDefault().post(new MessageEvent(380));
+                }
+            }
+
+            @Override
+            public void error(String error) {
+            }
+        });
     }
 
     public void loadNetSetLimitWords(String userId, int hours) {
