@@ -268,7 +268,7 @@ class CommemorationApi {
         return d.restartAt == 1 && !d.time.toLocalDate().isAfter(LocalDate.now()) ? 1 : 2;
     }
 
-    /** Days since the date, or days until the date (or its next yearly return); 0 without a date. */
+    /** Days since the date with its first day as day 1 (as the days together count elsewhere), or days until the date or its next yearly return; 0 without a date. */
     private static int totalDays(Day d) {
         if (d.time == null) {
             return 0;
@@ -276,7 +276,7 @@ class CommemorationApi {
         LocalDate today = LocalDate.now();
         LocalDate date = d.time.toLocalDate();
         if (d.restartAt == 1) {
-            return date.isAfter(today) ? (int) ChronoUnit.DAYS.between(today, date) : (int) ChronoUnit.DAYS.between(date, today);
+            return date.isAfter(today) ? (int) ChronoUnit.DAYS.between(today, date) : (int) ChronoUnit.DAYS.between(date, today) + 1;
         }
         return (int) ChronoUnit.DAYS.between(today, next(d, today));
     }

@@ -14,6 +14,7 @@ import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.commemoration.CommemorationActivity;
 import com.cydabex.space.ui.commemoration.CommemorationCreateActivity;
 import com.cydabex.space.ui.commemoration.CommemorationDetailActivity;
+import com.cydabex.space.ui.home.doublePerson.HomeTimeSelectActivity;
 import com.cydabex.space.util.DESUtil;
 import com.cydabex.space.util.LunarCalendar;
 import com.google.gson.Gson;
@@ -135,11 +136,11 @@ public class CommemorationTest {
         Couple.open(device, CommemorationActivity.class);
 
         assertEquals("我们在一起已经", text("descText"));
-        assertEquals("100", text("dayText"));
+        assertEquals("day 1 is the day they got together", "101", text("dayText"));
         assertEquals(LocalDate.now().minusDays(100).toString(), text("timeText"));
         View trip = row("第一次旅行");
         assertEquals("已经", text(trip, R.id.timeStatusHintText));
-        assertEquals("10", text(trip, R.id.dayText));
+        assertEquals("11", text(trip, R.id.dayText));
         View birthday = row("TA的生日");
         assertEquals("还有", text(birthday, R.id.timeStatusHintText));
         assertEquals("5", text(birthday, R.id.dayText));
@@ -228,7 +229,7 @@ public class CommemorationTest {
 
         assertTrue(device.top() instanceof CommemorationDetailActivity);
         assertEquals("第一次旅行", text("descText"));
-        assertEquals("10", text("dayText"));
+        assertEquals("11", text("dayText"));
         assertEquals(LocalDate.now().minusDays(10).toString(), text("timeText"));
 
         shadowOf(device.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -271,7 +272,7 @@ public class CommemorationTest {
         assertTrue(device.top() instanceof CommemorationDetailActivity);
         assertEquals("第一次去海边", text("descText"));
         assertEquals("renaming keeps the date", LocalDate.now().minusDays(10).toString(), text("timeText"));
-        assertEquals("10", text("dayText"));
+        assertEquals("11", text("dayText"));
 
         device.tap("changeTopLinear");
         device.waitMs(600);
@@ -322,5 +323,41 @@ public class CommemorationTest {
         assertTrue(device.top() instanceof CommemorationDetailActivity);
         assertNotNull(day(c, "结婚纪念日"));
         assertFalse(listed(c).getListSimpleMsg().isEmpty());
+    }
+
+    @Test
+    public void homeTimerChooserListsTheDaysAndFollowsChanges() throws Exception {
+        Couple c = new Couple(100);
+        add(c, "第一次旅行", LocalDate.now().minusDays(10), 1);
+        c.signIn(device, c.me);
+        Couple.open(device, HomeTimeSelectActivity.class);
+        ViewGroup rows = (ViewGroup) device.find("scrollLinear");
+        assertEquals("the undated wedding day has no timer", 1, rows.getChildCount());
+        assertEquals("第一次旅行", text(rows.getChildAt(0), R.id.nameText));
+        assertEquals(LocalDate.now().minusDays(10).toString(), text(rows.getChildAt(0), R.id.timeText));
+
+        device.tap("barRight");
+        device.type("edit", "春节");
+        device.tap("lunarText");
+        device.tap("timeText");
+        device.tapText("确定");
+        device.tap("barRight");
+        device.waitMs(1500);
+        assertTrue(device.top() instanceof HomeTimeSelectActivity);
+        rows = (ViewGroup) device.find("scrollLinear");
+        assertEquals(2, rows.getChildCount());
+        assertEquals("春节", text(rows.getChildAt(1), R.id.nameText));
+        assertEquals("2020-01-25", text(rows.getChildAt(1), R.id.timeText));
+
+        int trip = day(c, "第一次旅行").getId();
+        com.cydabex.space.util.SharedPreUtil.getInstance().setHomeTimeId(String.valueOf(trip));
+        device.back();
+        Couple.open(device, CommemorationActivity.class);
+        View tripRow = row("第一次旅行");
+        Couple.drag(device, tripRow.findViewById(R.id.swipeMenuLayout), -300, 0);
+        tripRow.findViewById(R.id.deleteButton).performClick();
+        device.waitMs(800);
+        assertEquals("the home timer leaves a deleted day", "0", com.cydabex.space.util.SharedPreUtil.getInstance().getHomeTimeId());
+        assertNull(day(c, "第一次旅行"));
     }
 }

@@ -82,6 +82,14 @@ public class DiaryTest {
         device.tapText("确定");
     }
 
+    /** Picks gallery pictures by their file names and confirms. */
+    private void pick(String... names) {
+        for (String n : names) {
+            device.tapText(n);
+        }
+        device.tapText("确定");
+    }
+
     @Test
     public void listShowsEmptyStateThenPagesOfDiariesAndRefreshes() throws Exception {
         Couple c = new Couple(30);
@@ -126,7 +134,7 @@ public class DiaryTest {
         device.tap("addDiaryImage");
         device.type("contentEdit", "今天我们去看海了");
         device.tap("addImageRel");
-        pick(0, 1);
+        pick("small.png", "big.png");
         device.tap("barRight");
         device.waitMs(3000);
         assertTrue(device.top() instanceof DiaryListActivity);
@@ -221,7 +229,7 @@ public class DiaryTest {
         assertEquals("写错了", text("contentEdit"));
         device.type("contentEdit", "改好了");
         device.tap("addImageRel");
-        pick(0);
+        pick("photo.png");
         device.tap("barRight");
         device.waitMs(2000);
 
