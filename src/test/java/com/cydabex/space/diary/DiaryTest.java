@@ -2,6 +2,7 @@ package com.cydabex.space.diary;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -166,8 +167,10 @@ public class DiaryTest {
         Couple c = new Couple(30);
         write(c, c.partner, "海边的晚霞", Couple.served("a.png"), Couple.served("b.png"));
         String id = String.valueOf(diaries(c, c.partner).get(0).getId());
-        Couple.call("POST", "/lovers/add/diarycmmt", "{\"lovediaryid\":\"" + id + "\",\"contents\":\"真美\",\"fuserid\":\""
-                + c.partner.userid + "\",\"lovehomeid\":\"" + c.home.id + "\",\"cid\":0}");
+        for (int i = 1; i <= 22; i++) {
+            Couple.call("POST", "/lovers/add/diarycmmt", "{\"lovediaryid\":\"" + id + "\",\"contents\":\"" + (i == 22 ? "真美" : "第" + i + "条")
+                    + "\",\"fuserid\":\"" + c.partner.userid + "\",\"lovehomeid\":\"" + c.home.id + "\",\"cid\":0}");
+        }
         c.signIn(device, c.me);
         Couple.open(device, DiaryListActivity.class);
         device.tap("topicLinear");
@@ -179,6 +182,14 @@ public class DiaryTest {
         View comment = ((android.view.ViewGroup) device.find("evaLinear")).getChildAt(0);
         assertEquals("真美", ((TextView) comment.findViewById(com.cydabex.space.R.id.contentText)).getText().toString());
         assertNotNull("the partner's comment can be answered", device.find("replyText"));
+        ViewGroup comments = (ViewGroup) device.find("evaLinear");
+        assertEquals(20, comments.getChildCount());
+        RecyclerView page = (RecyclerView) device.find("recyclerView");
+        page.scrollBy(0, 100000);
+        device.settle();
+        Couple.drag(device, device.find("smartRefreshLayout"), 0, -600);
+        device.waitMs(800);
+        assertEquals("pulling up loads the older comments", 22, comments.getChildCount());
 
         device.tap("image1");
         device.waitMs(300);
