@@ -3,8 +3,13 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.function.ToIntFunction;
 
 public class Store {
 
@@ -22,6 +27,23 @@ public class Store {
         public int gold;
         /** 1 while a paid VIP; billing answers unpaid, so only a test can set it. */
         public int vip;
+        /** The single-mode profile: extra photos (slots 2-6), height, weight, bio, hobby ids. */
+        public final List<Photo> photos = new ArrayList<>();
+        public int height;
+        public double weight;
+        public String brief = "";
+        public final Set<Integer> hobbies = new LinkedHashSet<>();
+        /** The real-person head photo sent for checking; realState 1 while it waits, isreal 1 once passed. */
+        public String realLogo = "";
+        public int realState;
+        public int isreal;
+    }
+
+    public static class Photo {
+        public int id;
+        public String url;
+        public int width;
+        public int height;
     }
 
     public static class GoldChange {
@@ -44,6 +66,39 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+    /** The config's ContentConfig: each area puts in the keys its screens read. */
+    public final Map<String, Object> contentConfig = new LinkedHashMap<>();
+    /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
+     * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
+    public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
+    /** The photos of a user's diaries, newest first: the diary area sets it. */
+    public Function<User, List<String>> diaryPics = u -> new ArrayList<>();
+
+    public int count(String what, User u) {
+        ToIntFunction<User> c = counters.get(what);
+        return c == null || u == null ? 0 : c.applyAsInt(u);
+    }
+
+    /** Who follows whom: a follower's id to the ids they follow, in the order followed. */
+    public final Map<Integer, Set<Integer>> follows = new HashMap<>();
+
+    public boolean follows(int follower, int followed) {
+        Set<Integer> f = follows.get(follower);
+        return f != null && f.contains(followed);
+    }
+
+    public void setFollow(int follower, int followed, boolean on) {
+        Set<Integer> f = follows.get(follower);
+        if (f == null) {
+            f = new LinkedHashSet<>();
+            follows.put(follower, f);
+        }
+        if (on) {
+            f.add(followed);
+        } else {
+            f.remove(followed);
+        }
+    }
 
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {
