@@ -246,6 +246,9 @@ public class Device {
         }
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null) {
+            text = "url:" + ((android.webkit.WebView) v).getUrl();
+        }
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
             text = "hint:" + ((EditText) v).getHint();
         }
@@ -343,10 +346,41 @@ public class Device {
             out.println("(no text \"" + text + "\")");
             return false;
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int n = list.getPositionForView(v);
+            list.performItemClick(v, n, list.getItemIdAtPosition(n));
+            settle();
+            return true;
+        }
         click(v);
+        return true;
+    }
+
+    /**
+     * Draws a pattern on a LockPatternView-like grid: dots are numbered 1-9, row by row (e.g. "1235").
+     */
+    public boolean draw(String idName, String dots) {
+        View v = find(idName);
+        if (v == null || dots.isEmpty()) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length(); i++) {
+            int d = dots.charAt(i) - '1';
+            float x = v.getPaddingLeft() + (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) * (d % 3 * 2 + 1) / 6f;
+            float y = v.getPaddingTop() + (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) * (d / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+            if (i == dots.length() - 1) {
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20 + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        settle();
         return true;
     }
 
@@ -464,6 +498,9 @@ public class Device {
                 return true;
             case "type":
                 type(p[1], p.length > 2 ? p[2] : "");
+                return true;
+            case "draw":
+                draw(p[1], p.length > 2 ? p[2] : "");
                 return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
