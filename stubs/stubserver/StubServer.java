@@ -76,6 +76,10 @@ public class StubServer {
     private StubServer() throws IOException {
         files = Files.createTempDirectory("stubserver").toFile();
         files.deleteOnExit();
+    }
+
+    /** The areas' routes; baseUrl() is known by then. */
+    private void register() {
         UserApi.register(this);
         HomeApi.register(this);
         MeApi.register(this);
@@ -97,9 +101,10 @@ public class StubServer {
         try {
             StubServer s = new StubServer();
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            s.base = "http://127.0.0.1:" + s.http.getAddress().getPort();
+            s.register();
             s.http.createContext("/", s::serve);
             s.http.start();
-            s.base = "http://127.0.0.1:" + s.http.getAddress().getPort();
             return s;
         } catch (IOException e) {
             throw new IllegalStateException(e);
