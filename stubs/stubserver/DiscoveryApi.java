@@ -44,19 +44,11 @@ class DiscoveryApi {
         String time = "";
     }
 
-    static class Event {
-        int lovehomeid;
-        String time;
-        String contents;
-        String desc;
-    }
-
     static class State {
         final List<Desire> desires = new ArrayList<>();
         final Map<Integer, Sleep> sleep = new HashMap<>();
         final Map<Integer, String> activeRecordPaidMonth = new HashMap<>();
         final Map<String, Integer> shakes = new HashMap<>();
-        final List<Event> events = new ArrayList<>();
     }
 
     private static String now() {
@@ -117,7 +109,7 @@ class DiscoveryApi {
             d.createtime = now();
             d.squareUntil = square ? System.currentTimeMillis() + 24 * 3600 * 1000L : 0;
             state.desires.add(d);
-            event(state, u.lovehomeid, "许下愿望", d.contents);
+            st.loveEvent(u.lovehomeid, "许下愿望", d.contents);
             return ok("许愿成功");
         });
         s.on("POST", "/lovers/update/desire", r -> {
@@ -137,7 +129,7 @@ class DiscoveryApi {
                 return fail(1, "愿望不存在");
             }
             d.iscomplete = 1;
-            event(state, d.lovehomeid, "完成愿望", d.contents);
+            st.loveEvent(d.lovehomeid, "完成愿望", d.contents);
             return ok("愿望已完成");
         });
         s.on("POST", "/lovers/del/desire/{}", r -> {
@@ -215,7 +207,7 @@ class DiscoveryApi {
             Sleep mine = sleep(state, me.userid);
             mine.state = Integer.parseInt(r.p(2));
             mine.time = now();
-            event(state, me.lovehomeid, (me.nickname + (mine.state == 1 ? "睡觉了" : "起床了")), mine.time);
+            st.loveEvent(me.lovehomeid, (me.nickname + (mine.state == 1 ? "睡觉了" : "起床了")), mine.time);
             return ok(mine.state == 1 ? "晚安" : "早安");
         });
 
@@ -297,52 +289,6 @@ class DiscoveryApi {
             p.time = now();
             st.places.add(p);
             return ok("");
-        });
-
-        /*********************************** 恋爱记录 ***********************************/
-        s.on("GET", "/lovers/loverecord/{}/{}", r -> {
-            Store.User me = st.user(r.p(1));
-            if (me == null) {
-                return fail(1, "用户不存在");
-            }
-            Store.LoveHome h = st.homes.get(me.lovehomeid);
-            List<Event> mine = new ArrayList<>();
-            if (h != null) {
-                Event together = new Event();
-                together.time = h.lovetime + " 00:00:00";
-                together.contents = "我们在一起了";
-                together.desc = h.lovetime;
-                mine.add(together);
-            }
-            for (Event e : state.events) {
-                if (e.lovehomeid == me.lovehomeid) {
-                    mine.add(e);
-                }
-            }
-            Collections.reverse(mine);
-            Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
-            for (Event e : mine) {
-                String day = e.time.substring(0, 10);
-                if (!byDay.containsKey(day)) {
-                    byDay.put(day, new ArrayList<Map<String, Object>>());
-                }
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("hour", e.time.length() >= 16 ? e.time.substring(11, 16) : "");
-                row.put("contents", e.contents);
-                row.put("desc", e.desc);
-                byDay.get(day).add(row);
-            }
-            List<Map<String, Object>> groups = new ArrayList<>();
-            for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
-                Map<String, Object> g = new LinkedHashMap<>();
-                g.put("mark", e.getKey());
-                g.put("listLoveRecord", e.getValue());
-                groups.add(g);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("logo", me.logo);
-            m.put("listLoveRecordGroup", groups.isEmpty() ? null : groups);
-            return enc(m);
         });
 
         /*********************************** 摇一摇 ***********************************/
@@ -445,14 +391,6 @@ class DiscoveryApi {
         return false;
     }
 
-    private static void event(State state, int lovehomeid, String contents, String desc) {
-        Event e = new Event();
-        e.lovehomeid = lovehomeid;
-        e.time = now();
-        e.contents = contents;
-        e.desc = desc;
-        state.events.add(e);
-    }
 
     private static int age(String birthday) {
         try {

@@ -134,6 +134,12 @@ class RankApi {
             }
             List<Map<String, Object>> groups = new ArrayList<>();
             Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+            List<Store.LoveEvent> events = new ArrayList<>();
+            for (Store.LoveEvent e : st.loveEvents) {
+                if (e.lovehomeid == u.lovehomeid) {
+                    events.add(e);
+                }
+            }
             for (int i = rank.blessings.size() - 1; i >= 0; i--) {
                 Blessing b = rank.blessings.get(i);
                 boolean received = b.toHome == u.lovehomeid;
@@ -141,14 +147,33 @@ class RankApi {
                     continue;
                 }
                 String other = names(st, received ? b.fromHome : b.toHome);
-                Map<String, Object> e = new LinkedHashMap<>();
-                e.put("hour", b.time.substring(11, 16));
-                e.put("contents", received ? "收到" + other + "的祝福" : "祝福了" + other);
-                e.put("desc", received ? "亲密度+" + BLESS_INTIMACY + "，金币+" + BLESS_GOLD : "");
-                if (!byDay.containsKey(b.day)) {
-                    byDay.put(b.day, new ArrayList<Map<String, Object>>());
+                Store.LoveEvent e = new Store.LoveEvent();
+                e.time = b.time;
+                e.contents = received ? "收到" + other + "的祝福" : "祝福了" + other;
+                e.desc = received ? "亲密度+" + BLESS_INTIMACY + "，金币+" + BLESS_GOLD : "";
+                events.add(e);
+            }
+            Store.LoveEvent together = new Store.LoveEvent();
+            together.time = st.homes.get(u.lovehomeid).lovetime + " 00:00:00";
+            together.contents = "我们在一起了";
+            together.desc = st.homes.get(u.lovehomeid).lovetime;
+            events.add(together);
+            Collections.sort(events, new Comparator<Store.LoveEvent>() {
+                @Override
+                public int compare(Store.LoveEvent a, Store.LoveEvent b) {
+                    return b.time.compareTo(a.time);
                 }
-                byDay.get(b.day).add(e);
+            });
+            for (Store.LoveEvent ev : events) {
+                String day = ev.time.substring(0, 10);
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("hour", ev.time.substring(11, 16));
+                e.put("contents", ev.contents);
+                e.put("desc", ev.desc);
+                if (!byDay.containsKey(day)) {
+                    byDay.put(day, new ArrayList<Map<String, Object>>());
+                }
+                byDay.get(day).add(e);
             }
             for (Map.Entry<String, List<Map<String, Object>>> d : byDay.entrySet()) {
                 Map<String, Object> g = new LinkedHashMap<>();
@@ -266,17 +291,6 @@ class RankApi {
             g.gold = GIVE_GOLD;
             rank.goldGifts.add(g);
             return done("已赠送" + to.nickname + GIVE_GOLD + "金币");
-        });
-        // /user/set/follow/{userid}/{followed}/{1 follow | 0 unfollow}: the community area's route, kept
-        // here too so the single rankings can follow while that area is not in the build
-        s.on("POST", "/user/set/follow/{}/{}/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            Store.User to = st.user(r.p(1));
-            if (u == null || to == null || u == to) {
-                return fail(1, "用户不存在");
-            }
-            st.setFollow(u.userid, to.userid, "1".equals(r.p(2)));
-            return done("1".equals(r.p(2)) ? "关注成功" : "已取消关注");
         });
     }
 

@@ -91,6 +91,25 @@ public class Store {
     public final List<Follow> follows = new ArrayList<>();
     public final List<GiftGiven> giftsGiven = new ArrayList<>();
 
+    /** What a couple did, for their love record (each area adds its own). */
+    public static class LoveEvent {
+        public int lovehomeid;
+        public String time;
+        public String contents;
+        public String desc;
+    }
+
+    public final List<LoveEvent> loveEvents = new ArrayList<>();
+
+    public void loveEvent(int lovehomeid, String contents, String desc) {
+        LoveEvent e = new LoveEvent();
+        e.lovehomeid = lovehomeid;
+        e.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        e.contents = contents;
+        e.desc = desc;
+        loveEvents.add(e);
+    }
+
     /** Where a user's app said it was (/user/loginaddress), and whether it may use the location. */
     public static class Place {
         public int userid;

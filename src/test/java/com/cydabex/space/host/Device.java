@@ -25,6 +25,9 @@ import android.widget.Toast;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.ui.StartActivity;
+import com.cydabex.space.volley.VolleyUtils;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -249,6 +252,21 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
         }
+        // a slow machine: the app's requests still under way are waited for (10 s at most)
+        for (int i = 0; i < 500 && runningRequests() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+            settle();
+        }
+        settle();
+    }
+
+    private static int runningRequests() {
+        Object client = ReflectionHelpers.getField(VolleyUtils.getInstance(), "okHttpClient");
+        return ((OkHttpClient) client).dispatcher().runningCallsCount();
     }
 
     /** The window on top: a shown dialog or popup of the top activity (by window type, then by order), else the top activity. */
