@@ -251,18 +251,28 @@ public class Device {
         }
     }
 
-    /** The window on top: a shown dialog or popup (by window type, then by order), else the top activity. */
+    /** The window on top: a shown dialog or popup of the top activity (by window type, then by order), else the top activity. */
     public View screenRoot() {
         List<View> roots = windowRoots();
         List<WindowManager.LayoutParams> params = windowParams();
         View best = null;
         int bestType = -1;
+        // the top activity's windows: its own, its dialogs, and popups over any of them
+        List<Object> tokens = new ArrayList<>();
+        if (top() != null) {
+            tokens.add(top().getWindow().getAttributes().token);
+            tokens.add(decorOfTop().getWindowToken());
+        }
         for (int i = 0; i < roots.size(); i++) {
             View v = roots.get(i);
             int type = i < params.size() ? params.get(i).type : 0;
             // a popup (sub-window) lies in its activity's layer: a dialog shown after it covers it
             type = type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? WindowManager.LayoutParams.TYPE_APPLICATION : type;
-            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && activityOf(v.getContext()) == top()
+            boolean mine = i < params.size() && tokens.contains(params.get(i).token);
+            if (mine) {
+                tokens.add(v.getWindowToken());
+            }
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && (mine || type > WindowManager.LayoutParams.TYPE_APPLICATION)
                     && type >= bestType && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION || v == decorOfTop())) {
                 best = v;
                 bestType = type;
@@ -271,12 +281,7 @@ public class Device {
         return best != null ? best : decorOfTop();
     }
 
-    private static Activity activityOf(Context c) {
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
-        }
-        return c instanceof Activity ? (Activity) c : null;
-    }
+    /** A dialog or popup of an activity below the top one is hidden behind it. */
 
     private View decorOfTop() {
         return top() == null ? null : top().getWindow().getDecorView();
@@ -428,8 +433,31 @@ public class Device {
     }
 
     private void click(View v) {
+        if (!v.isEnabled()) {
+            out.println("(view is disabled)");
+            return;
+        }
         v.performClick();
         settle();
+    }
+
+    /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
+    public boolean hold(String idName, long ms) {
+        View v = find(idName);
+        if (v == null) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent press = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+        v.dispatchTouchEvent(press);
+        settle();
+        waitMs(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent lift = android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
+        v.dispatchTouchEvent(lift);
+        settle();
+        return true;
     }
 
     public boolean type(String idName, String text) {
