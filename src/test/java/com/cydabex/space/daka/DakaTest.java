@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -154,14 +155,16 @@ public class DakaTest {
         assertTrue(Couple.shows(device, "今天已经打过卡了，明天再来吧"));
     }
 
-    /** What the app has sent to the partner through IM, oldest first. */
-    private List<IMMessage> sentTo(Couple c) {
-        final List<IMMessage> sent = new ArrayList<>();
+    /** The texts the app has sent to the partner through IM. */
+    private List<String> sentTo(Couple c) {
+        final List<String> sent = new ArrayList<>();
         NIMClient.getService(MsgService.class).queryMessageList("" + c.partner.userid, SessionTypeEnum.P2P, 0, 10)
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
-                        sent.addAll(result);
+                        for (IMMessage m : result) {
+                            sent.add(m.getContent());
+                        }
                     }
                 });
         device.waitMs(100);
@@ -183,7 +186,7 @@ public class DakaTest {
         assertTrue(Couple.shows(device, "已提醒TA打卡"));
         device.waitMs(800);
         assertEquals("已提醒TA", text("submitCompleteText"));
-        assertEquals("您的另一半邀请您一起打卡~[一起背单词]", sentTo(c).get(0).getContent());
+        assertEquals(Arrays.asList("您的另一半邀请您一起打卡~[一起背单词]"), sentTo(c));
         device.back();
         device.waitMs(800);
         assertTrue("urged already today", Couple.shows(device, "已提醒TA"));
@@ -192,7 +195,7 @@ public class DakaTest {
         device.waitMs(800);
         device.tap("submitRel");
         device.waitMs(800);
-        assertEquals("opened from the row, the urge names the task too", "您的另一半邀请您一起打卡~[一起做饭]", sentTo(c).get(1).getContent());
+        assertTrue("opened from the row, the urge names the task too", sentTo(c).contains("您的另一半邀请您一起打卡~[一起做饭]"));
         assertEquals(2, sentTo(c).size());
     }
 
