@@ -383,7 +383,7 @@ class RankApi {
             m.put("nickname", x.nickname);
             m.put("count", totals.get(id)[0]);
             m.put("gold", totals.get(id)[1]);
-            m.put("isfollow", st.follows(viewer.userid, x.userid) ? (st.follows(x.userid, viewer.userid) ? 2 : 1) : 0);
+            m.put("isfollow", st.isFollowing(viewer.userid, x.userid) ? (st.isFollowing(x.userid, viewer.userid) ? 2 : 1) : 0);
             list.add(m);
             if (top.size() < 3) {
                 top.add(m);
