@@ -374,9 +374,8 @@ public class HomeNewView extends LinearLayout implements CalendarView.OnCalendar
                     }
                 }
                 // For example, with 3 lit and index 2, the tap is on the current level and toggles
-                // it off. index -1 against 0 lit also counts as the same, so the row stays
-                // cleared.
-                if (count == index + 1) {
+                // it off. Only a tap toggles: loading a day draws its level even when it is shown.
+                if (isClick && count == index + 1) {
                     isSame = true;
                 }
 
@@ -411,7 +410,7 @@ public class HomeNewView extends LinearLayout implements CalendarView.OnCalendar
                         count2++;
                     }
                 }
-                if (count2 == index + 1) {
+                if (isClick && count2 == index + 1) {
                     isSame = true;
                 }
 
