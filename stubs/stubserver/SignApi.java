@@ -1,6 +1,7 @@
 /* Part of the stand-in API server: sign-in, tasks and medals. */
 package stubserver;
 
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -95,6 +96,13 @@ class SignApi {
             new MedalRule(9, "连续签到勋章", "七日之约", "连续签到7天", "seriesDays", 7),
     };
 
+    /** The server's clock; a test may move it to another day. */
+    static Clock clock = Clock.systemDefaultZone();
+
+    static LocalDate today() {
+        return LocalDate.now(clock);
+    }
+
     static void register(final StubServer s) {
         final Store st = s.store;
         final SignState state = new SignState(st);
@@ -106,7 +114,7 @@ class SignApi {
             if (u == null) {
                 return fail(1, "用户不存在");
             }
-            LocalDate today = LocalDate.now();
+            LocalDate today = today();
             int streak = state.seriesStreak(u);
             boolean signedToday = state.series(u).contains(today);
             int done = signedToday ? (streak - 1) % 7 + 1 : streak % 7;
@@ -136,7 +144,7 @@ class SignApi {
             if (u == null) {
                 return fail(1, "用户不存在");
             }
-            LocalDate today = LocalDate.now();
+            LocalDate today = today();
             if (state.series(u).contains(today)) {
                 return fail(1, "您今天已经签到过啦～");
             }
@@ -226,7 +234,7 @@ class SignApi {
             } catch (RuntimeException e) {
                 return fail(1, "日期不正确");
             }
-            LocalDate today = LocalDate.now();
+            LocalDate today = today();
             boolean repair = "1".equals(r.param("isrepair_sign"));
             if (state.couple(u).contains(day)) {
                 return fail(1, "这一天已经签到过啦");
@@ -327,7 +335,7 @@ class SignApi {
             if (got == 0) {
                 return fail(1, "还没有获得这个勋章");
             }
-            state.medals(u).put(rule.id, LocalDate.now().toString());
+            state.medals(u).put(rule.id, today().toString());
             return ok("领取成功");
         });
 
@@ -404,7 +412,7 @@ class SignApi {
 
         /** Days in a row up to today, or up to yesterday while today is not signed yet. */
         static int streak(Set<LocalDate> days) {
-            LocalDate d = LocalDate.now();
+            LocalDate d = today();
             if (!days.contains(d)) {
                 d = d.minusDays(1);
             }
@@ -443,7 +451,7 @@ class SignApi {
             try {
                 return LocalDate.parse(h.lovetime);
             } catch (RuntimeException e) {
-                return LocalDate.now();
+                return today();
             }
         }
 
@@ -466,7 +474,7 @@ class SignApi {
          * be made up, 5 before the pairing or in the future.
          */
         int dayState(Store.User u, LocalDate d) {
-            LocalDate today = LocalDate.now();
+            LocalDate today = today();
             Store.User p = st.partner(u);
             boolean mine = couple(u).contains(d);
             boolean theirs = p != null && couple(p).contains(d);
@@ -484,7 +492,7 @@ class SignApi {
 
         /** Today's couple sign state for the task centre's header; 0 for a single user. */
         int todayState(Store.User u) {
-            return st.homes.get(u.lovehomeid) == null ? 0 : dayState(u, LocalDate.now());
+            return st.homes.get(u.lovehomeid) == null ? 0 : dayState(u, today());
         }
 
         TaskRule[] tasksOf(Store.User u) {
@@ -501,7 +509,7 @@ class SignApi {
         }
 
         String claimKey(TaskRule rule) {
-            return rule.daily ? rule.id + "@" + LocalDate.now() : String.valueOf(rule.id);
+            return rule.daily ? rule.id + "@" + today() : String.valueOf(rule.id);
         }
 
         /** 0 not done, 1 reward claimed, 2 done and the reward waits. */
@@ -522,7 +530,7 @@ class SignApi {
                     done = !u.nickname.isEmpty() && !u.logo.isEmpty() && !u.birthday.isEmpty() && !u.sex.isEmpty();
                     break;
                 default:
-                    done = st.did(u.userid, LocalDate.now().toString(), rule.method, rule.path);
+                    done = st.did(u.userid, today().toString(), rule.method, rule.path);
             }
             return done ? 2 : 0;
         }
@@ -558,7 +566,7 @@ class SignApi {
                     have = bothDays(u, null);
                     break;
                 case "togetherDays":
-                    have = paired ? (int) ChronoUnit.DAYS.between(pairedOn(u), LocalDate.now()) : -1;
+                    have = paired ? (int) ChronoUnit.DAYS.between(pairedOn(u), today()) : -1;
                     break;
                 default:
                     have = longestRun(series(u));
