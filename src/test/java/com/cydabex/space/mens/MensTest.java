@@ -200,6 +200,13 @@ public class MensTest {
         device.tap("switchRel");
         assertEquals(1, periods().size());
         assertEquals(start.toString(), periods().get(0).get("mensTime"));
+
+        select(start.minusDays(4));
+        device.tap("switchRel");
+        p = periods().get(0);
+        assertEquals(start.minusDays(4).toString(), p.get("mensTime"));
+        assertEquals(32, p.get("mensCircle"));
+        assertEquals(7, p.get("mensDays"));
     }
 
     @Test
@@ -222,6 +229,10 @@ public class MensTest {
         assertEquals(2, periods().size());
         assertEquals(5, periods().get(0).get("mensDays"));
         assertEquals(5, periods().get(1).get("mensDays"));
+
+        select(start.minusDays(70));
+        device.tap("switchRel");
+        assertEquals(28, periods().get(2).get("mensCircle"));
     }
 
     @Test
