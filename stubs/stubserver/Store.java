@@ -3,8 +3,10 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 
 public class Store {
 
@@ -24,6 +26,8 @@ public class Store {
         public int freeDraws;
         /** 1 while a paid VIP; billing answers unpaid, so only a test can set it. */
         public int vip;
+        /** A single user's chat background (a love home has one for the couple). */
+        public String chatBackground = "";
     }
 
     public static class GoldChange {
@@ -38,6 +42,25 @@ public class Store {
         public int user1;
         public int user2;
         public String lovetime = "";
+        public String chatBackground = "";
+        /** The couple's intimacy, shown on the home. */
+        public int intimacy;
+    }
+
+    /** from follows to (chat lists, fans, topics, explore). */
+    public static class Follow {
+        public int from;
+        public int to;
+        public String time;
+    }
+
+    /** A gift given in chat (gift lists and rankings). */
+    public static class GiftGiven {
+        public int from;
+        public int to;
+        public int itemid;
+        public int gold;
+        public String time;
     }
 
     /** A request a user made that the server answered with code 0. */
@@ -54,6 +77,50 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+    /** The config's ContentConfig: each area puts in the keys its screens read. */
+    public final Map<String, Object> contentConfig = new LinkedHashMap<>();
+    /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
+     * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
+    public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
+
+    public int count(String what, User u) {
+        ToIntFunction<User> c = counters.get(what);
+        return c == null || u == null ? 0 : c.applyAsInt(u);
+    }
+    /** Oldest first. */
+    public final List<Follow> follows = new ArrayList<>();
+    public final List<GiftGiven> giftsGiven = new ArrayList<>();
+
+    /** Where a user's app said it was (/user/loginaddress), and whether it may use the location. */
+    public static class Place {
+        public int userid;
+        public String street;
+        public int isopen;
+        public String time;
+    }
+
+    public final List<Place> places = new ArrayList<>();
+
+    public boolean isFollowing(int from, int to) {
+        for (Follow f : follows) {
+            if (f.from == from && f.to == to) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts or ends a follow; following twice keeps one. */
+    public void setFollow(int from, int to, boolean on) {
+        follows.removeIf(f -> f.from == from && f.to == to);
+        if (on && from != to) {
+            Follow f = new Follow();
+            f.from = from;
+            f.to = to;
+            f.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            follows.add(f);
+        }
+    }
 
     /** Every request answered with code 0, for rules that count what users did in other areas (tasks). */
     public final List<Action> actions = new ArrayList<>();

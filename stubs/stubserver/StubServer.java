@@ -34,7 +34,7 @@ public class StubServer {
         public String method;
         public String[] parts;
         public final Map<String, String> params = new HashMap<>();
-        /** Request headers, names in lower case. */
+        /** Request headers by lower-case name (the app sends its user id as "userid"). */
         public final Map<String, String> headers = new HashMap<>();
         public byte[] body = new byte[0];
         public String contentType = "";
@@ -142,7 +142,7 @@ public class StubServer {
         parseForm(rawQuery, req.params);
         req.body = readAll(ex.getRequestBody());
         for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
-            req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+            req.headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
         }
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         req.contentType = ct == null ? "" : ct;

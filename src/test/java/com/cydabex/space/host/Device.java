@@ -6,7 +6,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +29,9 @@ import com.cydabex.space.ui.StartActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,11 +74,38 @@ public class Device {
         return (AppContext) RuntimeEnvironment.getApplication();
     }
 
+    private static int deviceNumber = 1;
+
     public Device launch() {
         server();
+        photoInGallery();
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
+        if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
+        }
         push(Robolectric.buildActivity(StartActivity.class, new Intent(app(), StartActivity.class)));
         settle();
         return this;
+    }
+
+    /** Like a phone with a photo in its gallery: one picture in the Pictures folder. */
+    private static void photoInGallery() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File photo = new File(dir, "photo1.jpg");
+        if (photo.exists()) {
+            return;
+        }
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawColor(Color.rgb(70, 130, 180));
+        try (FileOutputStream o = new FileOutputStream(photo)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity top() {
@@ -119,6 +153,15 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void startFor(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // the user allows what the app asks for
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            shadowOf(app()).grantPermissions(names);
+            out.println("(permission allowed: " + String.join(", ", names) + ")");
+            top().onRequestPermissionsResult(requestCode, names, results);
+            return;
+        }
         if (intent.getComponent() == null) {
             out.println("(intent not handled on this device: " + intent.getAction() + " " + intent.getData() + ")");
             return;
@@ -169,7 +212,25 @@ public class Device {
         }
     }
 
+    private String hudShown = "";
+
+    /** The HUD's text while it shows (SVProgressHUD stand-in), else "". */
+    public String hud() {
+        View decor = decorOfTop();
+        View hud = decor == null ? null : decor.findViewWithTag("SVProgressHUD");
+        if (hud == null || !hud.isShown()) {
+            return "";
+        }
+        View text = ((ViewGroup) ((ViewGroup) hud).getChildAt(0)).getChildAt(1);
+        return ((TextView) text).getText().toString();
+    }
+
     private void printToasts() {
+        String hud = hud();
+        if (!hud.isEmpty() && !hud.equals(hudShown)) {
+            out.println("HUD: " + hud);
+        }
+        hudShown = hud;
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.println("TOAST: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
@@ -190,16 +251,28 @@ public class Device {
         }
     }
 
-    /** The window on top: a shown dialog or popup (by window type, then by order), else the top activity. */
+    /** The window on top: a shown dialog or popup of the top activity (by window type, then by order), else the top activity. */
     public View screenRoot() {
         List<View> roots = windowRoots();
         List<WindowManager.LayoutParams> params = windowParams();
         View best = null;
         int bestType = -1;
+        // the top activity's windows: its own, its dialogs, and popups over any of them
+        List<Object> tokens = new ArrayList<>();
+        if (top() != null) {
+            tokens.add(top().getWindow().getAttributes().token);
+            tokens.add(decorOfTop().getWindowToken());
+        }
         for (int i = 0; i < roots.size(); i++) {
             View v = roots.get(i);
             int type = i < params.size() ? params.get(i).type : 0;
-            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE
+            // a popup (sub-window) lies in its activity's layer: a dialog shown after it covers it
+            type = type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? WindowManager.LayoutParams.TYPE_APPLICATION : type;
+            boolean mine = i < params.size() && tokens.contains(params.get(i).token);
+            if (mine) {
+                tokens.add(v.getWindowToken());
+            }
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && (mine || type > WindowManager.LayoutParams.TYPE_APPLICATION)
                     && type >= bestType && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION || v == decorOfTop())) {
                 best = v;
                 bestType = type;
@@ -207,6 +280,8 @@ public class Device {
         }
         return best != null ? best : decorOfTop();
     }
+
+    /** A dialog or popup of an activity below the top one is hidden behind it. */
 
     private View decorOfTop() {
         return top() == null ? null : top().getWindow().getDecorView();
@@ -344,6 +419,13 @@ public class Device {
             return false;
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int n = list.getPositionForView(v);
+                list.performItemClick(v, n, list.getItemIdAtPosition(n));
+                settle();
+                return true;
+            }
             v = (View) v.getParent();
         }
         click(v);
@@ -351,8 +433,31 @@ public class Device {
     }
 
     private void click(View v) {
+        if (!v.isEnabled()) {
+            out.println("(view is disabled)");
+            return;
+        }
         v.performClick();
         settle();
+    }
+
+    /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
+    public boolean hold(String idName, long ms) {
+        View v = find(idName);
+        if (v == null) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent press = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+        v.dispatchTouchEvent(press);
+        settle();
+        waitMs(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent lift = android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
+        v.dispatchTouchEvent(lift);
+        settle();
+        return true;
     }
 
     public boolean type(String idName, String text) {
@@ -441,10 +546,21 @@ public class Device {
             c.deleteDatabase(db);
         }
         AppContext.TOKEN = "";
+        deviceNumber++;
+        Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
         URLManager.loveUrl = "";
         URLManager.API_FEED_BACK = "";
         URLManager.reportUrl = "";
         launch();
+    }
+
+    /** Shakes the phone: a burst of strong accelerometer readings. */
+    public void shake() {
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{25f, 25f, 25f}).setTimestamp(System.nanoTime()).build());
+        settle();
     }
 
     /** Runs one command line; returns false for an unknown command. */
@@ -467,6 +583,9 @@ public class Device {
                 return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "shake":
+                shake();
                 return true;
             case "back":
                 back();
