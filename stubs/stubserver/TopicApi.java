@@ -527,7 +527,7 @@ class TopicApi {
             }
             return enc(out);
         });
-        // /comment/reply/list/{uid}/{topicId}/{commentId}/0/{page}/{count}: after the two the comment carries
+        // /comment/reply/list/{uid}/{topicId}/{commentId}/0/{page}/{count}: the replies after the two the comment carries
         s.on("GET", "/comment/reply/list/{}/{}/{}/{}/{}/{}", r -> {
             Post p = post(c, r.p(1));
             Comment cm = comment(c, r.p(2));
@@ -540,7 +540,8 @@ class TopicApi {
             for (Comment rp : page(rest, r.p(4), r.p(5))) {
                 out.add(reply(st, c, p, rp, num(r.p(0))));
             }
-            return enc(out);
+            // past the last page: the app hides its "more replies" button on a refusal
+            return out.isEmpty() ? fail(1, "没有更多回复了") : enc(out);
         });
         StubServer.Handler send = r -> {
             Store.User u = st.user(r.param("userid"));

@@ -139,9 +139,14 @@ abstract class CircleBase {
 
     /** A text post sent as the user, the way TopicCreateActivity sends one. */
     int publish(Store.User u, String text, int talk) throws Exception {
+        return publish(u, text, talk, "");
+    }
+
+    /** media: more media after the text, as JSON objects each with a leading comma. */
+    int publish(Store.User u, String text, int talk, String media) throws Exception {
         String sn = JsonParser.parseString(call("GET", "/topic/sn", null)).getAsJsonObject().get("data").getAsString();
         call("POST", "/topic/send", "{\"id\":\"" + sn + "\",\"userid\":\"" + u.userid + "\",\"isvideo\":0,\"talkids\":\""
-                + (talk == 0 ? "" : talk) + "\",\"media\":[{\"type\":0,\"ext\":\"" + text + "\"}]}");
+                + (talk == 0 ? "" : talk) + "\",\"media\":[{\"type\":0,\"ext\":\"" + text + "\"}" + media + "]}");
         return Integer.parseInt(sn);
     }
 
@@ -154,6 +159,10 @@ abstract class CircleBase {
         call("POST", "/comment/sendreply", "{\"userid\":\"" + u.userid + "\",\"tid\":\"" + topicId + "\",\"cid\":\"" + commentId
                 + "\",\"pid\":\"0\",\"content\":\"" + text + "\",\"type\":0}");
         return 0;
+    }
+
+    void likeComment(Store.User u, int topicId, int commentId) throws Exception {
+        call("POST", "/comment/setcomment/state/" + u.userid + "/" + topicId + "/" + commentId + "/0/1", null);
     }
 
     private int lastComment(int topicId, Store.User viewer) throws Exception {
@@ -293,6 +302,22 @@ abstract class CircleBase {
                 collect(((ViewGroup) v).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** The first shown view of the class that has a click listener. */
+    static View clickable(View v, Class<?> cls) {
+        if (cls.isInstance(v) && v.hasOnClickListeners() && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = clickable(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
