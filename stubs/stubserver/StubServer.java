@@ -48,6 +48,11 @@ public class StubServer {
             return v == null ? "" : v;
         }
 
+        public String header(String name) {
+            String v = headers.get(name);
+            return v == null ? "" : v;
+        }
+
         public int num(String key) {
             try {
                 return Integer.parseInt(param(key).trim());
@@ -178,6 +183,9 @@ public class StubServer {
                     try {
                         synchronized (store) {
                             reply = r.handler.handle(req);
+                            if (reply != null && reply.startsWith("{\"code\":0")) {
+                                store.record(req.header("userid"), req.method, path);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
