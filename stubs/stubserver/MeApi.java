@@ -502,9 +502,9 @@ class MeApi {
 
     static List<Store.User> fans(Store st, Store.User u) {
         List<Store.User> list = new ArrayList<>();
-        for (Map.Entry<Integer, Set<Integer>> e : st.follows.entrySet()) {
-            if (e.getValue().contains(u.userid) && st.user(String.valueOf(e.getKey())) != null) {
-                list.add(st.user(String.valueOf(e.getKey())));
+        for (Store.Follow f : st.follows) {
+            if (f.to == u.userid && st.user(String.valueOf(f.from)) != null) {
+                list.add(st.user(String.valueOf(f.from)));
             }
         }
         return list;
@@ -513,13 +513,10 @@ class MeApi {
     /** Mutual follows, in the order the user followed them. */
     static List<Store.User> friends(Store st, Store.User u) {
         List<Store.User> list = new ArrayList<>();
-        Set<Integer> followed = st.follows.get(u.userid);
-        if (followed != null) {
-            for (int id : followed) {
-                Store.User other = st.user(String.valueOf(id));
-                if (other != null && st.follows(id, u.userid)) {
-                    list.add(other);
-                }
+        for (Store.Follow f : st.follows) {
+            Store.User other = f.from == u.userid ? st.user(String.valueOf(f.to)) : null;
+            if (other != null && st.isFollowing(f.to, u.userid)) {
+                list.add(other);
             }
         }
         return list;
