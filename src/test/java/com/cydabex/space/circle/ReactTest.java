@@ -87,8 +87,8 @@ public class ReactTest extends CircleBase {
             }
         }
         device.waitMs(600);
-        assertTrue("follows the author, not the last one replied to", server.store.follows(b.userid, a.userid));
-        assertFalse(server.store.follows(b.userid, c.userid));
+        assertTrue("follows the author, not the last one replied to", server.store.isFollowing(b.userid, a.userid));
+        assertFalse(server.store.isFollowing(b.userid, c.userid));
 
         JsonObject seen = post(tid, a);
         assertEquals(1, seen.get("goodcount").getAsInt());
