@@ -53,8 +53,8 @@ class MeApi {
         st.contentConfig.put("RechargeAndVipSwitch", 1);
         st.contentConfig.put("policyUrl", s.baseUrl() + "/page/policy");
         st.contentConfig.put("serviceAgreement", s.baseUrl() + "/page/service");
-        st.contentConfig.put("customerWx", "lovespace_kefu");
-        st.contentConfig.put("ShareTitle", "恋爱空间");
+        st.contentConfig.put("customerWx", "kefu_wx");
+        st.contentConfig.put("ShareTitle", "我们的小空间");
         st.contentConfig.put("ShareWord", "相爱的每个时刻都值得记录");
         st.contentConfig.put("ShareUrl", s.baseUrl() + "/page/share");
 
@@ -127,7 +127,7 @@ class MeApi {
                             + "<input type=\"hidden\" name=\"userid\" value=\"" + r.num("userid") + "\">"
                             + "<button type=\"submit\">提交</button></form>");
                 default:
-                    return page("恋爱空间", "<p>相爱的每个时刻都值得记录</p>");
+                    return page("关于我们", "<p>相爱的每个时刻都值得记录</p>");
             }
         });
         s.on("POST", "/page/feedback", r -> {
@@ -255,7 +255,7 @@ class MeApi {
             Store.User man = "2".equals(u.sex) ? lover : u;
             Store.User woman = man == u ? lover : u;
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("title", "恋爱空间认证情侣");
+            m.put("title", "认证情侣");
             m.put("nickname", man.nickname + " ❤ " + woman.nickname);
             m.put("flogo", man.logo);
             m.put("tlogo", woman.logo);
