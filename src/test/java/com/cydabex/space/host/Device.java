@@ -417,6 +417,21 @@ public class Device {
         settle();
     }
 
+    /** Scrolls a list until its row N shows. */
+    public boolean scroll(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(n);
+        } else if (v instanceof AdapterView) {
+            ((AdapterView<?>) v).setSelection(n);
+        } else {
+            out.println("(no list " + idName + ")");
+            return false;
+        }
+        waitMs(100);
+        return true;
+    }
+
     /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
     public boolean hold(String idName, long ms) {
         View v = find(idName);
@@ -548,6 +563,9 @@ public class Device {
                 return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "scroll":
+                scroll(p[1], Integer.parseInt(p[2]));
                 return true;
             case "hold":
                 hold(p[1], p.length > 2 ? Long.parseLong(p[2]) : 1000);
