@@ -40,8 +40,6 @@ class GoldApi {
     }
 
     static class Draws {
-        String day = "";
-        int freeUsed;
         int total;
         int cards;
         final List<Map<String, Object>> records = new ArrayList<>();
@@ -125,7 +123,6 @@ class GoldApi {
         /************************************ lucky draw ************************************/
 
         final JsonObject luck = gold.catalogue.getAsJsonObject("luckDraw");
-        final int freeDaily = luck.get("freeDaily").getAsInt();
         final int cost = luck.get("cost").getAsInt();
 
         s.on("GET", "/user/luckdrawhome/{}", r -> {
@@ -150,24 +147,25 @@ class GoldApi {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("title", luck.get("title").getAsString());
-            m.put("free_reward_count", freeDaily - d.freeUsed);
+            m.put("free_reward_count", u.freeDraws);
             m.put("card_count", d.cards);
             m.put("lucky_value", d.total);
             m.put("gold", u.gold);
-            m.put("surplus_count", freeDaily - d.freeUsed);
+            m.put("surplus_count", u.freeDraws);
             m.put("listLuckDrawRule", rules);
             m.put("listPrizePool", pool);
             return enc(m);
         });
-        // /user/prizeposition/{userid}: one spin: free while the day's free spins last, else it costs gold
+        // /user/prizeposition/{userid}: one spin: free while the user has free draws (the seven-day sign
+        // gives them), else it costs gold
         s.on("POST", "/user/prizeposition/{}", r -> {
             Store.User u = st.user(r.p(0));
             if (u == null) {
                 return fail(1, "用户不存在");
             }
             Draws d = draws(gold, u);
-            if (d.freeUsed < freeDaily) {
-                d.freeUsed++;
+            if (u.freeDraws > 0) {
+                u.freeDraws--;
             } else if (!st.addGold(u, -cost, "金币抽奖")) {
                 return fail(100, "金币不足");
             }
@@ -327,11 +325,6 @@ class GoldApi {
         if (d == null) {
             d = new Draws();
             gold.draws.put(u.userid, d);
-        }
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (!today.equals(d.day)) {
-            d.day = today;
-            d.freeUsed = 0;
         }
         return d;
     }

@@ -126,42 +126,6 @@ class RankApi {
             m.put("listBlessingRecord", list);
             return enc(m);
         });
-        // /lovers/loverecord/{lovehomeid}/{userid}: the couple's intimacy record, by day, newest first
-        s.on("GET", "/lovers/loverecord/{}/{}", r -> {
-            Store.User u = st.user(r.p(1));
-            if (u == null || !st.homes.containsKey(u.lovehomeid)) {
-                return fail(1, "你们还没有在一起");
-            }
-            List<Map<String, Object>> groups = new ArrayList<>();
-            Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
-            for (int i = rank.blessings.size() - 1; i >= 0; i--) {
-                Blessing b = rank.blessings.get(i);
-                boolean received = b.toHome == u.lovehomeid;
-                if (!received && b.fromHome != u.lovehomeid) {
-                    continue;
-                }
-                String other = names(st, received ? b.fromHome : b.toHome);
-                Map<String, Object> e = new LinkedHashMap<>();
-                e.put("hour", b.time.substring(11, 16));
-                e.put("contents", received ? "收到" + other + "的祝福" : "祝福了" + other);
-                e.put("desc", received ? "亲密度+" + BLESS_INTIMACY + "，金币+" + BLESS_GOLD : "");
-                if (!byDay.containsKey(b.day)) {
-                    byDay.put(b.day, new ArrayList<Map<String, Object>>());
-                }
-                byDay.get(b.day).add(e);
-            }
-            for (Map.Entry<String, List<Map<String, Object>>> d : byDay.entrySet()) {
-                Map<String, Object> g = new LinkedHashMap<>();
-                g.put("mark", d.getKey());
-                g.put("listLoveRecord", d.getValue());
-                groups.add(g);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("logo", u.logo);
-            m.put("listLoveRecordGroup", groups.isEmpty() ? null : groups);
-            return enc(m);
-        });
-
         /************************************ couple rankings ************************************/
 
         // /user/rankinghome/{lovehomeid}/{userid}/{type}: the top three, whether we blessed the first today, the rules
@@ -266,17 +230,6 @@ class RankApi {
             g.gold = GIVE_GOLD;
             rank.goldGifts.add(g);
             return done("已赠送" + to.nickname + GIVE_GOLD + "金币");
-        });
-        // /user/set/follow/{userid}/{followed}/{1 follow | 0 unfollow}: the community area's route, kept
-        // here too so the single rankings can follow while that area is not in the build
-        s.on("POST", "/user/set/follow/{}/{}/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            Store.User to = st.user(r.p(1));
-            if (u == null || to == null || u == to) {
-                return fail(1, "用户不存在");
-            }
-            st.setFollow(u.userid, to.userid, "1".equals(r.p(2)));
-            return done("1".equals(r.p(2)) ? "关注成功" : "已取消关注");
         });
     }
 

@@ -122,6 +122,8 @@ public class GoldTest {
     @Test
     public void freeSpinLandsOnTheDrawnPrizeAndPaysItThenTheVideoSpinFindsNoAd() {
         Store.User u = openGoldPage(0);
+        // five free draws, as a week of signing in gives
+        u.freeDraws = 5;
         device.tap("luckDrawText");
         Users.waitFor(device, () -> Users.shows(device, "500金币"));
         assertEquals("我的金币:  0>", Users.text(device, "goldCountText"));
@@ -148,10 +150,11 @@ public class GoldTest {
         device.back();
         final int won = prize.endsWith("金币") ? Integer.parseInt(prize.replace("金币", "")) : 0;
         assertEquals(won, u.gold);
+        assertEquals(4, u.freeDraws);
         Users.waitFor(device, () -> ("我的金币:  " + won + ">").equals(Users.text(device, "goldCountText")));
         assertEquals("我的金币:  " + won + ">", Users.text(device, "goldCountText"));
 
-        // spins 2 to 5 of the day come after a reward video; the ad stand-in has none
+        // with fewer than five free draws a spin comes after a reward video; the ad stand-in has none
         assertTrue(device.find("startGifImage").isShown());
         device.tap("startLinear");
         assertTrue(Users.waitFor(device, () -> log.toString().contains("TOAST: 暂时没有视频广告，请稍后再试")));
@@ -171,11 +174,6 @@ public class GoldTest {
     @Test
     public void withoutFreeSpinsASpinCostsGoldAndTooLittleGoldOpensTheRechargePrompt() throws Exception {
         Store.User u = openGoldPage(0);
-        // the day's five free spins were used earlier
-        for (int i = 0; i < 5; i++) {
-            Users.post("/user/prizeposition/" + u.userid);
-        }
-        u.gold = 0;
         device.tap("luckDrawText");
         Users.waitFor(device, () -> Users.shows(device, "我的金币:  0>"));
         device.tap("startLinear");

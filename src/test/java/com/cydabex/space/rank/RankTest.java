@@ -81,7 +81,7 @@ public class RankTest {
     }
 
     @Test
-    public void intimacyPageShowsOurIntimacyRankBlessingsAndRecord() throws Exception {
+    public void intimacyPageShowsOurIntimacyRankBlessingsAndTheRecord() throws Exception {
         int top = nextBase();
         Store.LoveHome ours = couple("阿明", "小美", top);
         Store.LoveHome other = couple("小刚", "小红", 10);
@@ -103,7 +103,7 @@ public class RankTest {
         device.tap("barRight");
         assertTrue(device.top() instanceof LoveRecordActivity);
         assertEquals("亲密度记录", Users.text(device, "barTitle"));
-        assertTrue(Users.showsSoon(device, "收到" + names(other) + "的祝福"));
+        assertTrue(Users.showsSoon(device, "我们在一起了"));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class SingleRankTest {
         assertTrue(Users.waitFor(device, () -> log.toString().contains("TOAST: 已赠送星星" + me.userid + "10金币")));
         assertEquals(5, me.gold);
         assertEquals(10, star.gold);
-        assertTrue(Users.store().follows(me.userid, star.userid));
+        assertTrue(Users.store().isFollowing(me.userid, star.userid));
 
         // again with 5 gold left: too little, the code's popup offers gold
         device.waitMs(600);
@@ -97,9 +97,9 @@ public class SingleRankTest {
         // the sent ranking: follow the first giver from the podium
         device.tapText("送礼榜");
         assertEquals(1, ((ViewPager) device.find("viewPager")).getCurrentItem());
-        assertFalse(Users.store().follows(me.userid, moon.userid));
+        assertFalse(Users.store().isFollowing(me.userid, moon.userid));
         page(1).findViewById(com.cydabex.space.R.id.awardStageOneBtnText).performClick();
-        assertTrue(Users.waitFor(device, () -> Users.store().follows(me.userid, moon.userid)));
+        assertTrue(Users.waitFor(device, () -> Users.store().isFollowing(me.userid, moon.userid)));
         assertEquals("已关注", text(page(1), "awardStageOneBtnText"));
 
         // the rules, then a profile
