@@ -34,6 +34,8 @@ public class StubServer {
         public String method;
         public String[] parts;
         public final Map<String, String> params = new HashMap<>();
+        /** Request headers by lower-case name (the app sends its user id as "userid"). */
+        public final Map<String, String> headers = new HashMap<>();
         public byte[] body = new byte[0];
         public String contentType = "";
 
@@ -43,6 +45,11 @@ public class StubServer {
 
         public String param(String key) {
             String v = params.get(key);
+            return v == null ? "" : v;
+        }
+
+        public String header(String name) {
+            String v = headers.get(name);
             return v == null ? "" : v;
         }
 
@@ -67,6 +74,7 @@ public class StubServer {
 
     public static final Gson GSON = new Gson();
     private final List<Route> routes = new ArrayList<>();
+    private final List<Route> fallbacks = new ArrayList<>();
     private HttpServer http;
     private String base;
     public final Store store = new Store();
@@ -122,6 +130,12 @@ public class StubServer {
         routes.add(r);
     }
 
+    /** Like on(), for a route another area owns: it answers only while no area's own route matches. */
+    public void onFallback(String method, String path, Handler handler) {
+        on(method, path, handler);
+        fallbacks.add(routes.remove(routes.size() - 1));
+    }
+
     /** What stands in for a text message or SMS: printed where the user of the start command reads. */
     public static void say(String text) {
         System.out.println("[server] " + text);
@@ -134,6 +148,9 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         parseForm(rawQuery, req.params);
         req.body = readAll(ex.getRequestBody());
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            req.headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
+        }
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         req.contentType = ct == null ? "" : ct;
         if (req.contentType.startsWith("application/x-www-form-urlencoded")) {
@@ -163,7 +180,9 @@ public class StubServer {
             }
         } else {
             reply = null;
-            for (Route r : routes) {
+            List<Route> all = new ArrayList<>(routes);
+            all.addAll(fallbacks);
+            for (Route r : all) {
                 Matcher m = r.pattern.matcher(path);
                 if ((r.method.equals("*") || r.method.equals(req.method)) && m.matches()) {
                     req.parts = new String[m.groupCount()];
@@ -173,6 +192,9 @@ public class StubServer {
                     try {
                         synchronized (store) {
                             reply = r.handler.handle(req);
+                            if (reply != null && reply.startsWith("{\"code\":0")) {
+                                store.record(req.header("userid"), req.method, path);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -27,6 +27,7 @@ class UserApi {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("UrlConfig", urls);
             config.put("KaiPingAd", kaiPing);
+            config.put("ContentConfig", st.contentConfig);
             return enc(config);
         });
         s.on("GET", "/config/updatetime/{}/{}", r -> ok("1"));
@@ -39,7 +40,7 @@ class UserApi {
             String code = String.valueOf(1000 + RANDOM.nextInt(9000));
             st.codes.put(phone, code);
             StubServer.say("SMS to " + phone + ": code " + code);
-            return ok("验证码已发送");
+            return ok("验证码已发送").replace("\"成功\"", "\"验证码已发送\"");
         });
         s.on("POST", "/login/phone/codelogin", r -> {
             String phone = r.param("phone");

@@ -53,6 +53,7 @@ import com.jude.utils.JUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,10 +155,10 @@ public class AppContext extends Application {
     public void startActivityToPhotoView(Class<?> cls, Context context, String json, String position,
                                          boolean key2, boolean key3, View view) {
         Intent intent = new Intent(context, cls);
-        intent.putExtra("key0", json);
-        intent.putExtra("key1", position);
-        intent.putExtra("key2", key2);
-        intent.putExtra("key3", key3);
+        intent.putExtra("mixDataJson", json);
+        intent.putExtra("position", position);
+        intent.putExtra("isShowControl", key2);
+        intent.putExtra("isAllowDelete", key3);
         if (context instanceof Activity && view != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, "photoView");
             ActivityCompat.startActivity(context, intent, options.toBundle());
@@ -175,10 +176,6 @@ public class AppContext extends Application {
      * single: 1 opens the single-mode main screen, 0 the couple one. The login screens close.
      */
     public void goToMain(Activity activity, int single) {
-        SharedPreUtil.getInstance().setMainTabMode(single + "");
-        if (single == 1) {
-            SharedPreUtil.getInstance().setLoverTag("0");
-        }
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("key0", single + "");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -367,6 +364,11 @@ public class AppContext extends Application {
             data.setMid(DeviceManager.getInstance().getMID());
             data.setLastYueJingKEY(map.get("mensTime").toString());
             data.setLastYueJingEndKEY(String.valueOf(map.get("mensEndTime")));
+            // The download side takes the cycle as next start - start, so the next start goes too.
+            Calendar next = Calendar.getInstance();
+            next.setTime(StringUtils.toDate2(map.get("mensTime").toString()));
+            next.add(Calendar.DATE, (Integer) map.get("mensCircle"));
+            data.setNextYueJingKEY(StringUtils.getYyyyMmDdFromDate(next.getTime()));
             data.setYueJingComeDaysKEY((Integer) map.get("mensDays"));
             list.add(data);
         }
@@ -478,12 +480,32 @@ public class AppContext extends Application {
         URLManager.getInstance().loadNetExploreAttention(1, getToken(), id, callBack);
     }
 
+    /**
+     * Likes (1) or unlikes (0) a comment or reply: the state path's fourth part is the kind (0 like,
+     * 1 god comment, as TopicDetailActivity sets it) and the fifth the state.
+     */
     public void loadNetEvaSetZan(int isUp, String commentId, String topicId) {
-        URLManager.getInstance().loadNetTopicEvaZanAndAmazing(getToken(), topicId, commentId, isUp, 0, emptyBack);
+        URLManager.getInstance().loadNetTopicEvaZanAndAmazing(getToken(), topicId, commentId, 0, isUp, emptyBack);
     }
 
-    public void loadNetTopicEvaDelete(String commentId) {
-        URLManager.getInstance().loadNetTopicEvaDelete(getToken(), "0", commentId, emptyBack);
+    /**
+     * Deletes a post (its callers pass the post's id: the detail page's and the admin menu's
+     * delete); on success event 380 reloads the topic lists and closes the post's detail page.
+     */
+    public void loadNetTopicEvaDelete(String topicId) {
+        URLManager.getInstance().loadNetTopicDelete(getToken(), topicId, new ModelBackInter() {
+            @Override
+            public void success(String result) {
+                StatusMain main = fromJson(result, StatusMain.class);
+                if (main != null && main.getCode() == 0) {
+                    EventBus.getDefault().post(new MessageEvent(380));
+                }
+            }
+
+            @Override
+            public void error(String error) {
+            }
+        });
     }
 
     public void loadNetSetLimitWords(String userId, int hours) {

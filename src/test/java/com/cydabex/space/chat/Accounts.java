@@ -9,8 +9,6 @@ import com.cydabex.space.util.SharedPreUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,7 +46,7 @@ final class Accounts {
         }
     }
 
-    /** A love home for the two, together for 10 days. */
+    /** A love home for the two, together since 9 days ago. */
     static Store.LoveHome pair(Store.User a, Store.User b) {
         Store st = Device.server().store;
         synchronized (st) {
@@ -76,8 +74,6 @@ final class Accounts {
         p.setToken(String.valueOf(u.userid));
         p.setLoverTag(String.valueOf(u.lovehomeid));
         p.setUserName(u.nickname);
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         if (device.stack().isEmpty()) {
             device.launch();
         } else {

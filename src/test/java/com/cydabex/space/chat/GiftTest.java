@@ -156,7 +156,7 @@ public class GiftTest {
         device.waitMs(1000);
         device.tap("barRight");
         device.tap("bgText");
-        device.tapText("IMG_0001.jpg");
+        device.tapText("photo1.jpg");
         device.tapText("确定");
         assertTrue(await(device, () -> !home.chatBackground.isEmpty()));
         assertEquals("", ming.chatBackground);
