@@ -60,13 +60,13 @@ public class CoupleChatTest {
         Accounts.open(device, ming);
         openChat();
         assertTrue(shows(device, "小红"));
-        assertTrue(shows(device, "你们已经相爱10天了-恋爱空间 你的情侣专属空间"));
+        assertTrue(shows(device, "你们已经相爱9天了-恋爱空间 你的情侣专属空间"));
         device.type("editText", "你好呀");
         device.tap("submitText");
         device.tap("mediaSelectLinear");
         device.waitMs(600);
         device.tap("pictureLinear");
-        device.tapText("IMG_0001.jpg");
+        device.tapText("photo1.jpg");
         device.tapText("确定");
         device.tap("changeVoiceLinear");
         device.hold("voiceText", 1000);

@@ -654,14 +654,14 @@ public class Device {
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
                 return true;
-            case "shake":
-                shake();
-                return true;
             case "scroll":
                 scroll(p[1], Integer.parseInt(p[2]));
                 return true;
             case "hold":
                 hold(p[1], p.length > 2 ? Long.parseLong(p[2]) : 1000);
+                return true;
+            case "shake":
+                shake();
                 return true;
             case "back":
                 back();
