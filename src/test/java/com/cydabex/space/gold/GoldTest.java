@@ -60,7 +60,7 @@ public class GoldTest {
         assertTrue(Users.shows(device, "确定兑换此商品吗?"));
         device.tap("okText");
         assertTrue(Users.showsSoon(device, "兑换成功，客服将尽快与你联系"));
-        assertEquals("200", Users.text(device, "goldText"));
+        assertTrue(Users.waitFor(device, () -> "200".equals(Users.text(device, "goldText"))));
         assertEquals(200, u.gold);
         assertEquals("兑换情侣钥匙扣", Users.lastGoldChange(u).reason);
 

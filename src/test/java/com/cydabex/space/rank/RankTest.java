@@ -128,6 +128,7 @@ public class RankTest {
         assertEquals(names(b), Users.text(device, "awardStageOneText"));
         assertEquals(names(a), Users.text(device, "awardStageTwoText"));
         assertEquals(names(c), Users.text(device, "awardStageThreeText"));
+        Users.waitFor(device, () -> Users.texts(device, "descText").size() >= 3);
         assertEquals("[亲密度: " + (top + 4) + ", 亲密度: " + (top + 3) + ", 亲密度: " + (top + 2) + "]",
                 Users.texts(device, "descText").subList(0, 3).toString());
         device.tap("barRight");
@@ -142,6 +143,7 @@ public class RankTest {
         assertEquals(names(c), Users.text(device, "awardStageOneText"));
         assertEquals(names(a), Users.text(device, "awardStageTwoText"));
         assertEquals(names(b), Users.text(device, "awardStageThreeText"));
+        Users.waitFor(device, () -> Users.texts(device, "descText").size() >= 3);
         assertEquals("[共拥有" + (gifts + 3) + "个礼物, 共拥有" + (gifts + 2) + "个礼物, 共拥有" + (gifts + 1) + "个礼物]",
                 Users.texts(device, "descText").subList(0, 3).toString());
         device.back();
@@ -150,6 +152,7 @@ public class RankTest {
         assertTrue(device.top() instanceof RankBlessListActivity);
         Users.waitFor(device, () -> names(b).equals(Users.text(device, "awardStageOneText")));
         assertEquals(names(b), Users.text(device, "awardStageOneText"));
+        Users.waitFor(device, () -> !Users.texts(device, "descText").isEmpty());
         assertEquals("共收到2个祝福", Users.texts(device, "descText").get(0));
         // we blessed the first couple today: the podium's button says so
         assertEquals("已祝福", podiumButton());
@@ -171,6 +174,7 @@ public class RankTest {
         assertTrue(Users.waitFor(device, () -> "已祝福".equals(podiumButton())));
         assertEquals(base + 3, top.intimacy);
         assertEquals(2, Users.store().user(String.valueOf(top.user1)).gold);
+        assertTrue(Users.waitFor(device, () -> !Users.texts(device, "countZanText").isEmpty()));
         assertEquals("1", Users.texts(device, "countZanText").get(0));
 
         // the second couple from its detail page
