@@ -126,6 +126,67 @@ class RankApi {
             m.put("listBlessingRecord", list);
             return enc(m);
         });
+        // /lovers/loverecord/{lovehomeid}/{userid}: the couple's intimacy record, by day, newest first
+        s.on("GET", "/lovers/loverecord/{}/{}", r -> {
+            Store.User u = st.user(r.p(1));
+            if (u == null || !st.homes.containsKey(u.lovehomeid)) {
+                return fail(1, "你们还没有在一起");
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+            List<Store.LoveEvent> events = new ArrayList<>();
+            for (Store.LoveEvent e : st.loveEvents) {
+                if (e.lovehomeid == u.lovehomeid) {
+                    events.add(e);
+                }
+            }
+            for (int i = rank.blessings.size() - 1; i >= 0; i--) {
+                Blessing b = rank.blessings.get(i);
+                boolean received = b.toHome == u.lovehomeid;
+                if (!received && b.fromHome != u.lovehomeid) {
+                    continue;
+                }
+                String other = names(st, received ? b.fromHome : b.toHome);
+                Store.LoveEvent e = new Store.LoveEvent();
+                e.time = b.time;
+                e.contents = received ? "收到" + other + "的祝福" : "祝福了" + other;
+                e.desc = received ? "亲密度+" + BLESS_INTIMACY + "，金币+" + BLESS_GOLD : "";
+                events.add(e);
+            }
+            Store.LoveEvent together = new Store.LoveEvent();
+            together.time = st.homes.get(u.lovehomeid).lovetime + " 00:00:00";
+            together.contents = "我们在一起了";
+            together.desc = st.homes.get(u.lovehomeid).lovetime;
+            events.add(together);
+            Collections.sort(events, new Comparator<Store.LoveEvent>() {
+                @Override
+                public int compare(Store.LoveEvent a, Store.LoveEvent b) {
+                    return b.time.compareTo(a.time);
+                }
+            });
+            for (Store.LoveEvent ev : events) {
+                String day = ev.time.substring(0, 10);
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("hour", ev.time.substring(11, 16));
+                e.put("contents", ev.contents);
+                e.put("desc", ev.desc);
+                if (!byDay.containsKey(day)) {
+                    byDay.put(day, new ArrayList<Map<String, Object>>());
+                }
+                byDay.get(day).add(e);
+            }
+            for (Map.Entry<String, List<Map<String, Object>>> d : byDay.entrySet()) {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("mark", d.getKey());
+                g.put("listLoveRecord", d.getValue());
+                groups.add(g);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("logo", u.logo);
+            m.put("listLoveRecordGroup", groups.isEmpty() ? null : groups);
+            return enc(m);
+        });
+
         /************************************ couple rankings ************************************/
 
         // /user/rankinghome/{lovehomeid}/{userid}/{type}: the top three, whether we blessed the first today, the rules

@@ -4,8 +4,11 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
 public class Store {
@@ -28,6 +31,23 @@ public class Store {
         public int vip;
         /** A single user's chat background (a love home has one for the couple). */
         public String chatBackground = "";
+        /** The single-mode profile: extra photos (slots 2-6), height, weight, bio, hobby ids. */
+        public final List<Photo> photos = new ArrayList<>();
+        public int height;
+        public double weight;
+        public String brief = "";
+        public final Set<Integer> hobbies = new LinkedHashSet<>();
+        /** The real-person head photo sent for checking; realState 1 while it waits, isreal 1 once passed. */
+        public String realLogo = "";
+        public int realState;
+        public int isreal;
+    }
+
+    public static class Photo {
+        public int id;
+        public String url;
+        public int width;
+        public int height;
     }
 
     public static class GoldChange {
@@ -82,6 +102,8 @@ public class Store {
     /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
      * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
     public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
+    /** The photos of a user's diaries, newest first: the diary area sets it. */
+    public Function<User, List<String>> diaryPics = u -> new ArrayList<>();
 
     public int count(String what, User u) {
         ToIntFunction<User> c = counters.get(what);
@@ -90,6 +112,25 @@ public class Store {
     /** Oldest first. */
     public final List<Follow> follows = new ArrayList<>();
     public final List<GiftGiven> giftsGiven = new ArrayList<>();
+
+    /** What a couple did, for their love record (each area adds its own). */
+    public static class LoveEvent {
+        public int lovehomeid;
+        public String time;
+        public String contents;
+        public String desc;
+    }
+
+    public final List<LoveEvent> loveEvents = new ArrayList<>();
+
+    public void loveEvent(int lovehomeid, String contents, String desc) {
+        LoveEvent e = new LoveEvent();
+        e.lovehomeid = lovehomeid;
+        e.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        e.contents = contents;
+        e.desc = desc;
+        loveEvents.add(e);
+    }
 
     /** Where a user's app said it was (/user/loginaddress), and whether it may use the location. */
     public static class Place {

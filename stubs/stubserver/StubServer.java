@@ -74,6 +74,7 @@ public class StubServer {
 
     public static final Gson GSON = new Gson();
     private final List<Route> routes = new ArrayList<>();
+    private final List<Route> fallbacks = new ArrayList<>();
     private HttpServer http;
     private String base;
     public final Store store = new Store();
@@ -82,6 +83,10 @@ public class StubServer {
     private StubServer() throws IOException {
         files = Files.createTempDirectory("stubserver").toFile();
         files.deleteOnExit();
+    }
+
+    /** The areas' routes; baseUrl() is known by then. */
+    private void register() {
         UserApi.register(this);
         HomeApi.register(this);
         MeApi.register(this);
@@ -103,9 +108,10 @@ public class StubServer {
         try {
             StubServer s = new StubServer();
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            s.base = "http://127.0.0.1:" + s.http.getAddress().getPort();
+            s.register();
             s.http.createContext("/", s::serve);
             s.http.start();
-            s.base = "http://127.0.0.1:" + s.http.getAddress().getPort();
             return s;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -127,6 +133,12 @@ public class StubServer {
         r.pattern = Pattern.compile(path.replace("{}", "([^/]*)") + "/?");
         r.handler = handler;
         routes.add(r);
+    }
+
+    /** Like on(), for a route another area owns: it answers only while no area's own route matches. */
+    public void onFallback(String method, String path, Handler handler) {
+        on(method, path, handler);
+        fallbacks.add(routes.remove(routes.size() - 1));
     }
 
     /** What stands in for a text message or SMS: printed where the user of the start command reads. */
@@ -173,7 +185,9 @@ public class StubServer {
             }
         } else {
             reply = null;
-            for (Route r : routes) {
+            List<Route> all = new ArrayList<>(routes);
+            all.addAll(fallbacks);
+            for (Route r : all) {
                 Matcher m = r.pattern.matcher(path);
                 if ((r.method.equals("*") || r.method.equals(req.method)) && m.matches()) {
                     req.parts = new String[m.groupCount()];

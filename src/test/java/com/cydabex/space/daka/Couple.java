@@ -1,6 +1,5 @@
 package com.cydabex.space.daka;
 
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +54,6 @@ public class Couple {
     /** Launches the app signed in as me, then opens a screen the way the app does. */
     public Device open(Device device, Class<?> screen) {
         StubServer s = Device.server();
-        Settings.Secure.putString(device.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
         SharedPreUtil.getInstance().setAppOpenCount("1");
         SharedPreUtil.getInstance().setLoveUrl(s.baseUrl());
         SharedPreUtil.getInstance().setToken("" + me.userid);

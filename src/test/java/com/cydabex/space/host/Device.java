@@ -25,6 +25,9 @@ import android.widget.Toast;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.ui.StartActivity;
+import com.cydabex.space.volley.VolleyUtils;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -249,6 +252,21 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
         }
+        // a slow machine: the app's requests still under way are waited for (10 s at most)
+        for (int i = 0; i < 500 && runningRequests() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+            settle();
+        }
+        settle();
+    }
+
+    private static int runningRequests() {
+        Object client = ReflectionHelpers.getField(VolleyUtils.getInstance(), "okHttpClient");
+        return ((OkHttpClient) client).dispatcher().runningCallsCount();
     }
 
     /** The window on top: a shown dialog or popup of the top activity (by window type, then by order), else the top activity. */
@@ -321,6 +339,9 @@ public class Device {
         }
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null) {
+            text = "url:" + ((android.webkit.WebView) v).getUrl();
+        }
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
             text = "hint:" + ((EditText) v).getHint();
         }
@@ -428,7 +449,38 @@ public class Device {
             }
             v = (View) v.getParent();
         }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int n = list.getPositionForView(v);
+            list.performItemClick(v, n, list.getItemIdAtPosition(n));
+            settle();
+            return true;
+        }
         click(v);
+        return true;
+    }
+
+    /**
+     * Draws a pattern on a LockPatternView-like grid: dots are numbered 1-9, row by row (e.g. "1235").
+     */
+    public boolean draw(String idName, String dots) {
+        View v = find(idName);
+        if (v == null || dots.isEmpty()) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length(); i++) {
+            int d = dots.charAt(i) - '1';
+            float x = v.getPaddingLeft() + (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) * (d % 3 * 2 + 1) / 6f;
+            float y = v.getPaddingTop() + (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) * (d / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+            if (i == dots.length() - 1) {
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20 + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        settle();
         return true;
     }
 
@@ -439,6 +491,21 @@ public class Device {
         }
         v.performClick();
         settle();
+    }
+
+    /** Scrolls a list until its row N shows. */
+    public boolean scroll(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(n);
+        } else if (v instanceof AdapterView) {
+            ((AdapterView<?>) v).setSelection(n);
+        } else {
+            out.println("(no list " + idName + ")");
+            return false;
+        }
+        waitMs(100);
+        return true;
     }
 
     /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
@@ -581,11 +648,20 @@ public class Device {
             case "type":
                 type(p[1], p.length > 2 ? p[2] : "");
                 return true;
+            case "draw":
+                draw(p[1], p.length > 2 ? p[2] : "");
+                return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
                 return true;
             case "shake":
                 shake();
+                return true;
+            case "scroll":
+                scroll(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "hold":
+                hold(p[1], p.length > 2 ? Long.parseLong(p[2]) : 1000);
                 return true;
             case "back":
                 back();
