@@ -260,6 +260,7 @@ class SignApi {
             if (p != null && state.couple(p).contains(day)) {
                 st.addGold(u, SIGN_GOLD, "双人签到");
                 st.addGold(p, SIGN_GOLD, "双人签到");
+                st.loveEvent(u.lovehomeid, "一起签到", p.nickname + "和" + u.nickname + "都签到了");
                 return ok("签到成功，两人都签到啦，金币+" + (SIGN_GOLD * 2));
             }
             return ok("签到成功，金币+" + SIGN_GOLD);
@@ -336,6 +337,9 @@ class SignApi {
                 return fail(1, "还没有获得这个勋章");
             }
             state.medals(u).put(rule.id, today().toString());
+            if (u.lovehomeid > 0) {
+                st.loveEvent(u.lovehomeid, u.nickname + "获得勋章「" + rule.name + "」", rule.desc);
+            }
             return ok("领取成功");
         });
 
