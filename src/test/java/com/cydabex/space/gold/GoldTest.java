@@ -91,9 +91,14 @@ public class GoldTest {
         assertEquals("任务奖励25", titles.get(0));
         assertEquals("+25", Users.texts(device, "goldText").get(0));
 
-        RecyclerView list = (RecyclerView) device.find("recyclerView");
-        list.scrollBy(0, 100000);
-        Users.waitFor(device, () -> Users.texts(device, "titleText").size() == 25);
+        // a swipe to the end of the list loads the next page (once the first load has settled)
+        final RecyclerView list = (RecyclerView) device.find("recyclerView");
+        Users.waitFor(device, () -> {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 100000);
+            device.waitMs(200);
+            return Users.texts(device, "titleText").size() == 25;
+        });
         titles = Users.texts(device, "titleText");
         assertEquals(25, titles.size());
         assertEquals("任务奖励1", titles.get(24));
