@@ -71,13 +71,13 @@ public class CoupleChatTest {
         device.tap("changeVoiceLinear");
         device.hold("voiceText", 1000);
         device.tap("okText");
-        device.hold("voiceText", 2500);
+        device.hold("voiceText", 3500);
         assertTrue(await(device, () -> count(device, "未读") == 3));
 
         Accounts.openOnNewPhone(device, hong);
         openChat();
         assertTrue(shows(device, "你好呀"));
-        assertTrue(shows(device, "2″"));
+        assertTrue(shows(device, "3″") || shows(device, "4″"));
         assertNotNull(device.find("contentImage"));
 
         Accounts.openOnNewPhone(device, ming);

@@ -519,7 +519,17 @@ public class Device {
         android.view.MotionEvent press = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
         v.dispatchTouchEvent(press);
         settle();
-        waitMs(ms);
+        // the app may time the press with a real-time Timer: the clock goes no faster than real time
+        for (long t = 0; t < ms; t += 50) {
+            long began = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+            try {
+                Thread.sleep(Math.max(0, 50 - (System.currentTimeMillis() - began)));
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
         long up = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent lift = android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
         v.dispatchTouchEvent(lift);
