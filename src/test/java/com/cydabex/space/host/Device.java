@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
     private static StubServer server;
+
+    static {
+        // bound services are created and connected, as on a device
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream out;
     private int toastsSeen = 0;
@@ -69,6 +77,12 @@ public class Device {
 
     public Device launch() {
         server();
+        // a device has an Android ID (the app sends it as "mid" and signs with it)
+        if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4876");
+        }
+        // every media source plays, 5 s long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         push(Robolectric.buildActivity(StartActivity.class, new Intent(app(), StartActivity.class)));
         settle();
         return this;
@@ -199,13 +213,22 @@ public class Device {
         for (int i = 0; i < roots.size(); i++) {
             View v = roots.get(i);
             int type = i < params.size() ? params.get(i).type : 0;
-            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && ofTop(i < params.size() ? params.get(i) : null)
                     && type >= bestType && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION || v == decorOfTop())) {
                 best = v;
                 bestType = type;
             }
         }
         return best != null ? best : decorOfTop();
+    }
+
+    /** False for a dialog or popup of an activity that another one covers (its window token is not the top activity's). */
+    private boolean ofTop(WindowManager.LayoutParams lp) {
+        Activity top = top();
+        if (lp == null || lp.token == null || top == null || lp.type <= WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+            return true;
+        }
+        return lp.token == top.getWindow().getAttributes().token || lp.token == top.getWindow().getDecorView().getWindowToken();
     }
 
     private View decorOfTop() {
@@ -387,14 +410,12 @@ public class Device {
         return false;
     }
 
+    /** The back key goes to the window on top, as on a device (an activity sees it in onKeyDown/onKeyUp). */
     public void back() {
         View root = screenRoot();
-        Activity top = top();
-        if (top != null && root != top.getWindow().getDecorView()) {
+        if (root != null) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (top != null) {
-            top.onBackPressed();
         }
         settle();
     }
