@@ -36,6 +36,8 @@ public class Store {
         public int user1;
         public int user2;
         public String lovetime = "";
+        /** The couple's intimacy, shown on the home. */
+        public int intimacy;
     }
 
     public int nextId = 17300001;
@@ -44,6 +46,24 @@ public class Store {
     public final Map<Integer, LoveHome> homes = new HashMap<>();
 
     public final List<GoldChange> goldChanges = new ArrayList<>();
+
+    /** What is new for a user behind each home tool (tool id: 2 anniversaries, 3 period, 5 diary, 6 check-in...): the count badges. */
+    public final Map<Integer, Map<Integer, Integer>> homeBadges = new HashMap<>();
+
+    /** Adds delta to a user's badge on a home tool (a negative delta down to 0 clears it). */
+    public void addBadge(int userid, int tool, int delta) {
+        Map<Integer, Integer> m = homeBadges.get(userid);
+        if (m == null) {
+            m = new HashMap<>();
+            homeBadges.put(userid, m);
+        }
+        m.put(tool, Math.max(0, badge(userid, tool) + delta));
+    }
+
+    public int badge(int userid, int tool) {
+        Map<Integer, Integer> m = homeBadges.get(userid);
+        return m == null || m.get(tool) == null ? 0 : m.get(tool);
+    }
 
     /** Changes a user's gold and records why; false (and no change) when it would go below 0. */
     public boolean addGold(User u, int delta, String reason) {

@@ -27,6 +27,7 @@ class UserApi {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("UrlConfig", urls);
             config.put("KaiPingAd", kaiPing);
+            HomeApi.addConfig(s, config);
             return enc(config);
         });
         s.on("GET", "/config/updatetime/{}/{}", r -> ok("1"));
