@@ -1,0 +1,116 @@
+package com.cydabex.space.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydabex.space.R;
+import com.cydabex.space.been.eventBusMessage.MessageEvent;
+import com.cydabex.space.host.Device;
+import com.cydabex.space.service.AudioServiceImpl;
+import com.cydabex.space.ui.home.doublePerson.HomeTimeSelectActivity;
+import com.cydabex.space.util.SharedPreUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Choosing the home timer (through the reward video), and the audio service. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTimeAndAudioTest {
+    private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+    private final List<Object> audioStopped = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        Homes.close(device);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        if (event.getType() == 110) {
+            audioStopped.add(event.getData());
+        }
+    }
+
+    /** The anniversary list belongs to issue 7; until its server part lands, a home has none. */
+    private static void anniversariesAnswer() throws Exception {
+        StubServer s = Device.server();
+        HttpURLConnection c = (HttpURLConnection) new URL(s.baseUrl() + "/lovers/commemorationday/list/1/1").openConnection();
+        if (c.getResponseCode() == 404) {
+            s.on("GET", "/lovers/commemorationday/list/{}/{}", r -> StubServer.enc("{\"listSimpleMsg\":[]}"));
+        }
+        c.disconnect();
+    }
+
+    @Test
+    public void timerListStartsWithTogetherAndChoosingNeedsTheVideo() throws Exception {
+        anniversariesAnswer();
+        Store.User me = Homes.user("阿明", "1");
+        Store.LoveHome home = Homes.couple(me, Homes.user("小红", "2"), 10);
+        Homes.launch(device, me);
+        device.tap("timeLinear");
+        device.waitMs(500);
+        assertTrue(device.top() instanceof HomeTimeSelectActivity);
+        View together = ((android.view.ViewGroup) device.find("loveTimeLinear")).getChildAt(0);
+        assertEquals("我们在一起", ((TextView) together.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("已经", ((TextView) together.findViewById(R.id.stateText)).getText().toString());
+        assertEquals(home.lovetime, ((TextView) together.findViewById(R.id.timeText)).getText().toString());
+        assertTrue(((TextView) together.findViewById(R.id.dayText)).getText().toString().startsWith("10天"));
+
+        together.findViewById(R.id.selectLinear).performClick();
+        device.waitMs(200);
+        device.tap("image");
+        device.waitMs(300);
+        // the reward video has no ad: the choice is not saved and the home keeps its timer
+        assertEquals("", SharedPreUtil.getInstance().getHomeTimeId());
+        device.back();
+        device.waitMs(200);
+        assertEquals("我们在一起", ((TextView) device.find("titleText")).getText().toString());
+    }
+
+    @Test
+    public void audioServiceBoundAtStartPlaysAndHomeKeyClosesIt() {
+        AudioServiceImpl.audioService = null;
+        EventBus.getDefault().register(this);
+        Store.User me = Homes.user("阿明", "1");
+        Homes.couple(me, Homes.user("小红", "2"), 10);
+        Homes.loggedIn(me);
+        // what the app's start does once the privacy notice was agreed
+        device.app().initBaseService();
+        device.launch();
+        device.waitMs(300);
+        String url = Device.server().baseUrl() + "/files/voice.mp3";
+        AudioServiceImpl.getInstance().startAudio(url);
+        device.waitMs(300);
+        assertTrue(AudioServiceImpl.getInstance().isPlayIng());
+        assertEquals(url, AudioServiceImpl.getInstance().getAudioUrl());
+
+        device.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        device.waitMs(100);
+        assertFalse(AudioServiceImpl.getInstance().isPlayIng());
+        assertEquals(1, audioStopped.size());
+        assertEquals(url, audioStopped.get(0));
+        assertTrue(device.app().isAllowCy);
+    }
+}
