@@ -30,7 +30,7 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 public class HomeApi {
-    /** Backgrounds, decorations, home tools, explore rules, VIP texts and the home's part of the app config. */
+    /** Backgrounds, decorations, home tools, explore rules and the home's part of the app config. */
     static final String CATALOGUE = "stubs/stubserver/home_catalogue.json";
     private static final Random RANDOM = new Random();
 
@@ -48,7 +48,7 @@ public class HomeApi {
         public int extra;
         public int adsWatched;
         public final List<Integer> found = new ArrayList<>();
-        public final Set<Integer> follows = new HashSet<>();
+        /** Super follows (a plain follow is the shared Store.follows). */
         public final Set<Integer> superFollows = new HashSet<>();
     }
 
@@ -56,9 +56,6 @@ public class HomeApi {
     public static class State {
         public final Map<String, Home> homes = new HashMap<>();
         public final Map<Integer, Explore> explore = new HashMap<>();
-        public final Map<Integer, Set<String>> activeDays = new HashMap<>();
-        public final Map<Integer, Map<String, String>> address = new HashMap<>();
-        public final Map<Integer, String> online = new HashMap<>();
     }
 
     private static final Map<StubServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<StubServer, State>());
@@ -68,114 +65,20 @@ public class HomeApi {
         return STATES.get(s);
     }
 
+    @SuppressWarnings("unchecked")
     static void register(final StubServer s) {
         final Store st = s.store;
         final State state = new State();
         STATES.put(s, state);
+        // the share image that unlocks one's own background photo
+        st.contentConfig.putAll((Map<String, Object>) resolvePics(s, catalogueObject("config").get("ContentConfig")));
 
         /************************ main screen start-up ************************/
-        s.on("POST", "/user/nikkatsu", r -> {
-            Store.User u = st.user(r.param("userid"));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Set<String> days = state.activeDays.get(u.userid);
-            if (days == null) {
-                days = new HashSet<>();
-                state.activeDays.put(u.userid, days);
-            }
-            days.add(today());
-            return ok("");
-        });
-        s.on("POST", "/user/loginaddress", r -> {
-            Store.User u = st.user(r.param("userid"));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Map<String, String> a = new HashMap<>();
-            for (String k : new String[]{"province", "city", "county", "street", "isopen"}) {
-                a.put(k, r.param(k));
-            }
-            state.address.put(u.userid, a);
-            return ok("");
-        });
-        s.on("POST", "/user/online/{}/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            state.online.put(u.userid, now());
-            return ok("");
-        });
-        s.on("GET", "/user/info/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", u.userid);
-            m.put("nickname", u.nickname);
-            m.put("logo", u.logo);
-            m.put("sex", num(u.sex));
-            m.put("strChildbirth", u.birthday);
-            m.put("phone", u.phone);
-            m.put("openname", "");
-            return enc(m);
-        });
-        // VIP state: billing answers unpaid, so isvip is 1 only for a user a test made VIP
-        s.on("GET", "/member/info/{}/{}", r -> {
-            Store.User u = st.user(r.p(1));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Store.User partner = st.partner(u);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isvip", u.vip);
-            m.put("nickname", u.nickname);
-            m.put("flogo", u.logo);
-            m.put("tlogo", partner == null ? "" : partner.logo);
-            m.put("expire_desc", u.vip == 1 ? "会员生效中" : "您还不是会员");
-            return enc(m);
-        });
+        // daily activity and being online: the server records every request it answers with code 0 (Store.did)
+        s.on("POST", "/user/nikkatsu", r -> st.user(r.param("userid")) == null ? fail(1, "用户不存在") : ok(""));
+        s.on("POST", "/user/online/{}/{}", r -> st.user(r.p(0)) == null ? fail(1, "用户不存在") : ok(""));
 
         /************************ couple home ************************/
-        s.on("GET", "/user/mymsg/{}/{}", r -> {
-            Store.User u = st.user(r.p(1));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Store.User partner = st.partner(u);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userid", u.userid);
-            m.put("nickname", u.nickname);
-            m.put("logo", u.logo);
-            m.put("sex", num(u.sex));
-            m.put("ispurchase", u.vip);
-            m.put("gold", u.gold);
-            m.put("love_nickname", partner == null ? "" : partner.nickname);
-            m.put("lover_logo", partner == null ? "" : partner.logo);
-            m.put("lover_userid", partner == null ? 0 : partner.userid);
-            m.put("love_days", loveDays(st.homes.get(u.lovehomeid)));
-            return enc(m);
-        });
-        s.on("GET", "/user/showofaffection/{}/{}", r -> {
-            Store.User u = st.user(r.p(1));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Store.User partner = st.partner(u);
-            Store.LoveHome h = st.homes.get(u.lovehomeid);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("title", "秀恩爱");
-            m.put("nickname", u.nickname);
-            m.put("flogo", u.logo);
-            m.put("tlogo", partner == null ? "" : partner.logo);
-            m.put("time", h == null ? "" : h.lovetime);
-            m.put("brief", "");
-            m.put("days", loveDays(h));
-            m.put("degreeIntimacy", h == null ? 0 : h.intimacy);
-            return enc(m);
-        });
         s.on("GET", "/user/lovershome/count/{}/{}", r -> {
             Store.User u = st.user(r.p(0));
             if (u == null) {
@@ -209,7 +112,7 @@ public class HomeApi {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("lovehomeid", u.lovehomeid);
             m.put("str_createtime", h == null ? "" : h.lovetime);
-            m.put("days", loveDays(h));
+            m.put("days", h == null ? 0 : MeApi.daysSince(h.lovetime));
             m.put("degree_intimacy", h == null ? 0 : h.intimacy);
             m.put("listHomeCategory", categories);
             if (single) {
@@ -343,7 +246,7 @@ public class HomeApi {
             e.used++;
             e.found.remove(Integer.valueOf(found.userid));
             e.found.add(0, found.userid);
-            return enc(exploreUser(found, e));
+            return enc(exploreUser(st, u, found, e));
         });
         // /user/discovery/watchad/{userid}/{1 after a reward video | 2 for gold}: one more explore
         s.on("POST", "/user/discovery/watchad/{}/{}", r -> {
@@ -371,10 +274,9 @@ public class HomeApi {
             if (u == null || other == null || other == u) {
                 return fail(1, "用户不存在");
             }
-            Explore e = explore(state, u);
-            e.follows.add(other.userid);
+            st.setFollow(u.userid, other.userid, true);
             if ("1".equals(r.p(0))) {
-                e.superFollows.add(other.userid);
+                explore(state, u).superFollows.add(other.userid);
             }
             return done("关注成功");
         });
@@ -391,35 +293,18 @@ public class HomeApi {
             for (int id : e.found) {
                 Store.User other = st.user(String.valueOf(id));
                 if (other != null) {
-                    list.add(exploreUser(other, e));
+                    list.add(exploreUser(st, u, other, e));
                 }
             }
             return enc(list);
         });
-        s.on("GET", "/member/single/layer/{}", r -> {
-            if (st.user(r.p(0)) == null) {
-                return fail(1, "用户不存在");
-            }
-            Map<String, Object> vip = catalogueObject("singleVip");
-            Map<String, Object> group = new LinkedHashMap<>();
-            group.put("members", vip.get("members"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("texts", vip.get("texts"));
-            m.put("group", group);
-            return enc(m);
-        });
     }
 
-    /** Adds the home's part of the app config (share image, reward video, decoration animations). */
-    @SuppressWarnings("unchecked")
+    /** Adds the home's part of the app config besides ContentConfig (the reward-video switch). */
     static void addConfig(StubServer s, Map<String, Object> config) {
-        Map<String, Object> home = catalogueObject("config");
-        for (Map.Entry<String, Object> entry : home.entrySet()) {
-            Object value = resolvePics(s, entry.getValue());
-            if (value instanceof Map && config.get(entry.getKey()) instanceof Map) {
-                ((Map<String, Object>) config.get(entry.getKey())).putAll((Map<String, Object>) value);
-            } else {
-                config.put(entry.getKey(), value);
+        for (Map.Entry<String, Object> entry : catalogueObject("config").entrySet()) {
+            if (!"ContentConfig".equals(entry.getKey())) {
+                config.put(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -573,7 +458,7 @@ public class HomeApi {
         return list;
     }
 
-    private static Map<String, Object> exploreUser(Store.User o, Explore e) {
+    private static Map<String, Object> exploreUser(Store st, Store.User u, Store.User o, Explore e) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", o.userid);
         m.put("nickname", o.nickname);
@@ -586,23 +471,9 @@ public class HomeApi {
         m.put("city", "");
         m.put("isreal", 0);
         m.put("ispurchase", o.vip);
-        m.put("attention", e.follows.contains(o.userid) ? 1 : 0);
+        m.put("attention", st.isFollowing(u.userid, o.userid) ? 1 : 0);
         m.put("attentionSuper", e.superFollows.contains(o.userid) ? 1 : 0);
         return m;
-    }
-
-    /** Whole days from the love time to today. */
-    private static int loveDays(Store.LoveHome h) {
-        if (h == null || h.lovetime.isEmpty()) {
-            return 0;
-        }
-        try {
-            Date start = new SimpleDateFormat("yyyy-MM-dd").parse(h.lovetime);
-            Date day = new SimpleDateFormat("yyyy-MM-dd").parse(today());
-            return (int) Math.round((day.getTime() - start.getTime()) / 86400000.0);
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     private static int age(String birthday) {

@@ -67,7 +67,7 @@ public class ExploreTest {
         device.tap("attentionText");
         device.waitMs(200);
         assertEquals("已关注", shown("attentionText"));
-        assertTrue(explore().follows.contains(found.userid));
+        assertTrue(Homes.store().isFollowing(me.userid, found.userid));
         device.tap("attentionSuperLinear");
         device.waitMs(200);
         assertEquals("已关注", shown("attentionSuperText"));

@@ -20,12 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -53,19 +50,8 @@ public class HomeTimeAndAudioTest {
         }
     }
 
-    /** The anniversary list belongs to issue 7; until its server part lands, a home has none. */
-    private static void anniversariesAnswer() throws Exception {
-        StubServer s = Device.server();
-        HttpURLConnection c = (HttpURLConnection) new URL(s.baseUrl() + "/lovers/commemorationday/list/1/1").openConnection();
-        if (c.getResponseCode() == 404) {
-            s.on("GET", "/lovers/commemorationday/list/{}/{}", r -> StubServer.enc("{\"listSimpleMsg\":[]}"));
-        }
-        c.disconnect();
-    }
-
     @Test
-    public void timerListStartsWithTogetherAndChoosingNeedsTheVideo() throws Exception {
-        anniversariesAnswer();
+    public void timerListStartsWithTogetherAndChoosingNeedsTheVideo() {
         Store.User me = Homes.user("阿明", "1");
         Store.LoveHome home = Homes.couple(me, Homes.user("小红", "2"), 10);
         Homes.launch(device, me);

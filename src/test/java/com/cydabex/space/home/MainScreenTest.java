@@ -11,6 +11,7 @@ import com.cydabex.space.ui.home.doublePerson.LoveFrag;
 import com.cydabex.space.ui.home.singlePerson.HomeSingleFrag;
 import com.cydabex.space.ui.me.MeFrag;
 import com.cydabex.space.util.SharedPreUtil;
+import com.cydabex.space.util.StringUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,8 +56,9 @@ public class MainScreenTest {
         assertTrue(device.top() instanceof MainActivity);
         assertEquals(LoveFrag.class, shown());
         // /user/nikkatsu, /user/loginaddress and /user/info reached the server
-        assertTrue(Homes.state().activeDays.get(me.userid).size() == 1);
-        assertEquals("1", Homes.state().address.get(me.userid).get("city"));
+        String today = StringUtils.getCurrentTimeType(1);
+        assertTrue(Homes.store().did(me.userid, today, "POST", "/user/nikkatsu"));
+        assertTrue(Homes.store().did(me.userid, today, "POST", "/user/loginaddress"));
         assertEquals("阿明", SharedPreUtil.getInstance().getUserName());
 
         assertEquals("ChatDetailActivity", Homes.started(Homes.clickStarts(device, Homes.tile(Homes.root(device), "聊天"))));

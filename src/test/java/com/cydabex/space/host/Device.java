@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +25,17 @@ import android.widget.Toast;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.ui.StartActivity;
+import com.cydabex.space.volley.VolleyUtils;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,17 +84,40 @@ public class Device {
         return (AppContext) RuntimeEnvironment.getApplication();
     }
 
+    private static int deviceNumber = 1;
+
     public Device launch() {
         server();
-        // a device has an Android ID (the app sends it as "mid" and signs with it)
+        photoInGallery();
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
         if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
-            Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4876");
+            Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
         }
         // every media source plays, 5 s long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         push(Robolectric.buildActivity(StartActivity.class, new Intent(app(), StartActivity.class)));
         settle();
         return this;
+    }
+
+    /** Like a phone with a photo in its gallery: one picture in the Pictures folder. */
+    private static void photoInGallery() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File photo = new File(dir, "photo1.jpg");
+        if (photo.exists()) {
+            return;
+        }
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawColor(Color.rgb(70, 130, 180));
+        try (FileOutputStream o = new FileOutputStream(photo)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity top() {
@@ -133,6 +165,15 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void startFor(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // the user allows what the app asks for
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            shadowOf(app()).grantPermissions(names);
+            out.println("(permission allowed: " + String.join(", ", names) + ")");
+            top().onRequestPermissionsResult(requestCode, names, results);
+            return;
+        }
         if (intent.getComponent() == null) {
             out.println("(intent not handled on this device: " + intent.getAction() + " " + intent.getData() + ")");
             return;
@@ -183,7 +224,25 @@ public class Device {
         }
     }
 
+    private String hudShown = "";
+
+    /** The HUD's text while it shows (SVProgressHUD stand-in), else "". */
+    public String hud() {
+        View decor = decorOfTop();
+        View hud = decor == null ? null : decor.findViewWithTag("SVProgressHUD");
+        if (hud == null || !hud.isShown()) {
+            return "";
+        }
+        View text = ((ViewGroup) ((ViewGroup) hud).getChildAt(0)).getChildAt(1);
+        return ((TextView) text).getText().toString();
+    }
+
     private void printToasts() {
+        String hud = hud();
+        if (!hud.isEmpty() && !hud.equals(hudShown)) {
+            out.println("HUD: " + hud);
+        }
+        hudShown = hud;
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.println("TOAST: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
@@ -202,18 +261,45 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
         }
+        // a slow machine: the app's requests still under way are waited for (10 s at most)
+        for (int i = 0; i < 500 && runningRequests() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+            settle();
+        }
+        settle();
     }
 
-    /** The window on top: a shown dialog or popup (by window type, then by order), else the top activity. */
+    private static int runningRequests() {
+        Object client = ReflectionHelpers.getField(VolleyUtils.getInstance(), "okHttpClient");
+        return ((OkHttpClient) client).dispatcher().runningCallsCount();
+    }
+
+    /** The window on top: a shown dialog or popup of the top activity (by window type, then by order), else the top activity. */
     public View screenRoot() {
         List<View> roots = windowRoots();
         List<WindowManager.LayoutParams> params = windowParams();
         View best = null;
         int bestType = -1;
+        // the top activity's windows: its own, its dialogs, and popups over any of them
+        List<Object> tokens = new ArrayList<>();
+        if (top() != null) {
+            tokens.add(top().getWindow().getAttributes().token);
+            tokens.add(decorOfTop().getWindowToken());
+        }
         for (int i = 0; i < roots.size(); i++) {
             View v = roots.get(i);
             int type = i < params.size() ? params.get(i).type : 0;
-            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && ofTop(i < params.size() ? params.get(i) : null)
+            // a popup (sub-window) lies in its activity's layer: a dialog shown after it covers it
+            type = type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? WindowManager.LayoutParams.TYPE_APPLICATION : type;
+            boolean mine = i < params.size() && tokens.contains(params.get(i).token);
+            if (mine) {
+                tokens.add(v.getWindowToken());
+            }
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && (mine || type > WindowManager.LayoutParams.TYPE_APPLICATION)
                     && type >= bestType && (type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION || v == decorOfTop())) {
                 best = v;
                 bestType = type;
@@ -222,14 +308,7 @@ public class Device {
         return best != null ? best : decorOfTop();
     }
 
-    /** False for a dialog or popup of an activity that another one covers (its window token is not the top activity's). */
-    private boolean ofTop(WindowManager.LayoutParams lp) {
-        Activity top = top();
-        if (lp == null || lp.token == null || top == null || lp.type <= WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-            return true;
-        }
-        return lp.token == top.getWindow().getAttributes().token || lp.token == top.getWindow().getDecorView().getWindowToken();
-    }
+    /** A dialog or popup of an activity below the top one is hidden behind it. */
 
     private View decorOfTop() {
         return top() == null ? null : top().getWindow().getDecorView();
@@ -269,6 +348,9 @@ public class Device {
         }
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null) {
+            text = "url:" + ((android.webkit.WebView) v).getUrl();
+        }
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
             text = "hint:" + ((EditText) v).getHint();
         }
@@ -367,15 +449,91 @@ public class Device {
             return false;
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int n = list.getPositionForView(v);
+                list.performItemClick(v, n, list.getItemIdAtPosition(n));
+                settle();
+                return true;
+            }
             v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int n = list.getPositionForView(v);
+            list.performItemClick(v, n, list.getItemIdAtPosition(n));
+            settle();
+            return true;
         }
         click(v);
         return true;
     }
 
+    /**
+     * Draws a pattern on a LockPatternView-like grid: dots are numbered 1-9, row by row (e.g. "1235").
+     */
+    public boolean draw(String idName, String dots) {
+        View v = find(idName);
+        if (v == null || dots.isEmpty()) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length(); i++) {
+            int d = dots.charAt(i) - '1';
+            float x = v.getPaddingLeft() + (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) * (d % 3 * 2 + 1) / 6f;
+            float y = v.getPaddingTop() + (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) * (d / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+            if (i == dots.length() - 1) {
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20 + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        settle();
+        return true;
+    }
+
     private void click(View v) {
+        if (!v.isEnabled()) {
+            out.println("(view is disabled)");
+            return;
+        }
         v.performClick();
         settle();
+    }
+
+    /** Scrolls a list until its row N shows. */
+    public boolean scroll(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(n);
+        } else if (v instanceof AdapterView) {
+            ((AdapterView<?>) v).setSelection(n);
+        } else {
+            out.println("(no list " + idName + ")");
+            return false;
+        }
+        waitMs(100);
+        return true;
+    }
+
+    /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
+    public boolean hold(String idName, long ms) {
+        View v = find(idName);
+        if (v == null) {
+            out.println("(no view " + idName + ")");
+            return false;
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent press = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+        v.dispatchTouchEvent(press);
+        settle();
+        waitMs(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent lift = android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
+        v.dispatchTouchEvent(lift);
+        settle();
+        return true;
     }
 
     public boolean type(String idName, String text) {
@@ -462,10 +620,21 @@ public class Device {
             c.deleteDatabase(db);
         }
         AppContext.TOKEN = "";
+        deviceNumber++;
+        Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
         URLManager.loveUrl = "";
         URLManager.API_FEED_BACK = "";
         URLManager.reportUrl = "";
         launch();
+    }
+
+    /** Shakes the phone: a burst of strong accelerometer readings. */
+    public void shake() {
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{25f, 25f, 25f}).setTimestamp(System.nanoTime()).build());
+        settle();
     }
 
     /** Runs one command line; returns false for an unknown command. */
@@ -486,8 +655,20 @@ public class Device {
             case "type":
                 type(p[1], p.length > 2 ? p[2] : "");
                 return true;
+            case "draw":
+                draw(p[1], p.length > 2 ? p[2] : "");
+                return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "scroll":
+                scroll(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "hold":
+                hold(p[1], p.length > 2 ? Long.parseLong(p[2]) : 1000);
+                return true;
+            case "shake":
+                shake();
                 return true;
             case "back":
                 back();
