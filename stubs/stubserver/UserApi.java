@@ -28,6 +28,7 @@ class UserApi {
             config.put("UrlConfig", urls);
             config.put("KaiPingAd", kaiPing);
             config.put("ContentConfig", st.contentConfig);
+            HomeApi.addConfig(s, config);
             return enc(config);
         });
         s.on("GET", "/config/updatetime/{}/{}", r -> ok("1"));

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -56,6 +57,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
     private static StubServer server;
+
+    static {
+        // bound services are created and connected, as on a device
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream out;
     private int toastsSeen = 0;
@@ -89,6 +96,8 @@ public class Device {
         if (Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("a11d0000%08x", deviceNumber));
         }
+        // every media source plays, 5 s long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         push(Robolectric.buildActivity(StartActivity.class, new Intent(app(), StartActivity.class)));
         settle();
         return this;
@@ -569,14 +578,12 @@ public class Device {
         return false;
     }
 
+    /** The back key goes to the window on top, as on a device (an activity sees it in onKeyDown/onKeyUp). */
     public void back() {
         View root = screenRoot();
-        Activity top = top();
-        if (top != null && root != top.getWindow().getDecorView()) {
+        if (root != null) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (top != null) {
-            top.onBackPressed();
         }
         settle();
     }
