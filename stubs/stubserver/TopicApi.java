@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -628,7 +627,7 @@ class TopicApi {
             st.setFollow(u.userid, other.userid, on);
             return done(on ? "关注成功" : "已取消关注");
         });
-        // /user/singleinfo/{userId}: read by the user pages (UserInfoData, SingleUserData) as the app's own user
+        // /user/singleinfo/{userId}: read by the user pages (UserInfoData, SingleUserData) and the chat's intro card; the viewer is the app's userid header
         s.on("GET", "/user/singleinfo/{}", r -> {
             Store.User u = st.user(r.p(0));
             if (u == null) {
@@ -668,12 +667,13 @@ class TopicApi {
             m.put("age", age(u.birthday));
             m.put("ispurchase", u.vip);
             m.put("topicCount", topics);
-            m.put("guestCount", 0);
-            m.put("presentCount", 0);
+            m.put("guestCount", st.count("guest", u));
+            m.put("presentCount", st.count("present", u));
             m.put("fanscount", fans);
             m.put("popCount", fans);
             m.put("isfollow", followState(st, viewer, u.userid));
             m.put("topic_photos", photos);
+            m.put("hobbyType", new ArrayList<>());
             return enc(m);
         });
     }
@@ -983,11 +983,8 @@ class TopicApi {
             int[] size = mp4Size(Files.readAllBytes(f.toPath()));
             w = size[0];
             h = size[1];
+            // a dark frame of the video's shape stands in for its first picture
             BufferedImage img = new BufferedImage(Math.max(1, w / 4), Math.max(1, h / 4), BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = img.createGraphics();
-            g.setColor(Color.DARK_GRAY);
-            g.fillRect(0, 0, img.getWidth(), img.getHeight());
-            g.dispose();
             File p = new File(s.files, (s.store.nextId++) + "_" + w + "x" + h + ".png");
             ImageIO.write(img, "png", p);
             preview = s.baseUrl() + "/files/" + p.getName();

@@ -54,7 +54,7 @@ public class BrowseAndPublishTest extends CircleBase {
 
         device.tap("addImageRel");
         device.tapText("图片");
-        pick(0, 1);
+        pick("wide.png", "tall.png");
         assertEquals(2, all(device.screenRoot(), "closeImage").size());
 
         device.tap("barRight");

@@ -2,7 +2,6 @@ package com.cydabex.space.circle;
 
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,7 +74,6 @@ abstract class CircleBase {
         p.setToken(u.userid + "");
         p.setLoverTag("0");
         p.setLoveUrl(server.baseUrl());
-        Settings.Secure.putString(device.app().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         if (launched) {
             device.restart();
         } else {
@@ -155,10 +153,9 @@ abstract class CircleBase {
         return lastComment(topicId, u);
     }
 
-    int reply(Store.User u, int topicId, int commentId, String text) throws Exception {
+    void reply(Store.User u, int topicId, int commentId, String text) throws Exception {
         call("POST", "/comment/sendreply", "{\"userid\":\"" + u.userid + "\",\"tid\":\"" + topicId + "\",\"cid\":\"" + commentId
                 + "\",\"pid\":\"0\",\"content\":\"" + text + "\",\"type\":0}");
-        return 0;
     }
 
     void likeComment(Store.User u, int topicId, int commentId) throws Exception {
@@ -203,16 +200,6 @@ abstract class CircleBase {
 
     /************************************ gestures ************************************/
 
-    /** Checks the rows of the picker's list (the stand-in picker is a dialog with a ListView). */
-    void pick(int... rows) {
-        ListView list = find(device.screenRoot(), ListView.class);
-        for (int row : rows) {
-            list.performItemClick(list.getChildAt(row), row, row);
-        }
-        device.tapText("确定");
-        device.waitMs(300);
-    }
-
     /** Pulls the n-th pull-to-refresh list of the screen down (refresh) or up (load more). */
     void pull(int n, boolean down) {
         View l = all(device.top().getWindow().getDecorView(), "smartRefreshLayout").get(n);
@@ -228,15 +215,38 @@ abstract class CircleBase {
         device.waitMs(1200);
     }
 
-    /** Holds a view down for the given time (the record buttons). */
-    void hold(String id, long ms, Runnable whileDown) {
+    /** Holds a view down for the given time (the record buttons; the host's microphone records). */
+    void hold(String id, long ms) {
+        View v = press(id);
+        device.waitMs(ms);
+        release(v);
+    }
+
+    View press(String id) {
         View v = device.find(id);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        device.waitMs(ms);
-        whileDown.run();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 1, 1, 0));
+        return v;
+    }
+
+    void release(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         device.settle();
+    }
+
+    /** Checks the rows with these names in the picker (the stand-in picker is a dialog with a ListView). */
+    void pick(String... names) {
+        ListView list = find(device.screenRoot(), ListView.class);
+        for (String name : names) {
+            for (int row = 0; row < list.getCount(); row++) {
+                if (name.equals(list.getItemAtPosition(row))) {
+                    list.performItemClick(list.getChildAt(row), row, row);
+                }
+            }
+        }
+        device.tapText("确定");
+        device.waitMs(300);
     }
 
     RecyclerView list(int n) {

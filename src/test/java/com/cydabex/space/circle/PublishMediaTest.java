@@ -1,8 +1,8 @@
 package com.cydabex.space.circle;
 
 import android.Manifest;
+import android.view.View;
 
-import com.cydabex.space.control.AudioManager;
 import com.cydabex.space.ui.circle.create.TopicCreateActivity;
 import com.google.gson.JsonObject;
 
@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import stubserver.Store;
 
@@ -40,7 +38,7 @@ public class PublishMediaTest extends CircleBase {
         startPost();
         device.tap("addImageRel");
         device.tapText("视频");
-        pick(0);
+        pick("trip.mp4");
         device.type("contentEdit", "海边的视频");
         device.tap("barRight");
         device.waitMs(2500);
@@ -65,7 +63,7 @@ public class PublishMediaTest extends CircleBase {
         startPost();
         device.tap("addImageRel");
         device.tapText("视频");
-        pick(0);
+        pick("huge.mp4");
         device.type("contentEdit", "太大了");
         device.tap("barRight");
         assertEquals("您的视频压缩后仍然过大，请更换", ShadowToast.getTextOfLatestToast());
@@ -75,7 +73,7 @@ public class PublishMediaTest extends CircleBase {
         startPost();
         device.tap("addImageRel");
         device.tapText("视频");
-        pick(0);
+        pick("huge.mp4");
         device.type("contentEdit", "压缩后还是大");
         device.tap("barRight");
         device.waitMs(500);
@@ -100,31 +98,16 @@ public class PublishMediaTest extends CircleBase {
         assertEquals("# 声音小站 #", texts("talkNameText").get(0));
         device.tap("openVoiceImage");
         device.waitMs(600);
-        hold("voiceRel", 4000, new Runnable() {
-            @Override
-            public void run() {
-                // the recorder stand-in writes nothing: this take's upload fails
-            }
-        });
-        assertNotNull(device.find("voiceLinear"));
+        View record = press("voiceRel");
+        device.waitMs(3000);
         device.type("contentEdit", "听我唱歌");
-        device.tap("barRight");
-        assertTrue(shows("正在上传音频，请稍后"));
-
-        device.tap("voiceDeleteImage");
-        assertNull(device.find("voiceLinear"));
-        device.tap("openVoiceImage");
-        device.waitMs(600);
-        hold("voiceRel", 4000, new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Files.write(new File(AudioManager.getInstance().getAbsPath()).toPath(), new byte[]{1, 2, 3, 4});
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        });
+        synchronized (server.store) {
+            // the server answers nothing while the test holds its store: the clip is still uploading
+            release(record);
+            assertNotNull(device.find("voiceLinear"));
+            device.tap("barRight");
+            assertTrue(shows("正在上传音频，请稍后"));
+        }
         device.waitMs(800);
         device.tap("barRight");
         device.waitMs(2000);

@@ -2,7 +2,6 @@ package com.cydabex.space.circle;
 
 import android.Manifest;
 
-import com.cydabex.space.control.AudioManager;
 import com.cydabex.space.ui.circle.detail.TopicDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -11,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import stubserver.Store;
 
@@ -60,16 +56,7 @@ public class ReactTest extends CircleBase {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
 
         device.tap("audioBottomLinear");
-        hold("voiceRel", 3000, new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Files.write(new File(AudioManager.getInstance().getAbsPath()).toPath(), new byte[]{1, 2, 3});
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        });
+        hold("voiceRel", 3000);
         device.waitMs(600);
         device.tap("submitText");
         device.waitMs(600);
@@ -87,8 +74,8 @@ public class ReactTest extends CircleBase {
             }
         }
         device.waitMs(600);
-        assertTrue("follows the author, not the last one replied to", server.store.follows(b.userid, a.userid));
-        assertFalse(server.store.follows(b.userid, c.userid));
+        assertTrue("follows the author, not the last one replied to", server.store.isFollowing(b.userid, a.userid));
+        assertFalse(server.store.isFollowing(b.userid, c.userid));
 
         JsonObject seen = post(tid, a);
         assertEquals(1, seen.get("goodcount").getAsInt());

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.util.List;
-
 import com.cydabex.space.common.picturePreview.PicturePreviewActivity;
 import com.cydabex.space.ui.circle.detail.TopicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import stubserver.Store;

@@ -54,7 +54,7 @@ public class TalkTest extends CircleBase {
         all(device.find("personLinear"), "attentionText").get(row).performClick();
         device.waitMs(400);
         assertEquals("已关注", texts(device.find("personLinear"), "attentionText").get(row));
-        assertTrue(server.store.follows(a.userid, b.userid));
+        assertTrue(server.store.isFollowing(a.userid, b.userid));
         device.back();
 
         device.tap("createTopicImage");

@@ -81,7 +81,7 @@ public class UserPagesTest extends CircleBase {
         device.tap("attentionText");
         device.waitMs(400);
         assertEquals("已关注", texts("attentionText").get(0));
-        assertTrue(server.store.follows(a.userid, b.userid));
+        assertTrue(server.store.isFollowing(a.userid, b.userid));
 
         device.tap("chatText");
         assertTrue(device.top() instanceof ChatDetailActivity);
