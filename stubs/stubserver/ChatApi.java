@@ -1,6 +1,6 @@
 /* Part of the stand-in API server: chat: the IM tokens and the message relay that the IM stand-in
  * (stubs/com/netease/nimlib/sdk, NimRelay) talks to, the checks before a chat message, gifts
- * (catalogue from chat_gifts.json), gold red packets, follows, friends and fans. */
+ * (catalogue from chat_gifts.json), gold red packets, the follow and fan lists. */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -302,20 +302,6 @@ class ChatApi {
 
         /************************************ follows ************************************/
 
-        s.on("GET", "/user/friend/list/{}/{}/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Store.User other : followed(st, u)) {
-                if (st.isFollowing(other.userid, u.userid)) {
-                    list.add(brief(other));
-                }
-            }
-            List<Map<String, Object>> page = page(list, r.p(1), r.p(2));
-            return page.isEmpty() ? fail(1, "暂无好友") : enc(page);
-        });
         s.on("GET", "/user/follow/list/{}/{}/{}", r -> {
             Store.User u = st.user(r.p(0));
             if (u == null) {
@@ -370,33 +356,9 @@ class ChatApi {
             return enc(m);
         });
 
-        /* The calls below belong to the home, me and community areas; the chat screen reads them
-         * too. These answer them until those areas' own answers are registered (first match wins). */
-
-        // couple chat header: the partner's name and the days together
-        s.on("GET", "/user/mymsg/{}/{}", r -> {
-            Store.User u = st.user(r.p(1));
-            if (u == null) {
-                u = st.user(r.p(0));
-            }
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Store.User lover = st.partner(u);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userid", u.userid);
-            m.put("nickname", u.nickname);
-            m.put("logo", u.logo);
-            m.put("gold", u.gold);
-            if (lover != null) {
-                m.put("love_nickname", lover.nickname);
-                m.put("lover_logo", lover.logo);
-                m.put("lover_userid", lover.userid);
-                m.put("love_days", loveDays(st.homes.get(u.lovehomeid).lovetime));
-            }
-            return enc(m);
-        });
-        s.on("GET", "/user/commontshare/pic/{}", r -> {
+        /* The chat background is read and set with the home screen's calls (type 3 is the chat's);
+         * these answer only until the home area's own routes are there. */
+        s.onFallback("GET", "/user/commontshare/pic/{}", r -> {
             Store.User u = st.user(r.param("userid"));
             if (u == null) {
                 return fail(1, "用户不存在");
@@ -407,7 +369,7 @@ class ChatApi {
             return enc(m);
         });
         // type 3 is the chat background: the couple's, or a single user's own
-        s.on("POST", "/user/upload/background/{}/{}/{}", r -> {
+        s.onFallback("POST", "/user/upload/background/{}/{}/{}", r -> {
             Store.User u = st.user(r.p(2));
             if (u == null) {
                 return fail(1, "用户不存在");
@@ -422,18 +384,6 @@ class ChatApi {
                 }
             }
             return ok("设置成功");
-        });
-        s.on("GET", "/user/singleinfo/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Map<String, Object> m = brief(u);
-            m.put("id", u.userid);
-            m.put("sex", number(u.sex));
-            m.put("isfollow", 0);
-            m.put("hobbyType", new ArrayList<>());
-            return enc(m);
         });
     }
 
@@ -568,16 +518,6 @@ class ChatApi {
             return Long.parseLong(s.trim());
         } catch (RuntimeException e) {
             return 0;
-        }
-    }
-
-    /** Days together, the first day counted as day 1. */
-    private static long loveDays(String lovetime) {
-        try {
-            long start = new SimpleDateFormat("yyyy-MM-dd").parse(lovetime).getTime();
-            return (System.currentTimeMillis() - start) / 86400000L + 1;
-        } catch (Exception e) {
-            return 1;
         }
     }
 

@@ -60,7 +60,7 @@ public class GoldTest {
         assertTrue(Users.shows(device, "确定兑换此商品吗?"));
         device.tap("okText");
         assertTrue(Users.showsSoon(device, "兑换成功，客服将尽快与你联系"));
-        assertEquals("200", Users.text(device, "goldText"));
+        assertTrue(Users.waitFor(device, () -> "200".equals(Users.text(device, "goldText"))));
         assertEquals(200, u.gold);
         assertEquals("兑换情侣钥匙扣", Users.lastGoldChange(u).reason);
 
@@ -91,9 +91,14 @@ public class GoldTest {
         assertEquals("任务奖励25", titles.get(0));
         assertEquals("+25", Users.texts(device, "goldText").get(0));
 
-        RecyclerView list = (RecyclerView) device.find("recyclerView");
-        list.scrollBy(0, 100000);
-        Users.waitFor(device, () -> Users.texts(device, "titleText").size() == 25);
+        // a swipe to the end of the list loads the next page (once the first load has settled)
+        final RecyclerView list = (RecyclerView) device.find("recyclerView");
+        Users.waitFor(device, () -> {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 100000);
+            device.waitMs(200);
+            return Users.texts(device, "titleText").size() == 25;
+        });
         titles = Users.texts(device, "titleText");
         assertEquals(25, titles.size());
         assertEquals("任务奖励1", titles.get(24));
@@ -122,6 +127,8 @@ public class GoldTest {
     @Test
     public void freeSpinLandsOnTheDrawnPrizeAndPaysItThenTheVideoSpinFindsNoAd() {
         Store.User u = openGoldPage(0);
+        // five free draws, as a week of signing in gives
+        u.freeDraws = 5;
         device.tap("luckDrawText");
         Users.waitFor(device, () -> Users.shows(device, "500金币"));
         assertEquals("我的金币:  0>", Users.text(device, "goldCountText"));
@@ -148,10 +155,11 @@ public class GoldTest {
         device.back();
         final int won = prize.endsWith("金币") ? Integer.parseInt(prize.replace("金币", "")) : 0;
         assertEquals(won, u.gold);
+        assertEquals(4, u.freeDraws);
         Users.waitFor(device, () -> ("我的金币:  " + won + ">").equals(Users.text(device, "goldCountText")));
         assertEquals("我的金币:  " + won + ">", Users.text(device, "goldCountText"));
 
-        // spins 2 to 5 of the day come after a reward video; the ad stand-in has none
+        // with fewer than five free draws a spin comes after a reward video; the ad stand-in has none
         assertTrue(device.find("startGifImage").isShown());
         device.tap("startLinear");
         assertTrue(Users.waitFor(device, () -> log.toString().contains("TOAST: 暂时没有视频广告，请稍后再试")));
@@ -171,11 +179,6 @@ public class GoldTest {
     @Test
     public void withoutFreeSpinsASpinCostsGoldAndTooLittleGoldOpensTheRechargePrompt() throws Exception {
         Store.User u = openGoldPage(0);
-        // the day's five free spins were used earlier
-        for (int i = 0; i < 5; i++) {
-            Users.post("/user/prizeposition/" + u.userid);
-        }
-        u.gold = 0;
         device.tap("luckDrawText");
         Users.waitFor(device, () -> Users.shows(device, "我的金币:  0>"));
         device.tap("startLinear");
