@@ -353,6 +353,9 @@ class MeApi {
             m.put("fanscount", fans);
             m.put("popCount", fans);
             m.put("presentCount", st.count("present", u));
+            m.put("topicCount", st.count("topic", u));
+            m.put("guestCount", st.count("guest", u));
+            m.put("isfollow", st.isFollowing(num(r.header("userid")), u.userid) ? (st.isFollowing(u.userid, num(r.header("userid"))) ? 2 : 1) : 0);
             List<Map<String, Object>> types = new ArrayList<>();
             for (Object[] group : HOBBIES) {
                 List<Map<String, Object>> tags = new ArrayList<>();

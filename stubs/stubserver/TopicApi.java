@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -314,14 +313,14 @@ class TopicApi {
             if (!c.sns.contains(r.p(0))) {
                 return fail(1, "请重新发布");
             }
-            return enc(uploadItem(s, r, false));
+            return enc(Collections.singletonList(uploadItem(s, r, false)));
         });
         // /topic/upload/video/{uid}/{sn}
         s.on("POST", "/topic/upload/video/{}/{}", r -> {
             if (!c.sns.contains(r.p(1))) {
                 return fail(1, "请重新发布");
             }
-            return enc(uploadItem(s, r, true));
+            return enc(Collections.singletonList(uploadItem(s, r, true)));
         });
         // /topic/upload/audio/{uid}/{sn or the topic commented}
         s.on("POST", "/topic/upload/audio/{}/{}", r -> {
@@ -628,53 +627,13 @@ class TopicApi {
             st.setFollow(u.userid, other.userid, on);
             return done(on ? "关注成功" : "已取消关注");
         });
-        // /user/singleinfo/{userId}: read by the user pages (UserInfoData, SingleUserData) as the app's own user
-        s.on("GET", "/user/singleinfo/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            int viewer = num(r.headers.containsKey("userid") ? r.headers.get("userid") : "");
-            int topics = 0;
-            List<Map<String, Object>> photos = new ArrayList<>();
+        // the user pages read the user's post count from the me area's /user/singleinfo
+        st.counters.put("topic", u -> {
+            int n = 0;
             for (Post p : visible(c, null)) {
-                if (p.userid == u.userid) {
-                    topics++;
-                    List<String> pics = new ArrayList<>();
-                    for (Medium md : p.media) {
-                        if (md.type == 1) {
-                            pics.add(md.furl);
-                        }
-                    }
-                    if (!pics.isEmpty()) {
-                        Map<String, Object> pm = new LinkedHashMap<>();
-                        pm.put("pics", pics);
-                        photos.add(pm);
-                    }
-                }
+                n += p.userid == u.userid ? 1 : 0;
             }
-            int fans = 0;
-            for (Store.Follow f : st.follows) {
-                if (f.to == u.userid) {
-                    fans++;
-                }
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", u.userid);
-            m.put("nickname", u.nickname);
-            m.put("logo", u.logo);
-            m.put("blogo", u.logo.isEmpty() ? null : u.logo);
-            m.put("sex", num(u.sex));
-            m.put("age", age(u.birthday));
-            m.put("ispurchase", u.vip);
-            m.put("topicCount", topics);
-            m.put("guestCount", 0);
-            m.put("presentCount", 0);
-            m.put("fanscount", fans);
-            m.put("popCount", fans);
-            m.put("isfollow", followState(st, viewer, u.userid));
-            m.put("topic_photos", photos);
-            return enc(m);
+            return n;
         });
     }
 
@@ -972,7 +931,7 @@ class TopicApi {
         return n;
     }
 
-    /** The upload's reply: its URL (an image's with its size in the name), size and, for a video, a preview image. */
+    /** An upload's item (answered as a list of one): its URL (an image's with its size in the name), size and, for a video, a preview image. */
     private static Map<String, Object> uploadItem(StubServer s, StubServer.Req r, boolean video) throws IOException {
         String url = s.saveUpload(r);
         File f = new File(s.files, url.substring(url.lastIndexOf('/') + 1));
@@ -983,11 +942,8 @@ class TopicApi {
             int[] size = mp4Size(Files.readAllBytes(f.toPath()));
             w = size[0];
             h = size[1];
+            // a dark frame of the video's shape stands in for its first picture
             BufferedImage img = new BufferedImage(Math.max(1, w / 4), Math.max(1, h / 4), BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = img.createGraphics();
-            g.setColor(Color.DARK_GRAY);
-            g.fillRect(0, 0, img.getWidth(), img.getHeight());
-            g.dispose();
             File p = new File(s.files, (s.store.nextId++) + "_" + w + "x" + h + ".png");
             ImageIO.write(img, "png", p);
             preview = s.baseUrl() + "/files/" + p.getName();
@@ -1062,15 +1018,6 @@ class TopicApi {
             return (ago / 60) + "小时前";
         }
         return new SimpleDateFormat("MM-dd").format(new Date(time));
-    }
-
-    private static int age(String birthday) {
-        try {
-            int year = Integer.parseInt(birthday.substring(0, 4));
-            return Math.max(0, Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - year);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static String done(String msg) {

@@ -1,8 +1,8 @@
 package com.cydabex.space.circle;
 
 import android.Manifest;
+import android.view.View;
 
-import com.cydabex.space.control.AudioManager;
 import com.cydabex.space.ui.circle.create.TopicCreateActivity;
 import com.google.gson.JsonObject;
 
@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import stubserver.Store;
 
@@ -40,7 +38,7 @@ public class PublishMediaTest extends CircleBase {
         startPost();
         device.tap("addImageRel");
         device.tapText("视频");
-        pick(0);
+        pick("trip.mp4");
         device.type("contentEdit", "海边的视频");
         device.tap("barRight");
         device.waitMs(2500);
@@ -65,7 +63,7 @@ public class PublishMediaTest extends CircleBase {
         startPost();
         device.tap("addImageRel");
         device.tapText("视频");
-        pick(0);
+        pick("huge.mp4");
         device.type("contentEdit", "太大了");
         device.tap("barRight");
         assertEquals("您的视频压缩后仍然过大，请更换", ShadowToast.getTextOfLatestToast());
@@ -75,7 +73,7 @@ public class PublishMediaTest extends CircleBase {
         startPost();
         device.tap("addImageRel");
         device.tapText("视频");
-        pick(0);
+        pick("huge.mp4");
         device.type("contentEdit", "压缩后还是大");
         device.tap("barRight");
         device.waitMs(500);
@@ -83,4 +81,40 @@ public class PublishMediaTest extends CircleBase {
         assertNull(newest(a));
     }
 
+    @Test
+    public void voicePostInTheVoiceTalk() throws Exception {
+        Store.User a = user("阿花", 2);
+        shadowOf(device.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        open(a);
+        device.tapText("晒恩爱");
+        device.tap("createTopicImage");
+        assertTrue(device.top() instanceof TopicCreateActivity);
+        assertNull("voice only in the voice talk", device.find("openVoiceImage"));
+        device.back();
+        device.back();
+
+        device.tapText("声音小站");
+        device.tap("createTopicImage");
+        assertEquals("# 声音小站 #", texts("talkNameText").get(0));
+        device.tap("openVoiceImage");
+        device.waitMs(600);
+        View record = press("voiceRel");
+        device.waitMs(3000);
+        device.type("contentEdit", "听我唱歌");
+        synchronized (server.store) {
+            // the server answers nothing while the test holds its store: the clip is still uploading
+            release(record);
+            assertNotNull(device.find("voiceLinear"));
+            device.tap("barRight");
+            assertTrue(shows("正在上传音频，请稍后"));
+        }
+        device.waitMs(800);
+        device.tap("barRight");
+        device.waitMs(2000);
+
+        JsonObject mine = newest(a);
+        assertEquals("听我唱歌", mine.get("brief").getAsString());
+        assertTrue(mine.getAsJsonObject("audio").get("seconds").getAsInt() >= 1);
+        assertFalse(mine.getAsJsonObject("audio").get("videourl").getAsString().isEmpty());
+    }
 }
