@@ -10,7 +10,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -31,19 +30,9 @@ class MeApi {
             {"美食", new Object[][]{{301, "火锅"}, {302, "甜品"}, {303, "烧烤"}, {304, "日料"}, {305, "奶茶"}}},
     };
 
-    /** A post made from the me tab (the love card), kept while the community area's routes are not there. */
-    static class Post {
-        int id;
-        int userid;
-        String text;
-        String pic;
-    }
-
-    /** What the area keeps besides the users: the feedback sent through the feedback page, and posts. */
+    /** What the area keeps besides the users: the feedback sent through the feedback page. */
     static class State {
         final List<String> feedback = new ArrayList<>();
-        final Set<String> sns = new java.util.HashSet<>();
-        final List<Post> posts = new ArrayList<>();
     }
 
     static void register(final StubServer s) {
@@ -86,19 +75,6 @@ class MeApi {
             m.put("lover_userid", lover == null ? 0 : lover.userid);
             return enc(m);
         });
-        // /member/info/{lovehomeid}/{userid}: the VIP area's own route answers first once it is there
-        s.onFallback("GET", "/member/info/{}/{}", r -> {
-            Store.User u = st.user(r.p(1));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isvip", vip(st, u));
-            m.put("nickname", u.nickname);
-            m.put("expire_desc", vip(st, u) == 1 ? "尊贵会员" : "未开通会员");
-            return enc(m);
-        });
-
         /************************************ settings, couple profile ************************************/
 
         s.on("GET", "/user/info/{}", r -> {
@@ -268,109 +244,8 @@ class MeApi {
             return enc(m);
         });
 
-        // posting the love card to the community: the community area's own routes answer first once they are there
-        s.onFallback("GET", "/topic/sn", r -> {
-            String sn = String.valueOf(st.nextId++);
-            state.sns.add(sn);
-            return ok(sn);
-        });
-        // /topic/upload/image/{sn}/{userid}
-        s.onFallback("POST", "/topic/upload/image/{}/{}", r -> {
-            if (!state.sns.contains(r.p(0))) {
-                return fail(1, "请重新发布");
-            }
-            String url = s.saveUpload(r);
-            int[] size = imageSize(new File(s.files, url.substring(url.lastIndexOf('/') + 1)));
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("code", 0);
-            item.put("path", url);
-            item.put("width", size[0]);
-            item.put("height", size[1]);
-            List<Object> items = new ArrayList<>();
-            items.add(item);
-            return enc(items);
-        });
-        s.onFallback("POST", "/topic/send", r -> {
-            Store.User u = st.user(r.param("userid"));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            if (!state.sns.remove(r.param("id"))) {
-                return fail(1, "发布失败，请重试");
-            }
-            Post p = new Post();
-            p.id = num(r.param("id"));
-            p.userid = u.userid;
-            p.text = "";
-            for (JsonElement e : JsonParser.parseString(r.param("media").isEmpty() ? "[]" : r.param("media")).getAsJsonArray()) {
-                if (e.getAsJsonObject().get("type").getAsInt() == 0) {
-                    p.text += e.getAsJsonObject().get("ext").getAsString();
-                } else if (e.getAsJsonObject().has("furl")) {
-                    p.pic = e.getAsJsonObject().get("furl").getAsString();
-                }
-            }
-            if (p.text.trim().isEmpty() && p.pic == null) {
-                return fail(1, "请添加内容");
-            }
-            state.posts.add(p);
-            return done("发布成功");
-        });
-
         /************************************ single profile ************************************/
 
-        s.on("GET", "/user/singleinfo/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", u.userid);
-            m.put("nickname", u.nickname);
-            m.put("logo", u.logo);
-            m.put("blogo", u.realLogo.isEmpty() ? u.logo : u.realLogo);
-            List<Map<String, Object>> logos = new ArrayList<>();
-            for (Store.Photo p : u.photos) {
-                Map<String, Object> l = new LinkedHashMap<>();
-                l.put("id", p.id);
-                l.put("type", 1);
-                l.put("url", p.url);
-                l.put("burl", p.url);
-                l.put("width", p.width);
-                l.put("height", p.height);
-                logos.add(l);
-            }
-            m.put("logos", logos);
-            m.put("sex", num(u.sex));
-            m.put("age", age(u.birthday));
-            m.put("height", u.height);
-            m.put("weight", u.weight);
-            m.put("fchildbirth", u.birthday);
-            m.put("brief", u.brief);
-            m.put("isreal", u.isreal);
-            m.put("state", u.realState);
-            m.put("ispurchase", vip(st, u));
-            int fans = fans(st, u).size();
-            m.put("fanscount", fans);
-            m.put("popCount", fans);
-            m.put("presentCount", st.count("present", u));
-            List<Map<String, Object>> types = new ArrayList<>();
-            for (Object[] group : HOBBIES) {
-                List<Map<String, Object>> tags = new ArrayList<>();
-                for (Object[] tag : (Object[][]) group[1]) {
-                    Map<String, Object> t = new LinkedHashMap<>();
-                    t.put("id", tag[0]);
-                    t.put("name", tag[1]);
-                    t.put("isuse", u.hobbies.contains((Integer) tag[0]) ? 1 : 0);
-                    tags.add(t);
-                }
-                Map<String, Object> g = new LinkedHashMap<>();
-                g.put("name", group[0]);
-                g.put("hobbys", tags);
-                types.add(g);
-            }
-            m.put("hobbyType", types);
-            return enc(m);
-        });
         // /user/upload/singlelogo/{userid}/{0 a photo | 1 the real-person head}?sdid={photo replaced, 0 a new one}
         s.on("POST", "/user/upload/singlelogo/{}/{}", r -> {
             Store.User u = st.user(r.p(0));
@@ -476,23 +351,54 @@ class MeApi {
             }
             return enc(list);
         });
-        // /user/set/follow/{userid}/{followed}/{1 follow | 0 unfollow}: the community area's own route answers first
-        s.onFallback("POST", "/user/set/follow/{}/{}/{}", r -> {
-            Store.User u = st.user(r.p(0));
-            Store.User other = st.user(r.p(1));
-            if (u == null || other == null) {
-                return fail(1, "用户不存在");
-            }
-            if (u == other) {
-                return fail(1, "不能关注自己");
-            }
-            boolean on = "1".equals(r.p(2));
-            st.setFollow(u.userid, other.userid, on);
-            return done(on ? "关注成功" : "已取消关注");
-        });
     }
 
     /************************************ helpers ************************************/
+
+    /**
+     * The single profile the user edits, added to the community area's /user/singleinfo answer (which
+     * adds the posts, fans and follow state): the real-person head, photos 2-6, height, weight, birthday,
+     * bio, the check state and the hobby groups with the user's tags marked.
+     */
+    static void singleProfile(Store.User u, Map<String, Object> m) {
+        if (!u.realLogo.isEmpty()) {
+            m.put("blogo", u.realLogo);
+        }
+        List<Map<String, Object>> logos = new ArrayList<>();
+        for (Store.Photo p : u.photos) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", p.id);
+            l.put("type", 1);
+            l.put("url", p.url);
+            l.put("burl", p.url);
+            l.put("width", p.width);
+            l.put("height", p.height);
+            logos.add(l);
+        }
+        m.put("logos", logos);
+        m.put("height", u.height);
+        m.put("weight", u.weight);
+        m.put("fchildbirth", u.birthday);
+        m.put("brief", u.brief);
+        m.put("isreal", u.isreal);
+        m.put("state", u.realState);
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Object[] group : HOBBIES) {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Object[] tag : (Object[][]) group[1]) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", tag[0]);
+                t.put("name", tag[1]);
+                t.put("isuse", u.hobbies.contains((Integer) tag[0]) ? 1 : 0);
+                tags.add(t);
+            }
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("name", group[0]);
+            g.put("hobbys", tags);
+            types.add(g);
+        }
+        m.put("hobbyType", types);
+    }
 
     /** A couple shares one VIP: either partner's makes both VIP. */
     static int vip(Store st, Store.User u) {
@@ -569,14 +475,6 @@ class MeApi {
         } catch (ParseException e) {
             return 0;
         }
-    }
-
-    private static int age(String birthday) {
-        Date d = date(birthday);
-        if (d == null) {
-            return 0;
-        }
-        return daysSince(birthday) * 100 / 36525;
     }
 
     private static int[] imageSize(File f) {

@@ -74,7 +74,6 @@ public class StubServer {
 
     public static final Gson GSON = new Gson();
     private final List<Route> routes = new ArrayList<>();
-    private final List<Route> fallbacks = new ArrayList<>();
     private HttpServer http;
     private String base;
     public final Store store = new Store();
@@ -135,12 +134,6 @@ public class StubServer {
         routes.add(r);
     }
 
-    /** Like on(), for a route another area owns: it answers only while no area's own route matches. */
-    public void onFallback(String method, String path, Handler handler) {
-        on(method, path, handler);
-        fallbacks.add(routes.remove(routes.size() - 1));
-    }
-
     /** What stands in for a text message or SMS: printed where the user of the start command reads. */
     public static void say(String text) {
         System.out.println("[server] " + text);
@@ -185,9 +178,7 @@ public class StubServer {
             }
         } else {
             reply = null;
-            List<Route> all = new ArrayList<>(routes);
-            all.addAll(fallbacks);
-            for (Route r : all) {
+            for (Route r : routes) {
                 Matcher m = r.pattern.matcher(path);
                 if ((r.method.equals("*") || r.method.equals(req.method)) && m.matches()) {
                     req.parts = new String[m.groupCount()];

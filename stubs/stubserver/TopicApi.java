@@ -314,7 +314,7 @@ class TopicApi {
             if (!c.sns.contains(r.p(0))) {
                 return fail(1, "请重新发布");
             }
-            return enc(uploadItem(s, r, false));
+            return enc(java.util.Collections.singletonList(uploadItem(s, r, false)));
         });
         // /topic/upload/video/{uid}/{sn}
         s.on("POST", "/topic/upload/video/{}/{}", r -> {
@@ -674,6 +674,7 @@ class TopicApi {
             m.put("popCount", fans);
             m.put("isfollow", followState(st, viewer, u.userid));
             m.put("topic_photos", photos);
+            MeApi.singleProfile(u, m);
             return enc(m);
         });
     }

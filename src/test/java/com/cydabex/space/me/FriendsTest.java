@@ -51,7 +51,7 @@ public class FriendsTest {
         device.waitMs(500);
         assertEquals(1, rows());
         assertEquals("小王", Me.text(device, "nameText"));
-        assertFalse(st.follows(me.userid, li.userid));
+        assertFalse(st.isFollowing(me.userid, li.userid));
 
         device.back();
         device.tap("medalLinear");
