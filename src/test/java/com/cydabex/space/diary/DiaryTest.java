@@ -2,6 +2,7 @@ package com.cydabex.space.diary;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,6 +83,14 @@ public class DiaryTest {
         device.tapText("确定");
     }
 
+    /** Picks gallery pictures by their file names and confirms. */
+    private void pick(String... names) {
+        for (String n : names) {
+            device.tapText(n);
+        }
+        device.tapText("确定");
+    }
+
     @Test
     public void listShowsEmptyStateThenPagesOfDiariesAndRefreshes() throws Exception {
         Couple c = new Couple(30);
@@ -126,7 +135,7 @@ public class DiaryTest {
         device.tap("addDiaryImage");
         device.type("contentEdit", "今天我们去看海了");
         device.tap("addImageRel");
-        pick(0, 1);
+        pick("small.png", "big.png");
         device.tap("barRight");
         device.waitMs(3000);
         assertTrue(device.top() instanceof DiaryListActivity);
@@ -158,8 +167,10 @@ public class DiaryTest {
         Couple c = new Couple(30);
         write(c, c.partner, "海边的晚霞", Couple.served("a.png"), Couple.served("b.png"));
         String id = String.valueOf(diaries(c, c.partner).get(0).getId());
-        Couple.call("POST", "/lovers/add/diarycmmt", "{\"lovediaryid\":\"" + id + "\",\"contents\":\"真美\",\"fuserid\":\""
-                + c.partner.userid + "\",\"lovehomeid\":\"" + c.home.id + "\",\"cid\":0}");
+        for (int i = 1; i <= 22; i++) {
+            Couple.call("POST", "/lovers/add/diarycmmt", "{\"lovediaryid\":\"" + id + "\",\"contents\":\"" + (i == 22 ? "真美" : "第" + i + "条")
+                    + "\",\"fuserid\":\"" + c.partner.userid + "\",\"lovehomeid\":\"" + c.home.id + "\",\"cid\":0}");
+        }
         c.signIn(device, c.me);
         Couple.open(device, DiaryListActivity.class);
         device.tap("topicLinear");
@@ -171,6 +182,14 @@ public class DiaryTest {
         View comment = ((android.view.ViewGroup) device.find("evaLinear")).getChildAt(0);
         assertEquals("真美", ((TextView) comment.findViewById(com.cydabex.space.R.id.contentText)).getText().toString());
         assertNotNull("the partner's comment can be answered", device.find("replyText"));
+        ViewGroup comments = (ViewGroup) device.find("evaLinear");
+        assertEquals(20, comments.getChildCount());
+        RecyclerView page = (RecyclerView) device.find("recyclerView");
+        page.scrollBy(0, 100000);
+        device.settle();
+        Couple.drag(device, device.find("smartRefreshLayout"), 0, -600);
+        device.waitMs(800);
+        assertEquals("pulling up loads the older comments", 22, comments.getChildCount());
 
         device.tap("image1");
         device.waitMs(300);
@@ -221,7 +240,7 @@ public class DiaryTest {
         assertEquals("写错了", text("contentEdit"));
         device.type("contentEdit", "改好了");
         device.tap("addImageRel");
-        pick(0);
+        pick("photo.png");
         device.tap("barRight");
         device.waitMs(2000);
 
