@@ -292,7 +292,7 @@ class DiscoveryApi {
         });
 
         /*********************************** 摇一摇 ***********************************/
-        s.on("GET", "/user/discovery/init/{}", r -> ok(""));
+        s.onFallback("GET", "/user/discovery/init/{}", r -> ok(""));
         s.on("POST", "/user/shake/{}/{}", r -> {
             Store.User me = st.user(r.p(0));
             if (me == null) {

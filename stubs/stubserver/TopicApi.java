@@ -627,13 +627,54 @@ class TopicApi {
             st.setFollow(u.userid, other.userid, on);
             return done(on ? "关注成功" : "已取消关注");
         });
-        // the user pages read the user's post count from the me area's /user/singleinfo
-        st.counters.put("topic", u -> {
-            int n = 0;
-            for (Post p : visible(c, null)) {
-                n += p.userid == u.userid ? 1 : 0;
+        // /user/singleinfo/{userId}: read by the user pages (UserInfoData, SingleUserData) as the app's own user
+        s.on("GET", "/user/singleinfo/{}", r -> {
+            Store.User u = st.user(r.p(0));
+            if (u == null) {
+                return fail(1, "用户不存在");
             }
-            return n;
+            int viewer = num(r.headers.containsKey("userid") ? r.headers.get("userid") : "");
+            int topics = 0;
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Post p : visible(c, null)) {
+                if (p.userid == u.userid) {
+                    topics++;
+                    List<String> pics = new ArrayList<>();
+                    for (Medium md : p.media) {
+                        if (md.type == 1) {
+                            pics.add(md.furl);
+                        }
+                    }
+                    if (!pics.isEmpty()) {
+                        Map<String, Object> pm = new LinkedHashMap<>();
+                        pm.put("pics", pics);
+                        photos.add(pm);
+                    }
+                }
+            }
+            int fans = 0;
+            for (Store.Follow f : st.follows) {
+                if (f.to == u.userid) {
+                    fans++;
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", u.userid);
+            m.put("nickname", u.nickname);
+            m.put("logo", u.logo);
+            m.put("blogo", u.logo.isEmpty() ? null : u.logo);
+            m.put("sex", num(u.sex));
+            m.put("age", age(u.birthday));
+            m.put("ispurchase", u.vip);
+            m.put("topicCount", topics);
+            m.put("guestCount", 0);
+            m.put("presentCount", 0);
+            m.put("fanscount", fans);
+            m.put("popCount", fans);
+            m.put("isfollow", followState(st, viewer, u.userid));
+            m.put("topic_photos", photos);
+            MeApi.singleProfile(u, m);
+            return enc(m);
         });
     }
 
@@ -1050,5 +1091,14 @@ class TopicApi {
 
     private static String strOf(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static int age(String birthday) {
+        try {
+            int year = Integer.parseInt(birthday.substring(0, 4));
+            return Math.max(0, Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - year);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

@@ -94,6 +94,7 @@ public class PublishMediaTest extends CircleBase {
         device.back();
 
         device.tapText("声音小站");
+        device.waitMs(1000);
         device.tap("createTopicImage");
         assertEquals("# 声音小站 #", texts("talkNameText").get(0));
         device.tap("openVoiceImage");

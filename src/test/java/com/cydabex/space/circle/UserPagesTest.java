@@ -1,5 +1,6 @@
 package com.cydabex.space.circle;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cydabex.space.common.picturePreview.PicturePreviewActivity;
@@ -70,6 +71,7 @@ public class UserPagesTest extends CircleBase {
         device.waitMs(800);
         assertTrue(device.top() instanceof SingleUserDetailActivity);
         assertEquals("阿草", texts("barTitleText").get(0));
+        assertEquals("a photo of each post with photos", 1, ((ViewGroup) device.find("horScrolllinear")).getChildCount());
 
         clickable(device.find("bannerLinear"), ImageView.class).performClick();
         device.settle();
