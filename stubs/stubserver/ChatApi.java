@@ -355,36 +355,6 @@ class ChatApi {
             m.put("group", group);
             return enc(m);
         });
-
-        /* The chat background is read and set with the home screen's calls (type 3 is the chat's);
-         * these answer only until the home area's own routes are there. */
-        s.onFallback("GET", "/user/commontshare/pic/{}", r -> {
-            Store.User u = st.user(r.param("userid"));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            Store.LoveHome h = st.homes.get(u.lovehomeid);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("chat_background_pic", h != null ? h.chatBackground : u.chatBackground);
-            return enc(m);
-        });
-        // type 3 is the chat background: the couple's, or a single user's own
-        s.onFallback("POST", "/user/upload/background/{}/{}/{}", r -> {
-            Store.User u = st.user(r.p(2));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            String url = s.saveUpload(r);
-            if ("3".equals(r.p(1))) {
-                Store.LoveHome h = st.homes.get(u.lovehomeid);
-                if (h != null) {
-                    h.chatBackground = url;
-                } else {
-                    u.chatBackground = url;
-                }
-            }
-            return ok("设置成功");
-        });
     }
 
     private static void load(State chat) {

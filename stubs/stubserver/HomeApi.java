@@ -145,7 +145,9 @@ public class HomeApi {
             m.put("adorn_name", adorn == null ? "" : adorn.get("name"));
             m.put("home_background_pic", pic);
             m.put("start_up_pic", pic);
-            m.put("chat_background_pic", pic);
+            // the chat's own background (set with type 3): the couple's, or a single user's
+            Store.LoveHome lh = st.homes.get(u.lovehomeid);
+            m.put("chat_background_pic", lh != null ? lh.chatBackground : u.chatBackground);
             m.put("text", "");
             return enc(m);
         });
@@ -190,13 +192,20 @@ public class HomeApi {
             home.adorn = id;
             return done("装饰成功");
         });
-        // /user/upload/background/{lovehomeid}/1/{userid}: a photo of one's own as the background
+        // /user/upload/background/{lovehomeid}/{1 the home | 3 the chat}/{userid}: a photo of one's own as the background
         s.on("POST", "/user/upload/background/{}/{}/{}", r -> {
             Store.User u = st.user(r.p(2));
             if (u == null) {
                 return fail(1, "用户不存在");
             }
-            home(state, r.p(0), u).customPic = s.saveUpload(r);
+            String url = s.saveUpload(r);
+            if (!"3".equals(r.p(1))) {
+                home(state, r.p(0), u).customPic = url;
+            } else if (st.homes.containsKey(u.lovehomeid)) {
+                st.homes.get(u.lovehomeid).chatBackground = url;
+            } else {
+                u.chatBackground = url;
+            }
             return done("上传成功");
         });
         // the red packet is an ad: the stand-in has none

@@ -77,6 +77,8 @@ public class CoupleChatTest {
         Accounts.openOnNewPhone(device, hong);
         openChat();
         assertTrue(shows(device, "你好呀"));
+        // the picture may push the newest row below the screen once it has loaded
+        device.scroll("recyclerView", ((RecyclerView) device.find("recyclerView")).getAdapter().getItemCount() - 1);
         assertTrue(shows(device, "3″") || shows(device, "4″"));
         assertNotNull(device.find("contentImage"));
 

@@ -517,6 +517,45 @@ public class Device {
         return true;
     }
 
+    /** Drags the view down with a finger (pull to refresh): of the views with that id, the one on screen. */
+    public boolean pull(String idName) {
+        View v = onScreen(screenRoot(), idName);
+        if (v == null) {
+            out.println("(no view " + idName + " on screen)");
+            return false;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 4f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
+        waitMs(1200);
+        return true;
+    }
+
+    private static View onScreen(View v, String idName) {
+        int[] at = new int[2];
+        if (v != null) {
+            v.getLocationOnScreen(at);
+        }
+        if (v == null || !v.isShown() || at[0] < 0 || at[0] >= v.getRootView().getWidth()) {
+            return null;
+        }
+        if (idName.equals(idName(v))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = onScreen(((ViewGroup) v).getChildAt(i), idName);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** Presses the view, keeps the finger down for the given time, then lifts it (hold to talk). */
     public boolean hold(String idName, long ms) {
         View v = find(idName);
@@ -670,6 +709,9 @@ public class Device {
                 return true;
             case "item":
                 item(p[1], Integer.parseInt(p[2]));
+                return true;
+            case "pull":
+                pull(p[1]);
                 return true;
             case "scroll":
                 scroll(p[1], Integer.parseInt(p[2]));
