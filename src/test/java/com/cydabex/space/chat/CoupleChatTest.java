@@ -57,6 +57,7 @@ public class CoupleChatTest {
 
     @Test
     public void textPictureAndVoiceReachThePartnerWhoseReadingShowsAsRead() {
+        Accounts.Phone partner = new Accounts.Phone(hong);
         Accounts.open(device, ming);
         openChat();
         assertTrue(shows(device, "小红"));
@@ -73,11 +74,12 @@ public class CoupleChatTest {
         device.tap("okText");
         device.hold("voiceText", 3500);
         assertTrue(await(device, () -> count(device, "未读") == 3));
+        // the clip is still uploading on a slow machine: the partner's phone opens once the relay has all three
+        assertTrue(await(device, () -> partner.events().split("\"kind\":\"msg\"", -1).length == 4));
 
         Accounts.openOnNewPhone(device, hong);
         openChat();
         assertTrue(shows(device, "你好呀"));
-        // the picture may push the newest row below the screen once it has loaded
         device.scroll("recyclerView", ((RecyclerView) device.find("recyclerView")).getAdapter().getItemCount() - 1);
         assertTrue(shows(device, "3″") || shows(device, "4″"));
         assertNotNull(device.find("contentImage"));
