@@ -15,6 +15,8 @@ import java.util.Map;
 
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
+import static stubserver.StubServer.done;
+import static stubserver.StubServer.num;
 
 class CommemorationApi {
 
@@ -108,7 +110,7 @@ class CommemorationApi {
             }
             d.id = st.nextId++;
             state.days.add(d);
-            return DiaryApi.done("添加成功");
+            return done("添加成功");
         });
 
         s.on("POST", "/lovers/save/commemorationday", r -> {
@@ -128,7 +130,7 @@ class CommemorationApi {
             d.time = copy.time;
             d.restartAt = copy.restartAt;
             d.remind = copy.remind;
-            return DiaryApi.done("修改成功");
+            return done("修改成功");
         });
 
         s.on("POST", "/lovers/del/commemorationday/{}", r -> {
@@ -145,7 +147,7 @@ class CommemorationApi {
                 return fail(1, "官方纪念日不能删除");
             }
             state.days.remove(d);
-            return DiaryApi.done("删除成功");
+            return done("删除成功");
         });
 
         s.on("POST", "/lovers/set/commemorationdaytop/{}/{}/{}", r -> {
@@ -163,7 +165,7 @@ class CommemorationApi {
                 }
             }
             d.istop = top;
-            return DiaryApi.done(top == 1 ? "置顶成功" : "已取消置顶");
+            return done(top == 1 ? "置顶成功" : "已取消置顶");
         });
 
         s.on("POST", "/lovers/upload/commemorationday/background/{}", r -> {
@@ -179,7 +181,7 @@ class CommemorationApi {
             d.backgroundPic = s.saveUpload(r);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("path", d.backgroundPic);
-            return DiaryApi.done("上传成功", m);
+            return done("上传成功", m);
         });
     }
 
@@ -340,13 +342,5 @@ class CommemorationApi {
         m.put("top_backgroud", d.backgroundPic);
         m.put("share_background_pic", d.backgroundPic);
         return m;
-    }
-
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -14,11 +14,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
-
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.done;
+import static stubserver.StubServer.imageSize;
 
 class DiaryApi {
 
@@ -211,24 +211,6 @@ class DiaryApi {
         });
     }
 
-    /** A plain success with its own message (the app shows msg). */
-    static String done(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 0);
-        m.put("msg", msg);
-        m.put("data", "");
-        return StubServer.GSON.toJson(m);
-    }
-
-    /** A success with its own message and data DES-encrypted as the app reads it. */
-    static String done(String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 0);
-        m.put("msg", msg);
-        m.put("data", com.cydabex.space.util.DESUtil.commonEncrypt(StubServer.GSON.toJson(data)));
-        return StubServer.GSON.toJson(m);
-    }
-
     /** The diary's place: the user's love home when lovehomeid names it, the user alone when single ("0"). */
     private static String owner(Store.User u, String lovehomeid) {
         if ("0".equals(lovehomeid) || lovehomeid.isEmpty()) {
@@ -323,18 +305,6 @@ class DiaryApi {
         }
     }
 
-    private static int[] imageSize(File f) {
-        try {
-            BufferedImage img = ImageIO.read(f);
-            if (img != null) {
-                return new int[]{img.getWidth(), img.getHeight()};
-            }
-        } catch (Exception ignored) {
-            // not an image this JDK reads: no size
-        }
-        return new int[]{0, 0};
-    }
-
     /** The love home's day number on that date: the day they got together is day 1. */
     private static int daysSince(String lovetime, Date when) {
         try {
@@ -348,13 +318,5 @@ class DiaryApi {
 
     private static String time(Date d) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(d);
-    }
-
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

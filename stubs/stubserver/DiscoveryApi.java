@@ -14,6 +14,8 @@ import java.util.Random;
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.now;
+import static stubserver.StubServer.age;
 
 class DiscoveryApi {
     /** Gold a month of the partner's activity record costs. */
@@ -49,10 +51,6 @@ class DiscoveryApi {
         final Map<Integer, Sleep> sleep = new HashMap<>();
         final Map<Integer, String> activeRecordPaidMonth = new HashMap<>();
         final Map<String, Integer> shakes = new HashMap<>();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static void register(final StubServer s) {
@@ -389,14 +387,5 @@ class DiscoveryApi {
             }
         }
         return false;
-    }
-
-
-    private static int age(String birthday) {
-        try {
-            return Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - Integer.parseInt(birthday.substring(0, 4));
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

@@ -25,6 +25,8 @@ import java.util.Random;
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.done;
 
 class GoldApi {
 
@@ -356,19 +358,6 @@ class GoldApi {
     private static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + Math.max(size, 0), all.size())));
-    }
-
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** code 0 with a message, as StatusMain reads it. */
-    private static String done(String msg) {
-        return ok("").replace("\"成功\"", StubServer.GSON.toJson(msg));
     }
 
     private static void load(State gold) {

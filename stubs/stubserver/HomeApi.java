@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -28,6 +27,10 @@ import static stubserver.StubServer.GSON;
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.done;
+import static stubserver.StubServer.now;
+import static stubserver.StubServer.age;
 
 public class HomeApi {
     /** Backgrounds, decorations, home tools, explore rules and the home's part of the app config. */
@@ -340,15 +343,6 @@ public class HomeApi {
 
     /************************************ helpers ************************************/
 
-    /** Success whose message the app shows (code 0, msg, empty data). */
-    private static String done(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 0);
-        m.put("msg", msg);
-        m.put("data", "");
-        return GSON.toJson(m);
-    }
-
     @SuppressWarnings("unchecked")
     private static Object resolvePics(StubServer s, Object value) {
         if (value instanceof String && ((String) value).startsWith("pic:")) {
@@ -485,35 +479,8 @@ public class HomeApi {
         return m;
     }
 
-    private static int age(String birthday) {
-        try {
-            Calendar b = Calendar.getInstance();
-            b.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(birthday));
-            Calendar now = Calendar.getInstance();
-            int age = now.get(Calendar.YEAR) - b.get(Calendar.YEAR);
-            if (now.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR)) {
-                age--;
-            }
-            return age;
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     private static int intOf(Object o) {

@@ -1,7 +1,6 @@
 /* Part of the stand-in API server: the me tab: profile, settings, partner, phone. */
 package stubserver;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,8 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import com.cydabex.space.util.DESUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -20,6 +17,9 @@ import com.google.gson.JsonParser;
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.done;
+import static stubserver.StubServer.imageSize;
 
 class MeApi {
 
@@ -92,7 +92,8 @@ class MeApi {
             m.put("openname", "");
             return enc(m);
         });
-        s.on("GET", "/page/{}", r -> {
+        // the settings pages; other areas' own pages answer first
+        s.onFallback("GET", "/page/{}", r -> {
             switch (r.p(0)) {
                 case "policy":
                     return page("隐私政策", "<p>我们只为提供服务收集必要的信息，不会向第三方出售您的个人信息。</p>");
@@ -141,37 +142,7 @@ class MeApi {
 
         /************************************ partner ************************************/
 
-        // /user/lovers/{lovehomeid}/{userid}: the partner
-        s.on("GET", "/user/lovers/{}/{}", r -> {
-            Store.User u = st.user(r.p(1));
-            Store.LoveHome h = u == null ? null : st.homes.get(u.lovehomeid);
-            Store.User lover = u == null ? null : st.partner(u);
-            if (h == null || lover == null) {
-                return fail(1, "你们还没有在一起");
-            }
-            Map<String, Object> rank = new LinkedHashMap<>();
-            rank.put("lovehomeid", h.id);
-            rank.put("fuserid", u.userid);
-            rank.put("flogo", u.logo);
-            rank.put("tuserid", lover.userid);
-            rank.put("tlogo", lover.logo);
-            rank.put("degree_intimacy", st.count("intimacy", u));
-            rank.put("lovers_ranking", st.count("ranking", u));
-            rank.put("htmlPage", s.baseUrl() + "/page/intimacy");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userid", lover.userid);
-            m.put("logo", lover.logo);
-            m.put("nickname", lover.nickname);
-            m.put("desire_count", st.count("desire", u));
-            m.put("commemorating_count", st.count("commemoration", u));
-            m.put("diary_count", st.count("diary", lover));
-            m.put("present_count", st.count("present", lover));
-            m.put("str_birthday", lover.birthday);
-            m.put("str_love_time", h.lovetime);
-            m.put("share_url", s.baseUrl() + "/page/share");
-            m.put("loverRankingMsg", rank);
-            return enc(m);
-        });
+        // /user/lovers/{lovehomeid}/{userid}, the partner and the couple's ranking, is the rank area's
         // /lovers/hislocus/{lovehomeid}/{userid}: the partner's diary photos
         s.on("GET", "/lovers/hislocus/{}/{}", r -> {
             Store.User u = st.user(r.p(1));
@@ -428,25 +399,9 @@ class MeApi {
         return list;
     }
 
-    private static String done(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 0);
-        m.put("msg", msg);
-        m.put("data", "");
-        return StubServer.GSON.toJson(m);
-    }
-
     private static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
                 + body + "</body></html>";
-    }
-
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
     }
 
     private static Date date(String s) {
@@ -475,17 +430,5 @@ class MeApi {
         } catch (ParseException e) {
             return 0;
         }
-    }
-
-    private static int[] imageSize(File f) {
-        try {
-            BufferedImage img = ImageIO.read(f);
-            if (img != null) {
-                return new int[]{img.getWidth(), img.getHeight()};
-            }
-        } catch (Exception ignored) {
-            // not an image the JDK reads: no size
-        }
-        return new int[]{0, 0};
     }
 }

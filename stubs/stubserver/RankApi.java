@@ -17,6 +17,8 @@ import java.util.Map;
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.done;
 
 class RankApi {
     static final int INTIMACY = 1;
@@ -469,18 +471,5 @@ class RankApi {
         } catch (Exception e) {
             return 0;
         }
-    }
-
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** code 0 with a message, as StatusMain reads it. */
-    private static String done(String msg) {
-        return ok("").replace("\"成功\"", StubServer.GSON.toJson(msg));
     }
 }

@@ -300,6 +300,56 @@ public class StubServer {
         return GSON.toJson(m);
     }
 
+    /** code 0 with a message and no data, as StatusMain reads it. */
+    public static String done(String msg) {
+        return fail(0, msg);
+    }
+
+    /** A success with its own message and data DES-encrypted as the app reads it. */
+    public static String done(String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 0);
+        m.put("msg", msg);
+        m.put("data", DESUtil.commonEncrypt(GSON.toJson(data)));
+        return GSON.toJson(m);
+    }
+
+    /** A number from a path or a parameter; 0 when it is none. */
+    public static int num(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** Whole years from a yyyy-MM-dd birthday to this year; 0 without one. */
+    public static int age(String birthday) {
+        try {
+            int year = Integer.parseInt(birthday.substring(0, 4));
+            return Math.max(0, Integer.parseInt(new java.text.SimpleDateFormat("yyyy").format(new java.util.Date())) - year);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** An uploaded image's width and height; 0 x 0 for a file the JDK does not read as an image. */
+    public static int[] imageSize(File f) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(f);
+            if (img != null) {
+                return new int[]{img.getWidth(), img.getHeight()};
+            }
+        } catch (Exception ignored) {
+            // not an image: no size
+        }
+        return new int[]{0, 0};
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         say("listening on " + s.baseUrl());

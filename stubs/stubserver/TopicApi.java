@@ -32,6 +32,9 @@ import javax.imageio.stream.ImageInputStream;
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.done;
+import static stubserver.StubServer.age;
 
 class TopicApi {
 
@@ -1061,24 +1064,8 @@ class TopicApi {
         return new SimpleDateFormat("MM-dd").format(new Date(time));
     }
 
-    private static String done(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 0);
-        m.put("msg", msg);
-        m.put("data", "");
-        return StubServer.GSON.toJson(m);
-    }
-
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    static int num(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static int intOf(JsonObject o, String k) {
@@ -1091,14 +1078,5 @@ class TopicApi {
 
     private static String strOf(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
-
-    private static int age(String birthday) {
-        try {
-            int year = Integer.parseInt(birthday.substring(0, 4));
-            return Math.max(0, Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - year);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }
