@@ -134,12 +134,7 @@ class CommemorationApi {
         });
 
         s.on("POST", "/lovers/del/commemorationday/{}", r -> {
-            Day d = null;
-            for (Day x : state.days) {
-                if (String.valueOf(x.id).equals(r.p(0))) {
-                    d = x;
-                }
-            }
+            Day d = byId(state, r.p(0));
             if (d == null) {
                 return fail(1, "纪念日不存在");
             }
@@ -169,12 +164,7 @@ class CommemorationApi {
         });
 
         s.on("POST", "/lovers/upload/commemorationday/background/{}", r -> {
-            Day d = null;
-            for (Day x : state.days) {
-                if (String.valueOf(x.id).equals(r.p(0))) {
-                    d = x;
-                }
-            }
+            Day d = byId(state, r.p(0));
             if (d == null) {
                 return fail(1, "纪念日不存在");
             }
@@ -221,6 +211,16 @@ class CommemorationApi {
         d.time = LocalDate.parse(h.lovetime, DAY).atStartOfDay();
         d.isofficial = 1;
         return d;
+    }
+
+    /** A day by its id alone, for the calls that name no home. */
+    private static Day byId(State state, String id) {
+        for (Day x : state.days) {
+            if (String.valueOf(x.id).equals(id)) {
+                return x;
+            }
+        }
+        return null;
     }
 
     private static Day find(Store st, State state, Store.LoveHome h, String id) {
