@@ -1,7 +1,6 @@
 package com.cydabex.space;
 
 import com.cydabex.space.host.Device;
-import com.cydabex.space.ui.StartActivity;
 import com.cydabex.space.ui.login.LoginActivity;
 import com.cydabex.space.util.SharedPreUtil;
 
@@ -42,8 +41,9 @@ public class StartTest {
     public void laterLaunchGoesStraightToLogin() {
         SharedPreUtil.getInstance().setAppOpenCount("1");
         device.launch();
-        assertTrue(device.top() instanceof LoginActivity || device.top() instanceof StartActivity);
+        assertTrue(device.top() instanceof LoginActivity);
         device.waitMs(600);
+        assertEquals("the splash has finished", 1, device.stack().size());
         assertTrue(device.top() instanceof LoginActivity);
     }
 }

@@ -13,7 +13,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the hot and new lists with the talk header, and publishing a post. */
+/** The hot and new lists with the talk header, and publishing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseAndPublishTest extends CircleBase {
 

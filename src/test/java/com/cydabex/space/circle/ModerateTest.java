@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: what the poster and an admin may do to posts and comments; the report page. */
+/** What the poster and an admin may do to posts and comments; the report page. */
 @RunWith(RobolectricTestRunner.class)
 public class ModerateTest extends CircleBase {
 

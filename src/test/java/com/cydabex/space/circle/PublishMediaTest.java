@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 with a video or a voice clip, and the checks on them. */
+/** Publishing a post with a video or a voice clip, and the checks on them. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMediaTest extends CircleBase {
 

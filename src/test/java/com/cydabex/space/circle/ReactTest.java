@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: one account comments, replies, likes, collects and follows; the other sees it. */
+/** One account comments, replies, likes, collects and follows; the other sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactTest extends CircleBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a post's text, pictures, voice and video, its comments in both orders, and replies. */
+/** A post's text, pictures, voice and video, its comments in both orders, and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPostTest extends CircleBase {
 

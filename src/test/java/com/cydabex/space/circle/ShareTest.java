@@ -13,7 +13,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: sharing a post (no share target is installed here) and copying its link. */
+/** Sharing a post (no share target is installed here) and copying its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends CircleBase {
 

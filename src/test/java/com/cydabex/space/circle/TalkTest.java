@@ -15,7 +15,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a talk's page, joining it, its lists, members, rules, and posting in it. */
+/** A talk's page, joining it, its lists, members, rules, and posting in it. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest extends CircleBase {
 

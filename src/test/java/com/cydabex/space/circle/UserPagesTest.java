@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: a user's posts and the own collection; a single's profile page. */
+/** A user's posts and the own collection; a single's profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest extends CircleBase {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, anniversaries: list, create, detail and share, edit, pin, delete. */
+/** Anniversaries: list, create, detail and share, edit, pin, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CommemorationTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Love check-in (issue 8): the couple's tasks, creating, checking in, urging, the task detail. */
+/** Love check-in: the couple's tasks, creating, checking in, urging, the task detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DakaTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6, the love diary: list, write with photos, read, comment, edit, delete. */
+/** The love diary: list, write with photos, read, comment, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

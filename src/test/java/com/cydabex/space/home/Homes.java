@@ -24,7 +24,7 @@ import stubserver.Store;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Accounts in the stand-in server and a logged-in phone, as the login (issue 3) leaves them, and a
+ * Accounts in the stand-in server and a logged-in phone, as the login leaves them, and a
  * few looks at the screen.
  */
 final class Homes {
@@ -82,7 +82,7 @@ final class Homes {
         p.setToken(String.valueOf(u.userid));
         p.setLoverTag(String.valueOf(u.lovehomeid));
         p.setUserSex(u.sex);
-        // the daily sign dialog (another issue's) was already seen today
+        // the daily sign dialog was already seen today
         p.setHomeSignTime(StringUtils.getCurrentTimeType(1));
         AppContext.TOKEN = String.valueOf(u.userid);
     }
@@ -104,7 +104,7 @@ final class Homes {
                     c.pause().stop().destroy();
                 }
             } catch (RuntimeException ignored) {
-                // a screen of another issue that failed to start
+                // a screen of another area that failed to start
             }
         }
     }

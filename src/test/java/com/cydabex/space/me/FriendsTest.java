@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the friends list (single mode) holds mutual follows; unfollowing removes the row. */
+/** The friends list (single mode) holds mutual follows; unfollowing removes the row. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

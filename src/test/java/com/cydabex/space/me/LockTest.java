@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the app lock: VIP only; a gesture asked for at the next start; changed and turned off; fingerprint. */
+/** The app lock: VIP only; a gesture asked for at the next start; changed and turned off; fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

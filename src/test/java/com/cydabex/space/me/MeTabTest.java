@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the me tab shows the user and the VIP card, and its rows open their screens, in both modes. */
+/** The me tab shows the user and the VIP card, and its rows open their screens, in both modes. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

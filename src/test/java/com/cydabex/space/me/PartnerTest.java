@@ -22,7 +22,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the partner pages, and changing the day the couple got together. */
+/** The partner pages, and changing the day the couple got together. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

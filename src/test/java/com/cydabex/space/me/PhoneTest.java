@@ -17,7 +17,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: binding a phone and replacing it: the code, its countdown and the checks. */
+/** Binding a phone and replacing it: the code, its countdown and the checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

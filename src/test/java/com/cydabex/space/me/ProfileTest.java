@@ -15,7 +15,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the couple profile: avatar, nickname, sex and birthday, each saved as it changes. */
+/** The couple profile: avatar, nickname, sex and birthday, each saved as it changes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

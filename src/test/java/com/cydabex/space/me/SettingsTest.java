@@ -20,7 +20,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: settings: the account shown, the policy, service and feedback pages, logging out. */
+/** Settings: the account shown, the policy, service and feedback pages, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

@@ -18,7 +18,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the love card: shown, shared (the share app is not installed here), posted to the community. */
+/** The love card: shown, shared (the share app is not installed here), posted to the community. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowLoveTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

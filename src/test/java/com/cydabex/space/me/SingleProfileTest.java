@@ -19,7 +19,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the single profile (photos, height, hobbies, bio) and the real-person head photo. */
+/** The single profile (photos, height, hobbies, bio) and the real-person head photo. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleProfileTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The love tree (issue 13): watering, drops and coins, renaming, props, records, stealing water. */
+/** The love tree: watering, drops and coins, renaming, props, records, stealing water. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
