@@ -48,6 +48,8 @@ class CommemorationApi {
     static void register(final StubServer s) {
         final Store st = s.store;
         final State state = new State();
+        // the days the couple added (the official wedding day is every home's)
+        st.counters.put("commemoration", u -> (int) state.days.stream().filter(d -> d.homeId == u.lovehomeid && d.isofficial == 0).count());
 
         s.on("GET", "/lovers/commemorationday/list/{}/{}", r -> {
             Store.User u = st.user(r.p(1));
@@ -55,6 +57,7 @@ class CommemorationApi {
             if (h == null) {
                 return fail(1, "情侣空间不存在");
             }
+            st.addBadge(u.userid, 2, -st.badge(u.userid, 2));
             List<Day> days = daysOf(st, state, h);
             List<Day> rows = new ArrayList<>();
             for (Day d : days) {
@@ -110,6 +113,7 @@ class CommemorationApi {
             }
             d.id = st.nextId++;
             state.days.add(d);
+            st.badgePartner(u, 2);
             return done("添加成功");
         });
 

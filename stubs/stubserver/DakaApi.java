@@ -191,6 +191,7 @@ class DakaApi {
             if (me == null) {
                 return fail(1, "请先绑定另一半");
             }
+            st.addBadge(me.userid, 6, -st.badge(me.userid, 6));
             Store.User other = st.partner(me);
             List<Map<String, Object>> list = new ArrayList<>();
             int mine = 0;
@@ -258,6 +259,7 @@ class DakaApi {
             t.name = name;
             t.added = LocalDate.now();
             d.tasks.add(t);
+            st.badgePartner(me, 6);
             return okMsg("添加成功", String.valueOf(t.id));
         });
 
@@ -276,6 +278,7 @@ class DakaApi {
             c.userid = me.userid;
             c.time = LocalDateTime.now();
             d.clockIns.add(c);
+            st.badgePartner(me, 6);
             return okMsg("打卡成功，已连续打卡" + d.streak(t, me.userid) + "天", "");
         });
 

@@ -59,6 +59,17 @@ class DiaryApi {
     static void register(final StubServer s) {
         final Store st = s.store;
         final State state = new State();
+        st.counters.put("diary", u -> (int) state.diaries.stream().filter(d -> d.owner.equals("h" + u.lovehomeid)).count());
+        // the photos of the diaries the user wrote in the love home
+        st.diaryPics = u -> {
+            List<String> pics = new ArrayList<>();
+            for (Diary d : state.diaries) {
+                if (d.owner.equals("h" + u.lovehomeid) && d.fuserid == u.userid) {
+                    d.pics.forEach(p -> pics.add(p.pic));
+                }
+            }
+            return pics;
+        };
 
         s.on("POST", "/lovers/upload/lovediarypic/{}", r -> {
             if (st.user(r.p(0)) == null) {
@@ -98,6 +109,7 @@ class DiaryApi {
             d.dateDays = h == null ? 0 : daysSince(h.lovetime, d.created);
             readPics(st, r.param("listPic"), d);
             state.diaries.add(0, d);
+            st.badgePartner(u, 5);
             return done("发布成功");
         });
 
@@ -107,6 +119,7 @@ class DiaryApi {
             if (owner == null) {
                 return fail(1, "情侣空间不存在");
             }
+            st.addBadge(u.userid, 5, -st.badge(u.userid, 5));
             int page = Math.max(1, num(r.p(2)));
             int size = Math.max(1, num(r.p(3)));
             List<Diary> mine = new ArrayList<>();

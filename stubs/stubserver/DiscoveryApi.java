@@ -38,7 +38,6 @@ class DiscoveryApi {
         int iscomplete;
         /** On the square's tree until then (24 hours). */
         long squareUntil;
-        final List<Integer> blessedBy = new ArrayList<>();
     }
 
     static class Sleep {
@@ -58,6 +57,7 @@ class DiscoveryApi {
         final State state = new State();
         final Random random = new Random();
         st.contentConfig.put("desireTreeGold", SQUARE_GOLD);
+        st.counters.put("desire", u -> (int) state.desires.stream().filter(d -> d.lovehomeid == u.lovehomeid).count());
 
         /*********************************** 愿望 ***********************************/
         s.on("GET", "/lovers/desire/{}/{}/{}/{}/{}/{}", r -> {
@@ -153,8 +153,8 @@ class DiscoveryApi {
                     msg.put("tlogo", t == null ? "" : t.logo);
                     msg.put("fnickname", f == null ? "" : f.nickname);
                     msg.put("tnickname", t == null ? "" : t.nickname);
-                    msg.put("love_count", d.blessedBy.size());
-                    msg.put("isblessing", me != null && d.blessedBy.contains(me.lovehomeid) ? 1 : 0);
+                    msg.put("love_count", st.count("blessing", f));
+                    msg.put("isblessing", me != null && st.blessedToday.test(me.lovehomeid, d.lovehomeid) ? 1 : 0);
                     Map<String, Object> row = new HashMap<>();
                     row.put("vowLoverMsg", msg);
                     row.put("colorType", tree.size() % 3 + 1);

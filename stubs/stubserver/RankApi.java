@@ -56,6 +56,9 @@ class RankApi {
         final State rank = new State();
         st.counters.put("intimacy", u -> st.homes.containsKey(u.lovehomeid) ? st.homes.get(u.lovehomeid).intimacy : 0);
         st.counters.put("ranking", u -> position(st, rank, INTIMACY, u.lovehomeid));
+        st.counters.put("present", u -> giftsTo(st, u.userid));
+        st.counters.put("blessing", u -> blessingsTo(rank, u.lovehomeid));
+        st.blessedToday = (from, to) -> blessedToday(rank, from, to);
 
         /************************************ the couple's own page ************************************/
 

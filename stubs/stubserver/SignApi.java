@@ -106,6 +106,8 @@ class SignApi {
     static void register(final StubServer s) {
         final Store st = s.store;
         final SignState state = new SignState(st);
+        st.counters.put("sign", u -> state.couple(u).size());
+        st.counters.put("achievement", u -> state.medals(u).size());
 
         /************************ seven-day sign and task centre ************************/
 

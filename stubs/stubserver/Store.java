@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiPredicate;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
@@ -100,10 +101,12 @@ public class Store {
     /** The config's ContentConfig: each area puts in the keys its screens read. */
     public final Map<String, Object> contentConfig = new LinkedHashMap<>();
     /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
-     * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
+     * "achievement", "guest", "intimacy", "ranking", "blessing"): the area that keeps one puts its counter here; none counts 0. */
     public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
     /** The photos of a user's diaries, newest first: the diary area sets it. */
     public Function<User, List<String>> diaryPics = u -> new ArrayList<>();
+    /** Whether a love home (first) blessed another (second) today: the rank area sets it. */
+    public BiPredicate<Integer, Integer> blessedToday = (from, to) -> false;
 
     public int count(String what, User u) {
         ToIntFunction<User> c = counters.get(what);
@@ -197,6 +200,14 @@ public class Store {
             homeBadges.put(userid, m);
         }
         m.put(tool, Math.max(0, badge(userid, tool) + delta));
+    }
+
+    /** Something new from u behind a home tool: the partner's badge on it goes up. */
+    public void badgePartner(User u, int tool) {
+        User p = partner(u);
+        if (p != null) {
+            addBadge(p.userid, tool, 1);
+        }
     }
 
     public int badge(int userid, int tool) {

@@ -116,6 +116,9 @@ class TopicApi {
         final Community c = new Community();
         c.server = s;
         loadTalks(c);
+        // guests: the other users who opened the user's page (the server records the requests it answered)
+        st.counters.put("guest", u -> (int) st.actions.stream().filter(a -> a.path.equals("/user/singleinfo/" + u.userid)
+                && !a.userid.isEmpty() && !a.userid.equals(String.valueOf(u.userid))).map(a -> a.userid).distinct().count());
 
         /************************************ lists ************************************/
 
@@ -670,8 +673,8 @@ class TopicApi {
             m.put("age", age(u.birthday));
             m.put("ispurchase", u.vip);
             m.put("topicCount", topics);
-            m.put("guestCount", 0);
-            m.put("presentCount", 0);
+            m.put("guestCount", st.count("guest", u));
+            m.put("presentCount", st.count("present", u));
             m.put("fanscount", fans);
             m.put("popCount", fans);
             m.put("isfollow", followState(st, viewer, u.userid));

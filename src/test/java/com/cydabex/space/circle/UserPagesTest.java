@@ -62,6 +62,7 @@ public class UserPagesTest extends CircleBase {
         Store.User b = user("阿草", 1);
         b.logo = server.baseUrl() + "/files/b_640x640.png";
         publish(b, "我的单身日记", 0, ",{\"type\":1,\"furl\":\"" + server.baseUrl() + "/files/d_600x800.png\",\"width\":600,\"height\":800}");
+        call("POST", "/message/giftgiving", "{\"fuserid\":" + a.userid + ",\"tuserid\":" + b.userid + ",\"itemid\":1,\"is_watchad\":1}");
 
         open(a);
         device.tapText("最新");
@@ -72,6 +73,7 @@ public class UserPagesTest extends CircleBase {
         assertTrue(device.top() instanceof SingleUserDetailActivity);
         assertEquals("阿草", texts("barTitleText").get(0));
         assertEquals("a photo of each post with photos", 1, ((ViewGroup) device.find("horScrolllinear")).getChildCount());
+        assertEquals("1", texts("giftText").get(0));
 
         clickable(device.find("bannerLinear"), ImageView.class).performClick();
         device.settle();
@@ -96,5 +98,6 @@ public class UserPagesTest extends CircleBase {
         device.waitMs(800);
         assertTrue(String.valueOf(device.top()), device.top() instanceof UserTopicListActivity);
         assertEquals("我的单身日记", texts(device.find("recyclerView"), "contentText").get(0));
+        assertEquals("the visit from this profile", "1", texts("visitorCountText").get(0));
     }
 }

@@ -2,6 +2,7 @@ package com.cydabex.space.discovery;
 
 import android.widget.TextView;
 
+import com.cydabex.space.diary.Couple;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.discovery.DiscoveryActivity;
 import com.cydabex.space.ui.discovery.activiteRecord.ActiveRecordActivity;
@@ -132,6 +133,46 @@ public class DiscoveryTest {
         assertTrue(device.top() instanceof DesireSquareActivity);
         device.tap("labelImageOne");
         assertEquals("一起看极光", text("contentText"));
+    }
+
+    /** Another couple's love home. */
+    private Store.LoveHome otherHome() {
+        Store.LoveHome h = new Store.LoveHome();
+        h.id = store.nextId++;
+        h.user1 = user("1").userid;
+        h.user2 = user("2").userid;
+        store.homes.put(h.id, h);
+        store.user(String.valueOf(h.user1)).lovehomeid = h.id;
+        store.user(String.valueOf(h.user2)).lovehomeid = h.id;
+        return h;
+    }
+
+    @Test
+    public void aWishOnTheSquareShowsItsCouplesBlessings() throws Exception {
+        Store.LoveHome wishing = otherHome();
+        Store.LoveHome blessing = otherHome();
+        store.addGold(store.user(String.valueOf(wishing.user1)), 10, "test");
+        Couple.call("POST", "/lovers/add/desire", "{\"userid\":\"" + wishing.user1 + "\",\"contents\":\"看极光\",\"ispublish_vowspuare\":\"1\"}");
+        Couple.call("POST", "/user/add/blessingrecord/" + blessing.id + "/" + blessing.user1 + "/" + wishing.id, null);
+        open(DesireSquareActivity.class);
+        openTag("看极光");
+        assertEquals("1人送上祝福", text("submitText"));
+        device.tap("submitText");
+        device.waitMs(1000);
+        device.tap("closeLinear");
+        openTag("看极光");
+        assertEquals("已祝福", text("submitText"));
+    }
+
+    /** Opens the tag of a wish on the tree (the wishes hang in the order they were made, from the first tag on). */
+    private void openTag(String contents) {
+        for (String n : new String[]{"One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten", "Eleven"}) {
+            device.tap("labelImage" + n);
+            if (contents.equals(text("contentText"))) {
+                return;
+            }
+            device.tap("closeLinear");
+        }
     }
 
     @Test

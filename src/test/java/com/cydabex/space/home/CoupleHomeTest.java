@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydabex.space.diary.Couple;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.home.doublePerson.LoveGifShowActivity;
 import com.cydabex.space.util.SharedPreUtil;
@@ -90,12 +91,16 @@ public class CoupleHomeTest {
     }
 
     @Test
-    public void homeShowsTimerAvatarsIntimacyAndBadges() {
+    public void homeShowsTimerAvatarsIntimacyAndBadges() throws Exception {
         me = Homes.user("阿明", "1");
         lover = Homes.user("小红", "2");
         home = Homes.couple(me, lover, 10);
         home.intimacy = 52;
-        Homes.store().addBadge(me.userid, 5, 2);
+        // the partner's phone writes two diaries
+        for (String text : new String[]{"早安", "晚安"}) {
+            Couple.call("POST", "/lovers/add/lovediary", "{\"lovehomeid\":\"" + home.id + "\",\"fuserid\":\"" + lover.userid
+                    + "\",\"contents\":\"" + text + "\"}");
+        }
         Homes.launch(device, me);
         device.waitMs(300);
         assertEquals("我们在一起", shown("titleText").getText().toString());
@@ -107,6 +112,13 @@ public class CoupleHomeTest {
         TextView badge = (TextView) diary.findViewById(com.cydabex.space.R.id.hintCountText);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
+        // opening the diary clears it
+        device.tapText("恋爱日记");
+        device.waitMs(500);
+        device.back();
+        device.waitMs(1500);
+        diary = Homes.tile(Homes.root(device), "恋爱日记");
+        assertEquals(View.GONE, diary.findViewById(com.cydabex.space.R.id.hintCountText).getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cydabex.space.me;
 
+import com.cydabex.space.diary.Couple;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.me.MeSetActivity;
 import com.cydabex.space.ui.me.MyFriendListActivity;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.LocalDate;
 
 import stubserver.Store;
 
@@ -29,14 +31,20 @@ public class MeTabTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
 
     @Test
-    public void coupleTabShowsUserLoveDaysUnpaidVipAndOpensItsRows() {
+    public void coupleTabShowsUserLoveDaysUnpaidVipAndOpensItsRows() throws Exception {
         Store.User[] c = Me.couple("2024-01-01");
         c[0].gold = 35;
+        // signed today and claimed the first sign medal
+        Couple.call("POST", "/lovers/sign", "{\"userid\":\"" + c[0].userid + "\",\"lovehomeid\":\"" + c[0].lovehomeid
+                + "\",\"str_sign_time\":\"" + LocalDate.now() + "\"}");
+        Couple.call("POST", "/user/receive/medal/" + c[0].lovehomeid + "/" + c[0].userid + "/1", null);
         Me.signIn(device, c[0]);
         Me.meTab(device);
 
         assertEquals("小明", Me.text(device, "nameText"));
-        assertEquals("35", Me.text(device, "goldCountText"));
+        assertEquals("40", Me.text(device, "goldCountText"));
+        assertEquals("1", Me.text(device, "signCountText"));
+        assertEquals("1", Me.text(device, "medalCountText"));
         assertEquals("金币", Me.text(device, "goldCountDescText"));
         assertEquals("未开通会员", Me.text(device, "vipTitleText"));
         assertEquals("一人开通，两人共享", Me.text(device, "vipDescText"));

@@ -1,5 +1,6 @@
 package com.cydabex.space.me;
 
+import com.cydabex.space.diary.Couple;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.me.meLover.MeLoverActivity;
 import com.cydabex.space.ui.me.meLover.MeLoverNewActivity;
@@ -12,10 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
-import java.util.function.Function;
 
 import stubserver.Store;
 
@@ -28,22 +26,23 @@ public class PartnerTest {
     private final Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
 
     @Test
-    public void partnerPageShowsPartnerAndTogetherDayChangesFollow() {
+    public void partnerPageShowsPartnerAndTogetherDayChangesFollow() throws Exception {
         Store.User[] c = Me.couple("2024-01-01");
         Store st = Me.store();
-        Function<Store.User, List<String>> pics = st.diaryPics;
-        st.diaryPics = u -> u == c[1] ? Arrays.asList("a.png", "b.png") : pics.apply(u);
-        try {
-            Me.signIn(device, c[0]);
-            Me.meTab(device);
-            device.tap("myLoverView");
-            device.waitMs(500);
-            assertTrue(device.top() instanceof MeLoverNewActivity);
-            assertEquals("小红", Me.text(device, "nameText"));
-            assertTrue(Me.shows(device, "共2张"));
-        } finally {
-            st.diaryPics = pics;
-        }
+        // the partner's phone: a diary with two photos and an anniversary
+        Couple.call("POST", "/lovers/add/lovediary", "{\"lovehomeid\":\"" + c[1].lovehomeid + "\",\"fuserid\":\"" + c[1].userid
+                + "\",\"contents\":\"海边\",\"listPic\":[{\"pic\":\"a.png\"},{\"pic\":\"b.png\"}]}");
+        Couple.call("POST", "/lovers/add/commemorationday", "{\"lovehomeid\":\"" + c[1].lovehomeid + "\",\"fuserid\":\"" + c[1].userid
+                + "\",\"name\":\"初见\",\"str_record_time\":\"2024-01-01 09:30:00\"}");
+        Me.signIn(device, c[0]);
+        Me.meTab(device);
+        device.tap("myLoverView");
+        device.waitMs(500);
+        assertTrue(device.top() instanceof MeLoverNewActivity);
+        assertEquals("小红", Me.text(device, "nameText"));
+        assertTrue(Me.shows(device, "共2张"));
+        assertEquals("1", Me.text(device, "diaryText"));
+        assertEquals("1", Me.text(device, "commemorationText"));
 
         device.tap("headImage");
         device.waitMs(300);
