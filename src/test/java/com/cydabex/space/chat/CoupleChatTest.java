@@ -90,6 +90,20 @@ public class CoupleChatTest {
     }
 
     @Test
+    public void aPhotoTakenWithTheCameraIsSentAsAPicture() {
+        Accounts.Phone partner = new Accounts.Phone(hong);
+        Accounts.open(device, ming);
+        openChat();
+        device.tap("mediaSelectLinear");
+        device.waitMs(600);
+        device.tap("cameraLinear");
+        device.tap("okText");
+        assertTrue(await(device, () -> count(device, "未读") == 1));
+        assertNotNull(device.find("contentImage"));
+        assertTrue(await(device, () -> partner.events().contains("\"type\":\"image\"")));
+    }
+
+    @Test
     public void anEmptyTextSendsNothingAndARefusedTextIsMarkedFailed() {
         Accounts.Phone partner = new Accounts.Phone(hong);
         Accounts.open(device, ming);

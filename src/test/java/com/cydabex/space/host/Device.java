@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -41,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,7 +93,9 @@ public class Device {
 
     public Device launch() {
         server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         photoInGallery();
+        videoInMovies();
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -118,6 +125,50 @@ public class Device {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** One short video in the Movies folder: an MP4 head (5 s, 640 x 360; the host's media player plays any source 5 s). */
+    private static void videoInMovies() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        File video = new File(dir, "video1.mp4");
+        if (video.exists()) {
+            return;
+        }
+        dir.mkdirs();
+        ByteBuffer b = ByteBuffer.allocate(20 + 8 + 108 + 8 + 92);
+        b.putInt(20).put("ftypisom".getBytes()).putInt(0x200).put("isom".getBytes());
+        b.putInt(8 + 108 + 8 + 92).put("moov".getBytes());
+        // mvhd: time scale 1000, duration 5000, rate 1.0, volume 1.0, identity matrix, next track 2
+        b.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000).putInt(0x10000).putShort((short) 0x100);
+        b.position(b.position() + 10).putInt(0x10000).position(b.position() + 12).putInt(0x10000).position(b.position() + 12).putInt(0x40000000);
+        b.position(b.position() + 24).putInt(2);
+        b.putInt(8 + 92).put("trak".getBytes());
+        // tkhd: track 1, duration 5000, identity matrix, 640 x 360
+        b.putInt(92).put("tkhd".getBytes()).putInt(3).putInt(0).putInt(0).putInt(1).putInt(0).putInt(5000);
+        b.position(b.position() + 16).putInt(0x10000).position(b.position() + 12).putInt(0x10000).position(b.position() + 12).putInt(0x40000000);
+        b.putInt(640 << 16).putInt(360 << 16);
+        try (FileOutputStream o = new FileOutputStream(video)) {
+            o.write(b.array());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The camera app: saves a photo where the capture request asks (EXTRA_OUTPUT) and answers OK. */
+    private void takePhoto(Intent intent, int requestCode) {
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap b = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawColor(Color.rgb(205, 133, 63));
+        try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        out.println("(camera: photo taken)");
+        ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, null));
     }
 
     public Activity top() {
@@ -172,6 +223,10 @@ public class Device {
             shadowOf(app()).grantPermissions(names);
             out.println("(permission allowed: " + String.join(", ", names) + ")");
             top().onRequestPermissionsResult(requestCode, names, results);
+            return;
+        }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            takePhoto(intent, requestCode);
             return;
         }
         if (intent.getComponent() == null) {
