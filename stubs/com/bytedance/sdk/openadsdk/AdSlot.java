@@ -1,11 +1,19 @@
-/* Stand-in for the Pangle/CSJ ad SDK (not served by any registry): an ad request. */
+/* Stand-in for the Pangle/CSJ ad SDK (not served by any registry): an ad request (a reward video's reward name and amount are kept). */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private AdSlot() {
+    final String rewardName;
+    final int rewardAmount;
+
+    private AdSlot(String rewardName, int rewardAmount) {
+        this.rewardName = rewardName;
+        this.rewardAmount = rewardAmount;
     }
 
     public static class Builder {
+        private String rewardName;
+        private int rewardAmount;
+
         public Builder setCodeId(String codeId) {
             return this;
         }
@@ -19,10 +27,12 @@ public class AdSlot {
         }
 
         public Builder setRewardName(String rewardName) {
+            this.rewardName = rewardName;
             return this;
         }
 
         public Builder setRewardAmount(int rewardAmount) {
+            this.rewardAmount = rewardAmount;
             return this;
         }
 
@@ -39,7 +49,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot();
+            return new AdSlot(rewardName, rewardAmount);
         }
     }
 }

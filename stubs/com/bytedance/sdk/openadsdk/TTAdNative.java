@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle/CSJ ad SDK (not served by any registry): no ad is ever available, so every load answers onError on the main looper. */
+/* Stand-in for the Pangle/CSJ ad SDK (not served by any registry): no splash ad is available (a splash load answers onError); a reward video always loads (RewardVideo). Answers come on the main looper. */
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -21,11 +21,12 @@ public class TTAdNative {
         });
     }
 
-    public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
+    public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(NO_AD, NO_AD_MESSAGE);
+                listener.onRewardVideoAdLoad(new RewardVideo(adSlot));
+                listener.onRewardVideoCached();
             }
         });
     }

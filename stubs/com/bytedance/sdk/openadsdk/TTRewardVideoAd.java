@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle/CSJ ad SDK (not served by any registry): a loaded reward video (never handed out, since no ad is available). */
+/* Stand-in for the Pangle/CSJ ad SDK (not served by any registry): a loaded reward video (RewardVideo is the one handed out). */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -96,6 +96,16 @@ public class GiftTest {
     }
 
     @Test
+    public void theVideoGiftIsSentFreeOnceTheRewardVideoEnds() {
+        Accounts.open(device, ming);
+        openGiftPanel();
+        device.tapText("棒棒糖");
+        device.tapText("看视频");
+        assertTrue(await(device, () -> device.top() instanceof ChatDetailActivity && shows(device, "你送TA一个「棒棒糖」")));
+        assertEquals(100, ming.gold);
+    }
+
+    @Test
     public void tooLittleGoldOffersARechargeForGiftsAndRedPackets() {
         ming.gold = 30;
         Accounts.open(device, ming);

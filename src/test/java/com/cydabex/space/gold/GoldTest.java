@@ -159,13 +159,15 @@ public class GoldTest {
         Users.waitFor(device, () -> ("我的金币:  " + won + ">").equals(Users.text(device, "goldCountText")));
         assertEquals("我的金币:  " + won + ">", Users.text(device, "goldCountText"));
 
-        // with fewer than five free draws a spin comes after a reward video; the ad stand-in has none
+        // with fewer than five free draws a spin comes after a reward video
         assertTrue(device.find("startGifImage").isShown());
         device.tap("startLinear");
-        assertTrue(Users.waitFor(device, () -> log.toString().contains("TOAST: 暂时没有视频广告，请稍后再试")));
+        device.waitMs(1000);
+        assertEquals(4, u.freeDraws);
+        assertTrue(Users.waitFor(device, () -> u.freeDraws == 3));
         device.tap("recordText");
-        device.waitMs(500);
-        assertEquals(1, Users.texts(device, "titleText").size());
+        Users.waitFor(device, () -> Users.texts(device, "titleText").size() == 2);
+        assertEquals(2, Users.texts(device, "titleText").size());
     }
 
     private String cellText(String id) {

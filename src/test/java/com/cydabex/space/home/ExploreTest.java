@@ -126,7 +126,7 @@ public class ExploreTest {
     }
 
     @Test
-    public void historyNeedsVipAndVideoHasNoAd() {
+    public void historyNeedsVipAndAVideoGivesOneMoreExplore() {
         openExplore(0);
         device.tap("barRight");
         device.waitMs(300);
@@ -135,8 +135,8 @@ public class ExploreTest {
         device.tap("closeImage");
         device.waitMs(300);
         device.tap("adImage");
-        device.waitMs(300);
-        assertEquals("暂时没有视频广告，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, explore().adsWatched);
+        device.waitMs(3500);
+        assertEquals(1, explore().adsWatched);
+        assertEquals("(今日剩余5次)", shown("exploreCountText"));
     }
 }

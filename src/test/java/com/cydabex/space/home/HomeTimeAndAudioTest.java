@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.cydabex.space.R;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
+import com.cydabex.space.diary.Couple;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.service.AudioServiceImpl;
 import com.cydabex.space.ui.home.doublePerson.HomeTimeSelectActivity;
@@ -51,9 +52,11 @@ public class HomeTimeAndAudioTest {
     }
 
     @Test
-    public void timerListStartsWithTogetherAndChoosingNeedsTheVideo() {
+    public void timerListStartsWithTogetherAndALaterRowChosenAfterTheVideoShowsOnTheHome() throws Exception {
         Store.User me = Homes.user("阿明", "1");
         Store.LoveHome home = Homes.couple(me, Homes.user("小红", "2"), 10);
+        Couple.call("POST", "/lovers/add/commemorationday", "{\"lovehomeid\":\"" + home.id + "\",\"fuserid\":\"" + me.userid
+                + "\",\"date_type\":1,\"restart_at\":1,\"remind_type\":\"-1\",\"str_record_time\":\"2020-05-20 09:30:00\",\"name\":\"初次见面\"}");
         Homes.launch(device, me);
         device.tap("timeLinear");
         device.waitMs(500);
@@ -64,15 +67,19 @@ public class HomeTimeAndAudioTest {
         assertEquals(home.lovetime, ((TextView) together.findViewById(R.id.timeText)).getText().toString());
         assertTrue(((TextView) together.findViewById(R.id.dayText)).getText().toString().startsWith("10天"));
 
-        together.findViewById(R.id.selectLinear).performClick();
+        View met = ((android.view.ViewGroup) device.find("scrollLinear")).getChildAt(0);
+        assertEquals("初次见面", ((TextView) met.findViewById(R.id.nameText)).getText().toString());
+        met.findViewById(R.id.selectLinear).performClick();
         device.waitMs(200);
         device.tap("image");
-        device.waitMs(300);
-        // the reward video has no ad: the choice is not saved and the home keeps its timer
+        device.waitMs(1000);
+        // the choice waits for the reward video to end
         assertEquals("", SharedPreUtil.getInstance().getHomeTimeId());
+        device.waitMs(2500);
+        assertTrue(SharedPreUtil.getInstance().getHomeTimeId().length() > 0);
         device.back();
-        device.waitMs(200);
-        assertEquals("我们在一起", ((TextView) device.find("titleText")).getText().toString());
+        device.waitMs(500);
+        assertEquals("初次见面", ((TextView) device.find("titleText")).getText().toString());
     }
 
     @Test

@@ -151,9 +151,10 @@ public class SignTest {
             device.back();
         }
 
+        // the reward video plays to its end; the watched task is then paid
         device.tapText("去观看");
-        device.waitMs(200);
-        assertTrue(log.toString().contains("TOAST: 暂时没有视频广告，请稍后再试"));
+        device.waitMs(3500);
+        assertTrue(log.toString().contains("HUD: 观看完成"));
 
         c.her.phone = "13800000000";
         c.st.record(String.valueOf(c.her.userid), "GET", "/lovers/lovediary/list/" + c.her.userid);
@@ -167,7 +168,10 @@ public class SignTest {
         assertEquals("105", text("goldCountText"));
         device.tapText("领取");
         device.waitMs(300);
-        assertEquals(125, c.her.gold);
+        assertEquals(115, c.her.gold);
+        device.tapText("领取");
+        device.waitMs(300);
+        assertEquals(135, c.her.gold);
         assertFalse(c.shows("领取"));
         assertTrue(c.shows("已领取"));
     }

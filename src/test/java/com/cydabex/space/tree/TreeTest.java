@@ -175,7 +175,7 @@ public class TreeTest {
     }
 
     @Test
-    public void tooLittleGoldIsRefusedAndTheFreeByVideoPropAnswersNoAd() {
+    public void tooLittleGoldIsRefusedAndTheFreePropComesAfterTheVideo() {
         Couple c = new Couple("阿明", "小红");
         c.me.gold = 20;
         c.open(device, TreeActivity.class);
@@ -189,11 +189,11 @@ public class TreeTest {
         device.tap("closeLinear");
 
         device.tapText("试看免费领");
-        device.waitMs(500);
-        assertTrue(toast("暂时没有视频广告，请稍后再试"));
+        device.waitMs(3500);
+        assertTrue(toast("购买成功，已放入背包"));
         device.tapText("背包");
         device.waitMs(500);
-        assertNull(device.find("numText"));
+        assertEquals("1", text("numText"));
         assertEquals(20, c.me.gold);
     }
 
