@@ -26,7 +26,7 @@ import java.io.PrintStream;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The discovery hub and its screens, for a couple (and shake for a single user). */
@@ -199,7 +199,7 @@ public class DiscoveryTest {
         device.tap("submitRel");
         device.waitMs(1000);
         assertEquals(70, me.gold);
-        assertFalse(device.find("coverLinear").isShown());
+        assertNull(device.find("submitRel"));
     }
 
     @Test
