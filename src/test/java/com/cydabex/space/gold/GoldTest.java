@@ -52,24 +52,24 @@ public class GoldTest {
 
     @Test
     public void exchangeTakesTheGoodsPriceOrIsRefusedWhenTooLittleGold() {
-        Store.User u = openGoldPage(500);
-        assertEquals("500", Users.text(device, "goldText"));
+        Store.User u = openGoldPage(90); // a week of the seven-day sign
+        assertEquals("90", Users.text(device, "goldText"));
         assertEquals("[情侣钥匙扣, 恋爱手账本, 情侣对杯, 定制抱枕]", Users.texts(device, "nameText").toString());
 
         Users.tapNth(device, "submitText", 0);
         assertTrue(Users.shows(device, "确定兑换此商品吗?"));
         device.tap("okText");
         assertTrue(Users.showsSoon(device, "兑换成功，客服将尽快与你联系"));
-        assertTrue(Users.waitFor(device, () -> "200".equals(Users.text(device, "goldText"))));
-        assertEquals(200, u.gold);
+        assertTrue(Users.waitFor(device, () -> "10".equals(Users.text(device, "goldText"))));
+        assertEquals(10, u.gold);
         assertEquals("兑换情侣钥匙扣", Users.lastGoldChange(u).reason);
 
         device.waitMs(1600);
         Users.tapNth(device, "submitText", 1);
         device.tap("okText");
         assertTrue(Users.showsSoon(device, "金币不足，无法兑换"));
-        assertEquals("200", Users.text(device, "goldText"));
-        assertEquals(200, u.gold);
+        assertEquals("10", Users.text(device, "goldText"));
+        assertEquals(10, u.gold);
     }
 
     @Test
