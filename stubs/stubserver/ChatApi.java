@@ -75,6 +75,7 @@ class ChatApi {
         final Store st = s.store;
         final State chat = new State();
         load(chat);
+        st.contentConfig.put("chatRedPacketRule", HomeApi.picUrl(s, "ff6b6b"));
 
         /************************************ IM ************************************/
 
@@ -183,7 +184,7 @@ class ChatApi {
                 return fail(1, "用户不存在");
             }
             int type = r.num("type");
-            boolean limited = u.lovehomeid == 0 && u.vip != 1;
+            boolean limited = u.lovehomeid == 0 && st.vip(u) != 1;
             if (type == 1 && limited) {
                 return fail(25, "非会员不支持图片～");
             }
@@ -329,7 +330,7 @@ class ChatApi {
                 Map<String, Object> m = brief(fan);
                 m.put("sex", number(fan.sex));
                 m.put("fchildbirth", fan.birthday);
-                m.put("isopenFollow", u.vip == 1 || fans.size() < FREE_FANS ? 1 : 0);
+                m.put("isopenFollow", st.vip(u) == 1 || fans.size() < FREE_FANS ? 1 : 0);
                 m.put("isAttention", st.isFollowing(u.userid, fan.userid) ? 1 : 0);
                 fans.add(m);
             }
@@ -396,7 +397,7 @@ class ChatApi {
             m.put("account", acc);
             m.put("name", p != null && p.name != null ? p.name : u.nickname);
             m.put("avatar", p != null && p.avatar != null ? p.avatar : u.logo);
-            m.put("signature", p != null && p.signature != null ? p.signature : (u.vip == 1 ? "1" : "0"));
+            m.put("signature", p != null && p.signature != null ? p.signature : (st.vip(u) == 1 ? "1" : "0"));
             list.add(m);
         }
         return list;

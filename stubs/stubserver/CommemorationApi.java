@@ -17,6 +17,7 @@ import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.done;
 import static stubserver.StubServer.num;
+import static stubserver.StubServer.daysSince;
 
 class CommemorationApi {
 
@@ -270,7 +271,7 @@ class CommemorationApi {
         return d.restartAt == 1 && !d.time.toLocalDate().isAfter(LocalDate.now()) ? 1 : 2;
     }
 
-    /** Days since the date with its first day as day 1 (as the days together count elsewhere), or days until the date or its next yearly return; 0 without a date. */
+    /** Days since the date (as the days together count everywhere), or days until the date or its next yearly return; 0 without a date. */
     private static int totalDays(Day d) {
         if (d.time == null) {
             return 0;
@@ -278,7 +279,7 @@ class CommemorationApi {
         LocalDate today = LocalDate.now();
         LocalDate date = d.time.toLocalDate();
         if (d.restartAt == 1) {
-            return date.isAfter(today) ? (int) ChronoUnit.DAYS.between(today, date) : (int) ChronoUnit.DAYS.between(date, today) + 1;
+            return date.isAfter(today) ? (int) ChronoUnit.DAYS.between(today, date) : daysSince(date.toString());
         }
         return (int) ChronoUnit.DAYS.between(today, next(d, today));
     }
@@ -303,7 +304,7 @@ class CommemorationApi {
     }
 
     /** The lunar month and day of a solar date (leap months aside), or null. */
-    private static int[] lunarOf(LocalDate date) {
+    static int[] lunarOf(LocalDate date) {
         for (int y = date.getYear(); y >= date.getYear() - 1; y--) {
             for (int m = 12; m >= 1; m--) {
                 for (int day = 1; day <= 30; day++) {

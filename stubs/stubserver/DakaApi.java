@@ -321,9 +321,9 @@ class DakaApi {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("add_days", (int) (LocalDate.now().toEpochDay() - t.added.toEpochDay()) + 1);
             data.put("name", t.name);
-            data.put("pic", "");
+            data.put("pic", HomeApi.picUrl(s, "ffd1dc"));
             data.put("clockin_logs", logs);
-            data.put("before_desc", "坚持每天打卡，记录你们一起的每一天");
+            data.put("before_desc", "今天有" + d.couplesToday(t.name) + "对情侣完成打卡");
             data.put("continuity_days", d.streak(t, me.userid));
             data.put("cumulative_days", d.cumulative(t, me.userid));
             data.put("myclockin_state", myState(d, t, me));
@@ -333,7 +333,7 @@ class DakaApi {
             return enc(data);
         });
 
-        // This month's check-ins of every couple, newest first; the viewer's own couple cannot be liked.
+        // This month's check-ins of every couple, newest first; the viewer's own couple, or one it blessed today, cannot be liked.
         s.on("GET", "/lovers/clockinlog/list/{}/{}", r -> {
             Store.User me = member(st, r.p(0), r.p(1));
             if (me == null) {
@@ -344,7 +344,8 @@ class DakaApi {
             for (ClockIn c : d.clockIns) {
                 Task t = d.task(String.valueOf(c.taskId));
                 if (!c.time.toLocalDate().isBefore(month)) {
-                    logs.add(0, log(st, t, c, timeFormat, t.lovehomeid == me.lovehomeid ? 1 : 0));
+                    boolean done = t.lovehomeid == me.lovehomeid || st.blessedToday.test(me.lovehomeid, t.lovehomeid);
+                    logs.add(0, log(st, t, c, timeFormat, done ? 1 : 0));
                 }
             }
             return enc(logs.size() > 20 ? logs.subList(0, 20) : logs);
@@ -366,7 +367,7 @@ class DakaApi {
         m.put("name", t.name);
         m.put("lovehomeid", t.lovehomeid);
         m.put("isblessing", isblessing);
-        m.put("love_count", 0);
+        m.put("love_count", st.count("blessing", u));
         return m;
     }
 }

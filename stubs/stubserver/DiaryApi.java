@@ -19,6 +19,7 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.done;
 import static stubserver.StubServer.imageSize;
+import static stubserver.StubServer.daysSince;
 
 class DiaryApi {
 
@@ -95,7 +96,7 @@ class DiaryApi {
             d.contents = r.param("contents");
             d.created = new Date();
             Store.LoveHome h = st.homes.get(u.lovehomeid);
-            d.dateDays = h == null ? 0 : daysSince(h.lovetime, d.created);
+            d.dateDays = h == null ? 0 : daysSince(h.lovetime);
             readPics(st, r.param("listPic"), d);
             state.diaries.add(0, d);
             return done("发布成功");
@@ -302,17 +303,6 @@ class DiaryApi {
             p.width = o.has("width") ? o.get("width").getAsInt() : 0;
             p.height = o.has("height") ? o.get("height").getAsInt() : 0;
             d.pics.add(p);
-        }
-    }
-
-    /** The love home's day number on that date: the day they got together is day 1. */
-    private static int daysSince(String lovetime, Date when) {
-        try {
-            Date start = new SimpleDateFormat("yyyy-MM-dd").parse(lovetime);
-            Date day = new SimpleDateFormat("yyyy-MM-dd").parse(new SimpleDateFormat("yyyy-MM-dd").format(when));
-            return (int) Math.round((day.getTime() - start.getTime()) / 86400000.0) + 1;
-        } catch (Exception e) {
-            return 0;
         }
     }
 

@@ -1,7 +1,9 @@
 /* Part of the stand-in API server: discovery: wishes, wake-up, activity record, love record, shake. */
 package stubserver;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -15,7 +17,7 @@ import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.now;
-import static stubserver.StubServer.age;
+import static stubserver.StubServer.imageSize;
 
 class DiscoveryApi {
     /** Gold a month of the partner's activity record costs. */
@@ -58,6 +60,17 @@ class DiscoveryApi {
         final State state = new State();
         final Random random = new Random();
         st.contentConfig.put("desireTreeGold", SQUARE_GOLD);
+        st.contentConfig.put("discoveryLoveTestSwitch", 1);
+        st.contentConfig.put("loveTestName", "爱情测试");
+        st.contentConfig.put("loveTestImage", HomeApi.picUrl(s, "ffb6c1"));
+        st.contentConfig.put("loveTest", s.baseUrl() + "/page/lovetest");
+        st.contentConfig.put("discoveryFeelSwitch", 1);
+        st.contentConfig.put("discoveryFeelTestHint", "测一测你的情感状态");
+        st.contentConfig.put("feelingTest", s.baseUrl() + "/page/feeltest");
+        st.contentConfig.put("shakeDefaultManReply", "小哥哥你好，很高兴认识你～");
+        st.contentConfig.put("shakeDefaultWomanReply", "小姐姐你好，很高兴认识你～");
+        s.on("GET", "/page/lovetest", r -> "<html><body><h3>爱情测试</h3><p>测一测你们有多合拍</p></body></html>");
+        s.on("GET", "/page/feeltest", r -> "<html><body><h3>情感测试</h3><p>测一测你的情感状态</p></body></html>");
 
         /*********************************** 愿望 ***********************************/
         s.on("GET", "/lovers/desire/{}/{}/{}/{}/{}/{}", r -> {
@@ -79,9 +92,11 @@ class DiscoveryApi {
             Map<String, Object> m = new HashMap<>();
             m.put("code", 0);
             m.put("msg", "");
-            m.put("path", s.saveUpload(r));
-            m.put("width", 640);
-            m.put("height", 480);
+            String url = s.saveUpload(r);
+            int[] size = imageSize(new File(s.files, url.substring(url.lastIndexOf('/') + 1)));
+            m.put("path", url);
+            m.put("width", size[0]);
+            m.put("height", size[1]);
             return enc(m);
         });
         s.on("POST", "/lovers/add/desire", r -> {
@@ -181,16 +196,17 @@ class DiscoveryApi {
             m.put("mylogo", me.logo);
             m.put("hislogo", him == null ? "" : him.logo);
             m.put("solar_calendar", new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
-            m.put("lunar_calendar", "");
+            m.put("lunar_calendar", lunar(LocalDate.now()));
             m.put("my_sleep_state", mine.state);
             m.put("his_sleep_state", his.state);
             m.put("my_strsleep_time", mine.time);
             m.put("his_strsleep_time", his.time);
             m.put("background_pic", "");
             List<Map<String, Object>> weather = new ArrayList<>();
-            for (int i = 0; i < 2; i++) {
+            for (Store.User x : new Store.User[]{me, him}) {
+                Store.Place p = x == null ? null : st.place(x.userid);
                 Map<String, Object> w = new HashMap<>();
-                w.put("city", "本地");
+                w.put("city", p == null ? "" : p.city);
                 w.put("temperature", "");
                 weather.add(w);
             }
@@ -282,6 +298,8 @@ class DiscoveryApi {
             }
             Store.Place p = new Store.Place();
             p.userid = me.userid;
+            p.province = r.param("province");
+            p.city = r.param("city");
             p.street = r.param("street");
             p.isopen = r.num("isopen");
             p.time = now();
@@ -298,7 +316,7 @@ class DiscoveryApi {
             }
             String key = me.userid + " " + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             int used = state.shakes.containsKey(key) ? state.shakes.get(key) : 0;
-            if (used >= SHAKES_A_DAY && me.vip == 0) {
+            if (used >= SHAKES_A_DAY && st.vip(me) == 0) {
                 return fail(22, "今天的摇一摇次数用完了，明天再来吧");
             }
             List<Store.User> found = new ArrayList<>();
@@ -312,21 +330,7 @@ class DiscoveryApi {
             }
             state.shakes.put(key, used + 1);
             Store.User u = found.get(random.nextInt(found.size()));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", u.userid);
-            m.put("nickname", u.nickname);
-            m.put("logo", u.logo);
-            m.put("blogo", u.logo);
-            m.put("age", age(u.birthday));
-            m.put("sex", "2".equals(u.sex) ? 2 : 1);
-            m.put("str_childbirth", u.birthday);
-            m.put("province", "");
-            m.put("city", "");
-            m.put("isreal", 0);
-            m.put("ispurchase", 0);
-            m.put("attention", 0);
-            m.put("attentionSuper", 0);
-            return enc(m);
+            return enc(HomeApi.exploreUser(st, me, u, HomeApi.explore(HomeApi.state(s), me)));
         });
     }
 
@@ -381,11 +385,21 @@ class DiscoveryApi {
     }
 
     private static boolean locationOpen(Store st, Store.User u) {
-        for (int i = st.places.size() - 1; i >= 0; i--) {
-            if (st.places.get(i).userid == u.userid) {
-                return st.places.get(i).isopen == 1;
-            }
+        Store.Place p = st.place(u.userid);
+        return p != null && p.isopen == 1;
+    }
+
+    /** A day of the lunar calendar as "农历三月初五" (leap months aside: "" then). */
+    private static String lunar(LocalDate day) {
+        int[] md = CommemorationApi.lunarOf(day);
+        if (md == null) {
+            return "";
         }
-        return false;
+        String n = "一二三四五六七八九十";
+        String month = md[0] == 1 ? "正" : md[0] == 11 ? "冬" : md[0] == 12 ? "腊" : n.substring(md[0] - 1, md[0]);
+        int d = md[1];
+        String date = d <= 10 ? "初" + n.charAt(d - 1) : d < 20 ? "十" + n.charAt(d - 11) : d == 20 ? "二十"
+                : d < 30 ? "廿" + n.charAt(d - 21) : "三十";
+        return "农历" + month + "月" + date;
     }
 }

@@ -236,12 +236,12 @@ class GoldApi {
                 }
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isvip", u.vip);
+            m.put("isvip", st.vip(u));
             m.put("buy_count_desc", members + "人已开通会员");
             m.put("flogo", u.logo);
             m.put("tlogo", partner == null ? "" : partner.logo);
             m.put("listLogo", logos);
-            m.put("expire_desc", u.vip == 1 ? "会员生效中" : "您还不是会员");
+            m.put("expire_desc", st.vip(u) == 1 ? "会员生效中" : "您还不是会员");
             m.put("nickname", u.nickname);
             m.put("listMember", gold.catalogue.getAsJsonArray("vipPlans"));
             return enc(m);

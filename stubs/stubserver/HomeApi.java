@@ -31,6 +31,7 @@ import static stubserver.StubServer.num;
 import static stubserver.StubServer.done;
 import static stubserver.StubServer.now;
 import static stubserver.StubServer.age;
+import static stubserver.StubServer.daysSince;
 
 public class HomeApi {
     /** Backgrounds, decorations, home tools, explore rules and the home's part of the app config. */
@@ -115,7 +116,7 @@ public class HomeApi {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("lovehomeid", u.lovehomeid);
             m.put("str_createtime", h == null ? "" : h.lovetime);
-            m.put("days", h == null ? 0 : MeApi.daysSince(h.lovetime));
+            m.put("days", h == null ? 0 : daysSince(h.lovetime));
             m.put("degree_intimacy", h == null ? 0 : h.intimacy);
             m.put("listHomeCategory", categories);
             if (single) {
@@ -160,8 +161,8 @@ public class HomeApi {
                 return fail(1, "用户不存在");
             }
             List<Map<String, Object>> groups = new ArrayList<>();
-            groups.add(group(s, 1, "背景", catalogue("backgrounds"), u));
-            groups.add(group(s, 2, "装饰", catalogue("decorations"), u));
+            groups.add(group(s, 1, "背景", catalogue("backgrounds"), st.vip(u)));
+            groups.add(group(s, 2, "装饰", catalogue("decorations"), st.vip(u)));
             return enc(groups);
         });
         // /user/set/backgroundadorn/{lovehomeid}/{id}/{1 background | 2 decoration}/{userid}?isreset=0|1
@@ -189,7 +190,7 @@ public class HomeApi {
                 }
                 return done("取消成功");
             }
-            if (u.vip != 1) {
+            if (st.vip(u) != 1) {
                 return fail(1, "开通会员才能使用装饰");
             }
             home.adorn = id;
@@ -229,10 +230,10 @@ public class HomeApi {
             m.put("logo", u.logo);
             m.put("gold_count", u.gold);
             m.put("gold_limit_count", cost);
-            m.put("ispurchase", u.vip);
+            m.put("ispurchase", st.vip(u));
             m.put("isperfect", perfect ? 1 : 0);
             m.put("text", perfect ? "" : rules.get("perfectText"));
-            m.put("surplus_count", surplus(e, u, rules));
+            m.put("surplus_count", surplus(st, e, u, rules));
             m.put("surplus_watchad_day_count", Math.max(0, intOf(rules.get("adPerDay")) - e.adsWatched));
             m.put("count_text", rules.get("countText"));
             m.put("gold_text", "探索次数已用完，花" + cost + "金币再探索一次？");
@@ -247,7 +248,7 @@ public class HomeApi {
                 return fail(1, "用户不存在");
             }
             Explore e = explore(state, u);
-            if (surplus(e, u, catalogueObject("explore")) <= 0) {
+            if (surplus(st, e, u, catalogueObject("explore")) <= 0) {
                 return fail(1, "今天的探索次数已经用完了");
             }
             List<Store.User> others = singlesFor(st, u, r.p(1));
@@ -297,7 +298,7 @@ public class HomeApi {
             if (u == null) {
                 return fail(1, "用户不存在");
             }
-            if (u.vip != 1) {
+            if (st.vip(u) != 1) {
                 return fail(1, "vip才能查看历史记录哦");
             }
             Explore e = explore(state, u);
@@ -399,7 +400,7 @@ public class HomeApi {
     }
 
     /** One tab of the background popup; isvip tells whether this user may use VIP items. */
-    private static Map<String, Object> group(StubServer s, int type, String desc, List<Map<String, Object>> items, Store.User u) {
+    private static Map<String, Object> group(StubServer s, int type, String desc, List<Map<String, Object>> items, int vip) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> item : items) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -407,7 +408,7 @@ public class HomeApi {
             m.put("name", item.get("name"));
             m.put("pic", pic(s, item));
             m.put("gifPic", pic(s, item));
-            m.put("isvip", u.vip);
+            m.put("isvip", vip);
             list.add(m);
         }
         Map<String, Object> g = new LinkedHashMap<>();
@@ -429,7 +430,7 @@ public class HomeApi {
         return h;
     }
 
-    private static Explore explore(State state, Store.User u) {
+    static Explore explore(State state, Store.User u) {
         Explore e = state.explore.get(u.userid);
         if (e == null) {
             e = new Explore();
@@ -444,8 +445,8 @@ public class HomeApi {
         return e;
     }
 
-    private static int surplus(Explore e, Store.User u, Map<String, Object> rules) {
-        int perDay = intOf(rules.get(u.vip == 1 ? "vipPerDay" : "freePerDay"));
+    private static int surplus(Store st, Explore e, Store.User u, Map<String, Object> rules) {
+        int perDay = intOf(rules.get(st.vip(u) == 1 ? "vipPerDay" : "freePerDay"));
         return Math.max(0, perDay + e.extra - e.used);
     }
 
@@ -461,7 +462,9 @@ public class HomeApi {
         return list;
     }
 
-    private static Map<String, Object> exploreUser(Store st, Store.User u, Store.User o, Explore e) {
+    /** The card of a user found (explore, shake): the place is where o's app last said it was. */
+    static Map<String, Object> exploreUser(Store st, Store.User u, Store.User o, Explore e) {
+        Store.Place place = st.place(o.userid);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", o.userid);
         m.put("nickname", o.nickname);
@@ -470,10 +473,10 @@ public class HomeApi {
         m.put("age", age(o.birthday));
         m.put("sex", num(o.sex));
         m.put("str_childbirth", o.birthday);
-        m.put("province", "");
-        m.put("city", "");
-        m.put("isreal", 0);
-        m.put("ispurchase", o.vip);
+        m.put("province", place == null ? "" : place.province);
+        m.put("city", place == null ? "" : place.city);
+        m.put("isreal", o.isreal);
+        m.put("ispurchase", st.vip(o));
         m.put("attention", st.isFollowing(u.userid, o.userid) ? 1 : 0);
         m.put("attentionSuper", e.superFollows.contains(o.userid) ? 1 : 0);
         return m;

@@ -20,6 +20,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.done;
 import static stubserver.StubServer.imageSize;
+import static stubserver.StubServer.daysSince;
 
 class MeApi {
 
@@ -61,7 +62,7 @@ class MeApi {
             m.put("nickname", u.nickname);
             m.put("logo", u.logo);
             m.put("sex", num(u.sex));
-            m.put("ispurchase", vip(st, u));
+            m.put("ispurchase", st.vip(u));
             m.put("gold", u.gold);
             m.put("total_sign_days", st.count("sign", u));
             m.put("achievement_count", st.count("achievement", u));
@@ -210,8 +211,8 @@ class MeApi {
             m.put("brief", "相爱的每个时刻都值得记录");
             m.put("days", daysSince(h.lovetime));
             m.put("degreeIntimacy", st.count("intimacy", u));
-            m.put("talkid", 2);
-            m.put("gold", 0);
+            m.put("talkid", st.count("showLoveTalk", u));
+            m.put("gold", st.count("showLoveGold", u));
             return enc(m);
         });
 
@@ -371,12 +372,6 @@ class MeApi {
         m.put("hobbyType", types);
     }
 
-    /** A couple shares one VIP: either partner's makes both VIP. */
-    static int vip(Store st, Store.User u) {
-        Store.User lover = st.partner(u);
-        return u.vip == 1 || (lover != null && lover.vip == 1) ? 1 : 0;
-    }
-
     static List<Store.User> fans(Store st, Store.User u) {
         List<Store.User> list = new ArrayList<>();
         for (Store.Follow f : st.follows) {
@@ -414,21 +409,6 @@ class MeApi {
             return f.parse(s);
         } catch (ParseException e) {
             return null;
-        }
-    }
-
-    /** Whole days from the date to today (0 on the day itself or for no date). */
-    static int daysSince(String day) {
-        Date d = date(day);
-        if (d == null) {
-            return 0;
-        }
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        try {
-            long today = f.parse(f.format(new Date())).getTime();
-            return (int) Math.max(0, Math.round((today - d.getTime()) / 86400000.0));
-        } catch (ParseException e) {
-            return 0;
         }
     }
 }

@@ -19,6 +19,7 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.done;
+import static stubserver.StubServer.daysSince;
 
 class RankApi {
     static final int INTIMACY = 1;
@@ -56,6 +57,8 @@ class RankApi {
         final State rank = new State();
         st.counters.put("intimacy", u -> st.homes.containsKey(u.lovehomeid) ? st.homes.get(u.lovehomeid).intimacy : 0);
         st.counters.put("ranking", u -> position(st, rank, INTIMACY, u.lovehomeid));
+        st.counters.put("blessing", u -> blessingsTo(rank, u.lovehomeid));
+        st.blessedToday = (from, to) -> blessedToday(rank, from, to);
 
         /************************************ the couple's own page ************************************/
 
@@ -365,7 +368,7 @@ class RankApi {
         m.put("love_count", blessingsTo(rank, h.id));
         m.put("present_count", giftsTo(st, h.user1) + giftsTo(st, h.user2));
         m.put("isblessing", blessedToday(rank, viewerHome, h.id) ? 1 : 0);
-        m.put("love_days", loveDays(h));
+        m.put("love_days", daysSince(h.lovetime));
         return m;
     }
 
@@ -462,14 +465,5 @@ class RankApi {
         Store.User f = h == null ? null : st.user(String.valueOf(h.user1));
         Store.User t = h == null ? null : st.user(String.valueOf(h.user2));
         return (f == null ? "" : f.nickname) + "&" + (t == null ? "" : t.nickname);
-    }
-
-    private static int loveDays(Store.LoveHome h) {
-        try {
-            long start = new SimpleDateFormat("yyyy-MM-dd").parse(h.lovetime).getTime();
-            return (int) ((System.currentTimeMillis() - start) / 86400000L) + 1;
-        } catch (Exception e) {
-            return 0;
-        }
     }
 }

@@ -215,7 +215,7 @@ class SignApi {
             m.put("listUserSignMsg", days);
             m.put("sign_days", state.couple(u).size());
             m.put("love_count", state.bothDays(u, null));
-            m.put("supplementary_card_count", 0);
+            m.put("supplementary_card_count", u.gold / REPAIR_GOLD);
             m.put("gold", u.gold);
             m.put("sign_rule", rules);
             return enc(m);
@@ -524,7 +524,7 @@ class SignApi {
             boolean done;
             switch (rule.id) {
                 case 1:
-                    done = u.vip == 1;
+                    done = st.vip(u) == 1;
                     break;
                 case 8:
                     done = !u.phone.isEmpty();

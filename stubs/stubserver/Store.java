@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiPredicate;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
@@ -100,10 +101,12 @@ public class Store {
     /** The config's ContentConfig: each area puts in the keys its screens read. */
     public final Map<String, Object> contentConfig = new LinkedHashMap<>();
     /** Counts that other areas keep, for a user ("diary", "commemoration", "desire", "present", "sign",
-     * "achievement", "guest", "intimacy", "ranking"): the area that keeps one puts its counter here; none counts 0. */
+     * "achievement", "guest", "intimacy", "ranking", "blessing"): the area that keeps one puts its counter here; none counts 0. */
     public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
     /** The photos of a user's diaries, newest first: the diary area sets it. */
     public Function<User, List<String>> diaryPics = u -> new ArrayList<>();
+    /** Whether a love home (first) blessed another (second) today: the rank area sets it. */
+    public BiPredicate<Integer, Integer> blessedToday = (from, to) -> false;
 
     public int count(String what, User u) {
         ToIntFunction<User> c = counters.get(what);
@@ -135,12 +138,24 @@ public class Store {
     /** Where a user's app said it was (/user/loginaddress), and whether it may use the location. */
     public static class Place {
         public int userid;
+        public String province = "";
+        public String city = "";
         public String street;
         public int isopen;
         public String time;
     }
 
     public final List<Place> places = new ArrayList<>();
+
+    /** The last place a user's app sent, or null. */
+    public Place place(int userid) {
+        for (int i = places.size() - 1; i >= 0; i--) {
+            if (places.get(i).userid == userid) {
+                return places.get(i);
+            }
+        }
+        return null;
+    }
 
     public boolean isFollowing(int from, int to) {
         for (Follow f : follows) {
@@ -244,6 +259,12 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** A couple shares one VIP: either partner's makes both VIP (1, else 0). */
+    public int vip(User u) {
+        User lover = partner(u);
+        return u.vip == 1 || (lover != null && lover.vip == 1) ? 1 : 0;
     }
 
     /** The partner in the same love home, or null. */

@@ -337,6 +337,15 @@ public class StubServer {
         }
     }
 
+    /** Whole days from a yyyy-MM-dd date to today, 0 on the day itself (or for no date): the days together everywhere. */
+    public static int daysSince(String day) {
+        try {
+            return (int) Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day), java.time.LocalDate.now()));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     /** An uploaded image's width and height; 0 x 0 for a file the JDK does not read as an image. */
     public static int[] imageSize(File f) {
         try {

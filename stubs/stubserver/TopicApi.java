@@ -35,6 +35,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.done;
 import static stubserver.StubServer.age;
+import static stubserver.StubServer.now;
 
 class TopicApi {
 
@@ -49,6 +50,8 @@ class TopicApi {
         String recruit = "";
         int official;
         int recruitTopicid;
+        /** Gold a love card (秀恩爱) posted here earns its poster once a day; 0 in the other talks. */
+        int showLoveGold;
         final Set<Integer> members = new LinkedHashSet<>();
     }
 
@@ -116,6 +119,9 @@ class TopicApi {
         final Community c = new Community();
         c.server = s;
         loadTalks(c);
+        // the love card's talk, and the gold its post still earns the user today
+        st.counters.put("showLoveTalk", u -> showLoveTalk(c) == null ? 0 : showLoveTalk(c).id);
+        st.counters.put("showLoveGold", u -> showLoveTalk(c) == null || showLovePaidToday(st, u) ? 0 : showLoveTalk(c).showLoveGold);
 
         /************************************ lists ************************************/
 
@@ -380,6 +386,9 @@ class TopicApi {
                 }
             }
             c.posts.add(p);
+            if (p.talks.contains(st.count("showLoveTalk", u)) && st.count("showLoveGold", u) > 0) {
+                st.addGold(u, st.count("showLoveGold", u), "秀恩爱");
+            }
             return done("发布成功");
         });
 
@@ -668,7 +677,7 @@ class TopicApi {
             m.put("blogo", u.logo.isEmpty() ? null : u.logo);
             m.put("sex", num(u.sex));
             m.put("age", age(u.birthday));
-            m.put("ispurchase", u.vip);
+            m.put("ispurchase", st.vip(u));
             m.put("topicCount", topics);
             m.put("guestCount", 0);
             m.put("presentCount", 0);
@@ -705,6 +714,7 @@ class TopicApi {
                 t.color = strOf(o, "color");
                 t.rule = strOf(o, "rule");
                 t.recruit = strOf(o, "recruit");
+                t.showLoveGold = intOf(o, "showLoveGold");
                 c.talks.put(t.id, t);
                 if (!t.recruit.isEmpty()) {
                     // the talk's own recruiting post, signed by the talk
@@ -723,6 +733,24 @@ class TopicApi {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
+    }
+
+    private static Talk showLoveTalk(Community c) {
+        for (Talk t : c.talks.values()) {
+            if (t.showLoveGold > 0) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static boolean showLovePaidToday(Store st, Store.User u) {
+        for (Store.GoldChange g : st.goldChanges) {
+            if (g.userid == u.userid && g.reason.equals("秀恩爱") && g.time.startsWith(now().substring(0, 10))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The posts not removed, newest first; of one talk when talk is given. */
@@ -851,7 +879,7 @@ class TopicApi {
         m.put("logo", author == null ? "" : author.logo);
         m.put("nickname", author == null ? p.author : author.nickname);
         m.put("sex", author == null ? 0 : num(author.sex));
-        m.put("ispurchase", author == null ? 0 : author.vip);
+        m.put("ispurchase", author == null ? 0 : st.vip(author));
         m.put("isadmin", isAdmin(c, me) ? 1 : 0);
         m.put("time", when(p.time));
         m.put("province", "");
@@ -931,7 +959,7 @@ class TopicApi {
         m.put("logo", w == null ? "" : w.logo);
         m.put("nickname", w == null ? "" : w.nickname);
         m.put("sex", w == null ? 0 : num(w.sex));
-        m.put("ispurchase", w == null ? 0 : w.vip);
+        m.put("ispurchase", w == null ? 0 : st.vip(w));
         m.put("isauthor", cm.userid == p.userid ? 1 : 0);
         m.put("isowner", cm.userid == viewer ? 1 : 0);
         m.put("isgood", cm.likes.contains(viewer) ? 1 : 0);

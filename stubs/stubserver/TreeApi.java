@@ -260,6 +260,7 @@ class TreeApi {
             }
         }
         data.put("listLogo", logos);
+        data.put("degree_intimacy", h == null ? 0 : h.intimacy);
         return data;
     }
 

@@ -15,6 +15,12 @@ class UserApi {
 
     static void register(final StubServer s) {
         final Store st = s.store;
+        // the app's service account, which the single home's 我的消息 opens a chat with
+        Store.User helper = new Store.User();
+        helper.userid = 17242277;
+        helper.nickname = "小助手";
+        helper.invitationCode = Integer.toString(helper.userid, 36).toUpperCase();
+        st.users.add(helper);
 
         s.on("GET", "/wallpaper/config", r -> {
             Map<String, Object> urls = new LinkedHashMap<>();

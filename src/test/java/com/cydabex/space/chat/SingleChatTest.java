@@ -6,6 +6,7 @@ import com.cydabex.space.ui.chat.SinglePersonMode.MyFansListActivity;
 import com.cydabex.space.ui.vip.VIPActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.uinfo.UserService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,22 @@ public class SingleChatTest {
         device.tap("deleteText");
         assertFalse(shows(device, "你好"));
         assertNull(NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(ming.userid), null));
+    }
+
+    @Test
+    public void theAssistantOfMyMessagesTakesAMessageAndBearsItsName() {
+        Accounts.open(device, ming);
+        device.app().startActivity(ChatDetailActivity.class, device.top(), "17242277", "2");
+        device.settle();
+        device.type("editText", "你好");
+        device.tap("submitText");
+        assertTrue(await(device, () -> shows(device, "未读")));
+        device.back();
+        // the phone learns the account's profile from the relay after the first message
+        assertTrue(await(device, () -> NIMClient.getService(UserService.class).getUserInfo("17242277") != null));
+        device.app().startActivity(ChatDetailActivity.class, device.top(), "17242277", "2");
+        device.settle();
+        assertTrue(shows(device, "小助手"));
     }
 
     @Test

@@ -136,11 +136,11 @@ public class CommemorationTest {
         Couple.open(device, CommemorationActivity.class);
 
         assertEquals("我们在一起已经", text("descText"));
-        assertEquals("day 1 is the day they got together", "101", text("dayText"));
+        assertEquals("whole days since they got together, as on the home", "100", text("dayText"));
         assertEquals(LocalDate.now().minusDays(100).toString(), text("timeText"));
         View trip = row("第一次旅行");
         assertEquals("已经", text(trip, R.id.timeStatusHintText));
-        assertEquals("11", text(trip, R.id.dayText));
+        assertEquals("10", text(trip, R.id.dayText));
         View birthday = row("TA的生日");
         assertEquals("还有", text(birthday, R.id.timeStatusHintText));
         assertEquals("5", text(birthday, R.id.dayText));
@@ -229,7 +229,7 @@ public class CommemorationTest {
 
         assertTrue(device.top() instanceof CommemorationDetailActivity);
         assertEquals("第一次旅行", text("descText"));
-        assertEquals("11", text("dayText"));
+        assertEquals("10", text("dayText"));
         assertEquals(LocalDate.now().minusDays(10).toString(), text("timeText"));
 
         shadowOf(device.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -272,7 +272,7 @@ public class CommemorationTest {
         assertTrue(device.top() instanceof CommemorationDetailActivity);
         assertEquals("第一次去海边", text("descText"));
         assertEquals("renaming keeps the date", LocalDate.now().minusDays(10).toString(), text("timeText"));
-        assertEquals("11", text("dayText"));
+        assertEquals("10", text("dayText"));
 
         device.tap("changeTopLinear");
         device.waitMs(600);

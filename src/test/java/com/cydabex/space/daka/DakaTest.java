@@ -1,8 +1,11 @@
 package com.cydabex.space.daka;
 
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cydabex.space.R;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.daka.DakaActivity;
 import com.cydabex.space.ui.daka.DakaCreateActivity;
@@ -117,8 +120,11 @@ public class DakaTest {
     }
 
     @Test
-    public void checkInFromTheListCountsTheStreakAndTheDone() {
+    public void checkInFromTheListCountsTheStreakAndTheDone() throws Exception {
         Couple c = new Couple("阿明", "小红");
+        Couple other = new Couple("大伟", "丽丽");
+        String task = partnerAdds(other, "一起早睡");
+        Couple.call("POST", "/lovers/clockin/" + other.home.id + "/" + other.me.userid + "/" + task, null);
         c.open(device, DakaActivity.class);
         device.tapText("添加");
         device.waitMs(1000);
@@ -130,6 +136,12 @@ public class DakaTest {
         assertEquals("1", text("continueDayText"));
         assertEquals("1", text("cumulativeDayText"));
         assertEquals("已连续打卡1天", text("submitCompleteText"));
+        device.tapText("赞");
+        device.waitMs(800);
+        ViewGroup rows = (ViewGroup) device.find("listLinear");
+        View theirs = rows.getChildAt(1);
+        assertEquals("大伟&丽丽", ((TextView) theirs.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("their blessings, and no second blessing today", "1", ((TextView) theirs.findViewById(R.id.countZanText)).getText().toString());
         device.back();
         device.waitMs(800);
         assertTrue(Couple.shows(device, "我的打卡 （1/1)"));

@@ -1,6 +1,10 @@
 package com.cydabex.space.discovery;
 
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.cydabex.space.R;
 
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.discovery.DiscoveryActivity;
@@ -11,6 +15,7 @@ import com.cydabex.space.ui.discovery.desire.DesireSquareActivity;
 import com.cydabex.space.ui.discovery.wake.WakeActivity;
 import com.cydabex.space.ui.loveRecord.LoveRecordActivity;
 import com.cydabex.space.ui.shake.ShakeActivity;
+import com.cydabex.space.ui.web.WebCommonActivity;
 import com.cydabex.space.util.SharedPreUtil;
 
 import org.junit.Before;
@@ -26,6 +31,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The discovery hub and its screens, for a couple (and shake for a single user). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +96,19 @@ public class DiscoveryTest {
     }
 
     @Test
+    public void loveTestOpensTheServersPage() {
+        device.launch().waitMs(1500);
+        device.app().loadNetConfig(null);
+        device.waitMs(500);
+        device.app().startActivity(DiscoveryActivity.class, device.top());
+        device.waitMs(1000);
+        assertEquals("爱情测试", text("loveTestText"));
+        device.tap("loveTestLinear");
+        assertTrue(device.top() instanceof WebCommonActivity);
+        assertEquals(Device.server().baseUrl() + "/page/lovetest", ((WebView) device.find("webview")).getUrl());
+    }
+
+    @Test
     public void wishIsCheckedCreatedCompletedAndDeleted() {
         open(DesireActivity.class);
         device.tap("addImage");
@@ -136,7 +155,13 @@ public class DiscoveryTest {
 
     @Test
     public void goingToSleepIsSeenByThePartner() {
+        Store.Place there = new Store.Place();
+        there.userid = partner.userid;
+        there.city = "杭州";
+        store.places.add(there);
         open(WakeActivity.class);
+        assertEquals("the partner's city is where the partner's phone last was", "杭州", text("herCityNameText"));
+        assertTrue(text("lunarText").startsWith("农历"));
         device.tap("sleepBtnRel");
         device.waitMs(1000);
         device.back();
@@ -171,10 +196,22 @@ public class DiscoveryTest {
         Store.User single = user("1");
         single.issingle = 1;
         me.issingle = 1;
+        Store.Place there = new Store.Place();
+        there.userid = single.userid;
+        there.province = "浙江";
+        there.city = "杭州";
+        store.places.add(there);
         open(ShakeActivity.class);
         ShadowToast.reset();
         device.shake();
         device.waitMs(3000);
         assertEquals(single.nickname, text("nameText"));
+        assertEquals("浙江 杭州", text("addressText"));
+        device.tap("attentionSuperImage");
+        device.waitMs(500);
+        device.shake();
+        device.waitMs(3000);
+        assertEquals("the super follow shows on the next card", R.drawable.explore_attention_super_y,
+                shadowOf(((ImageView) device.find("attentionSuperImage")).getDrawable()).getCreatedFromResId());
     }
 }

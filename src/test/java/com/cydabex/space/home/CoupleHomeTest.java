@@ -200,7 +200,7 @@ public class CoupleHomeTest {
         me = Homes.user("阿明", "1");
         lover = Homes.user("小红", "2");
         home = Homes.couple(me, lover, 10);
-        me.vip = 1; // paid, as only a test can make it
+        lover.vip = 1; // paid, as only a test can make it; one pays, both are VIP
         Homes.launch(device, me);
         openDecoration("花瓣");
         assertEquals("使用该装饰", shown("submitText").getText().toString());

@@ -34,6 +34,7 @@ public class ShowLoveTest {
         String days = String.valueOf(ChronoUnit.DAYS.between(LocalDate.of(2025, 2, 14), LocalDate.now()));
         assertEquals("我们在一起已经 " + days + " 天了～", Me.text(device, "dayText"));
         assertEquals("小明 ❤ 小红", Me.text(device, "nameText"));
+        assertEquals("+10金币", Me.text(device, "awardGoldText"));
 
         device.tap("them_detail_share_wxcircle");
         device.waitMs(200);
@@ -44,5 +45,10 @@ public class ShowLoveTest {
         device.waitMs(600);
         assertTrue(Me.shows(device, "发布成功"));
         assertEquals("the rendered card was uploaded", files + 1, Device.server().files.list().length);
+        assertEquals("the post paid the award", 10, c[1].gold);
+        device.back();
+        device.tap("showLoveView");
+        device.waitMs(500);
+        assertEquals("once a day", "+0金币", Me.text(device, "awardGoldText"));
     }
 }

@@ -28,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -259,6 +260,9 @@ public class TreeTest {
     public void stealSearchFindsAnotherCoupleAndOpensTheirTree() {
         Couple c = new Couple("阿明", "小红");
         new Couple("大卫", "丽丽");
+        for (Store.LoveHome h : Device.server().store.homes.values()) {
+            h.intimacy = 5;
+        }
         c.open(device, TreeActivity.class);
         device.tap("stealWaterLinear");
         for (int i = 0; i < 40 && !(device.top() instanceof StealDetailActivity); i++) {
@@ -268,6 +272,7 @@ public class TreeTest {
         device.waitMs(800);
         assertFalse(("" + c.home.id).equals(device.top().getIntent().getStringExtra("key0")));
         assertFalse(text("treeNameText").isEmpty());
+        assertEquals("their intimacy", "5", text("degreeText"));
     }
 
     @Test
