@@ -138,12 +138,24 @@ public class Store {
     /** Where a user's app said it was (/user/loginaddress), and whether it may use the location. */
     public static class Place {
         public int userid;
+        public String province = "";
+        public String city = "";
         public String street;
         public int isopen;
         public String time;
     }
 
     public final List<Place> places = new ArrayList<>();
+
+    /** The last place a user's app sent, or null. */
+    public Place place(int userid) {
+        for (int i = places.size() - 1; i >= 0; i--) {
+            if (places.get(i).userid == userid) {
+                return places.get(i);
+            }
+        }
+        return null;
+    }
 
     public boolean isFollowing(int from, int to) {
         for (Follow f : follows) {
@@ -255,6 +267,12 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** A couple shares one VIP: either partner's makes both VIP (1, else 0). */
+    public int vip(User u) {
+        User lover = partner(u);
+        return u.vip == 1 || (lover != null && lover.vip == 1) ? 1 : 0;
     }
 
     /** The partner in the same love home, or null. */
