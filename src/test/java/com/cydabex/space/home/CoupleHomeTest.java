@@ -151,7 +151,7 @@ public class CoupleHomeTest {
         device.waitMs(300);
         assertEquals(3, serverHome().background);
         assertEquals("1", SharedPreUtil.getInstance().getMainTabMode());
-        assertEquals(Color.WHITE, ((TextView) Homes.text(Homes.root(device), "聊天")).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) Homes.text(device.find("tabLinear"), "聊天")).getCurrentTextColor());
         assertNotNull(Homes.text(Homes.root(device), "设置成功"));
         // the partner's home shows the same background
         assertEquals(serverHome(), Homes.state().homes.get("h" + lover.lovehomeid));
