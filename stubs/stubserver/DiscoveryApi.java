@@ -73,6 +73,9 @@ class DiscoveryApi {
                 }
             }
             int from = Math.min(rows.size(), (page - 1) * size);
+            if (from == rows.size()) {
+                return fail(1, "暂无数据");
+            }
             return enc(rows.subList(from, Math.min(rows.size(), from + size)));
         });
         s.on("POST", "/lovers/upload/desirepic/{}", r -> {

@@ -7,6 +7,7 @@ import com.cydabex.space.ui.discovery.DiscoveryActivity;
 import com.cydabex.space.ui.discovery.activiteRecord.ActiveRecordActivity;
 import com.cydabex.space.ui.discovery.desire.DesireActivity;
 import com.cydabex.space.ui.discovery.desire.DesireCreateActivity;
+import com.cydabex.space.ui.discovery.desire.DesireDetailActivity;
 import com.cydabex.space.ui.discovery.desire.DesireSquareActivity;
 import com.cydabex.space.ui.discovery.wake.WakeActivity;
 import com.cydabex.space.ui.loveRecord.LoveRecordActivity;
@@ -25,6 +26,7 @@ import java.io.PrintStream;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The discovery hub and its screens, for a couple (and shake for a single user). */
@@ -77,7 +79,13 @@ public class DiscoveryTest {
 
     @Test
     public void hubOpensItsScreens() {
+        Object loveTest = store.contentConfig.remove("discoveryLoveTestSwitch");
         open(DiscoveryActivity.class);
+        if (loveTest != null) {
+            store.contentConfig.put("discoveryLoveTestSwitch", loveTest);
+        }
+        assertNull("the love test's row waits for its switch", device.find("loveTestLinear"));
+        assertTrue("an entry not yet seen shows its dot", device.find("activeRecordHintText").getWidth() > 0);
         device.tap("loveWakeText");
         assertTrue(device.top() instanceof WakeActivity);
         device.back();
@@ -87,6 +95,8 @@ public class DiscoveryTest {
         device.tap("activeRecordLinear");
         assertTrue(device.top() instanceof ActiveRecordActivity);
         assertEquals(com.cydabex.space.util.StringUtils.getCurrentTimeType(1), SharedPreUtil.getInstance().getDiscoveryActiveRecord());
+        device.back();
+        assertNull(device.find("activeRecordHintText"));
     }
 
     @Test
@@ -94,6 +104,9 @@ public class DiscoveryTest {
         open(DesireActivity.class);
         device.tap("addImage");
         assertTrue(device.top() instanceof DesireCreateActivity);
+        device.tap("selectText");
+        assertTrue("the square costs gold: it asks first", device.find("okText") != null);
+        device.tap("cancelText");
         device.tap("barRight");
         assertEquals("请填写内容", device.hud());
         device.type("editText", "去海边");
@@ -113,6 +126,37 @@ public class DiscoveryTest {
         device.tap("deleteText");
         device.waitMs(1000);
         assertEquals(null, device.find("contentText"));
+    }
+
+    @Test
+    public void wishIsSavedEditedAndDeletedFromItsDetail() {
+        open(DesireActivity.class);
+        device.tap("addImage");
+        device.type("editText", "去海边");
+        device.tap("imageRel");
+        device.tapText("photo1.jpg");
+        device.tapText("确定");
+        device.tap("barRight");
+        device.waitMs(2500);
+        device.tapText("去海边");
+        assertTrue(device.top() instanceof DesireDetailActivity);
+        device.tap("downloadLinear");
+        assertEquals("已下载到您的手机相册", ShadowToast.getTextOfLatestToast());
+        device.tap("wxfriend");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast().trim());
+
+        device.tap("barRight");
+        device.tap("modifyText");
+        device.type("editText", "去山里");
+        device.tap("barRight");
+        device.waitMs(1500);
+        assertEquals("去山里", text("contentText"));
+        device.tapText("去山里");
+        device.tap("barRight");
+        device.tap("deleteText");
+        device.waitMs(1500);
+        assertEquals("暂无愿望", text("noDataText"));
+        device.back(); // the closed list no longer takes the wish events of the next test
     }
 
     @Test
