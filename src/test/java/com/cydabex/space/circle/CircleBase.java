@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -312,6 +313,15 @@ abstract class CircleBase {
                 collect(((ViewGroup) v).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** How far below the top of a photo carousel its first tappable picture starts. */
+    static int pictureOffset(View carousel) {
+        int[] top = new int[2];
+        int[] picture = new int[2];
+        carousel.getLocationOnScreen(top);
+        clickable(carousel, ImageView.class).getLocationOnScreen(picture);
+        return picture[1] - top[1];
     }
 
     /** The first shown view of the class that has a click listener. */

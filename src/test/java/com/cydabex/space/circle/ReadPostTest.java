@@ -87,6 +87,7 @@ public class ReadPostTest extends CircleBase {
         assertEquals("评论2", order.get(order.indexOf("回复1") + 1));
         assertEquals("评论6", order.get(order.indexOf("评论2") + 1));
 
+        assertEquals("the photos start at the top of the post", 0, pictureOffset(device.find("mediaLinear")));
         clickable(device.find("mediaLinear"), ImageView.class).performClick();
         device.settle();
         assertTrue(device.top() instanceof PicturePreviewActivity);

@@ -73,6 +73,7 @@ public class UserPagesTest extends CircleBase {
         assertEquals("阿草", texts("barTitleText").get(0));
         assertEquals("a photo of each post with photos", 1, ((ViewGroup) device.find("horScrolllinear")).getChildCount());
 
+        assertEquals("the photos start at the top of the page", 0, pictureOffset(device.find("bannerLinear")));
         clickable(device.find("bannerLinear"), ImageView.class).performClick();
         device.settle();
         assertTrue(device.top() instanceof PicturePreviewActivity);
