@@ -1,5 +1,6 @@
 package com.cydabex.space.tree;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -148,6 +149,7 @@ public class TreeTest {
         device.tap("propLinear");
         device.waitMs(800);
         assertEquals("我的金币  100", text("totalGoldText"));
+        assertTrue("the props show under the tabs", device.find("nameText").getGlobalVisibleRect(new Rect()));
         device.tapText("10金币");
         device.tap("addLinear");
         assertEquals("20金币", text("submitText"));
