@@ -513,11 +513,11 @@ public class AppContext extends Application {
         map.put("userid", getToken());
         map.put("forbiduserid", userId);
         map.put("hours", hours + "");
-        URLManager.getInstance().loadNetSetLimitWords(map, emptyBack);
+        URLManager.getInstance().loadNetSetLimitWords(map, msgBack);
     }
 
     public void loadNetSetEssence(String topicId) {
-        URLManager.getInstance().loadNetSetEssence(getToken(), topicId, emptyBack);
+        URLManager.getInstance().loadNetSetEssence(getToken(), topicId, msgBack);
     }
 
     private void get(String url, final ModelBackInter callBack) {
@@ -537,6 +537,21 @@ public class AppContext extends Application {
             }
         });
     }
+
+    // Shows the server's answer of an admin action (essence, mute) as a toast.
+    private ModelBackInter msgBack = new ModelBackInter() {
+        @Override
+        public void success(String result) {
+            StatusMain main = fromJson(result, StatusMain.class);
+            if (main != null) {
+                JUtils.Toast(main.getMsg());
+            }
+        }
+
+        @Override
+        public void error(String error) {
+        }
+    };
 
     private ModelBackInter emptyBack = new ModelBackInter() {
         @Override

@@ -31,14 +31,14 @@ public class StringUtils {
     }
 
     /**
-     * 字符串转 int，失败返回 0
+     * 字符串转 int（小数取整数部分），失败返回 0
      */
     public static int getIntFromString(String str) {
         if (isEmpty(str)) {
             return 0;
         }
         try {
-            return Integer.parseInt(str.trim());
+            return (int) Double.parseDouble(str.trim());
         } catch (Exception e) {
             return 0;
         }

@@ -91,6 +91,7 @@ public class ModerateTest extends CircleBase {
         device.settle();
         device.tapText("设置精华");
         device.waitMs(500);
+        assertEquals("已设为精华", ShadowToast.getTextOfLatestToast());
         device.tapText("情感树洞");
         device.waitMs(800);
         device.tapText("精华");
@@ -105,6 +106,7 @@ public class ModerateTest extends CircleBase {
         find(device.screenRoot(), NumberPicker.class).setValue(1);
         device.tapText("确定");
         device.waitMs(500);
+        assertEquals("已禁言2小时", ShadowToast.getTextOfLatestToast());
 
         open(a);
         openPost("好内容");

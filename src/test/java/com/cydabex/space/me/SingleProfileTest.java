@@ -48,6 +48,9 @@ public class SingleProfileTest {
         device.type("editText", "168");
         device.tap("barRight");
         assertEquals("168cm", Me.text(device, "heightText"));
+        device.tap("weightText");
+        device.type("editText", "70.5");
+        device.tap("barRight");
 
         device.tapText("运动");
         device.tapText("瑜伽");
@@ -58,6 +61,7 @@ public class SingleProfileTest {
         device.waitMs(800);
 
         assertEquals(168, me.height);
+        assertEquals("the weight's whole part", 70.0, me.weight, 0);
         assertEquals("喜欢旅行", me.brief);
         assertEquals(new LinkedHashSet<>(Arrays.asList(105, 301)), me.hobbies);
         assertTrue("closes after saving", !(device.top() instanceof SingleUserInfoSetActivity));
