@@ -75,6 +75,7 @@ public class UserPagesTest extends CircleBase {
         assertEquals("a photo of each post with photos", 1, ((ViewGroup) device.find("horScrolllinear")).getChildCount());
         assertEquals("1", texts("giftText").get(0));
 
+        assertEquals("the photos start at the top of the page", 0, pictureOffset(device.find("bannerLinear")));
         clickable(device.find("bannerLinear"), ImageView.class).performClick();
         device.settle();
         assertTrue(device.top() instanceof PicturePreviewActivity);
