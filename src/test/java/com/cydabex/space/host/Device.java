@@ -332,7 +332,11 @@ public class Device {
         }
     }
 
+    /** The views the last screen listed, numbered from 1: "#N" names one wherever a command takes an ID. */
+    private final List<View> listed = new ArrayList<>();
+
     public void screen() {
+        listed.clear();
         View root = screenRoot();
         Activity top = top();
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getSimpleName())
@@ -354,12 +358,13 @@ public class Device {
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
             text = "hint:" + ((EditText) v).getHint();
         }
-        if (id != null || !text.isEmpty()) {
+        if (id != null || !text.isEmpty() || v.hasOnClickListeners()) {
+            listed.add(v);
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < depth; i++) {
                 sb.append("  ");
             }
-            sb.append(id == null ? "-" : id).append(" ").append(v.getClass().getSimpleName());
+            sb.append('#').append(listed.size()).append(' ').append(id == null ? "-" : id).append(" ").append(v.getClass().getSimpleName());
             if (!text.isEmpty()) {
                 sb.append(" \"").append(text.replace('\n', ' ')).append("\"");
             }
@@ -385,6 +390,11 @@ public class Device {
     }
 
     public View find(String idName) {
+        if (idName.startsWith("#")) {
+            int n = Integer.parseInt(idName.substring(1));
+            View v = n >= 1 && n <= listed.size() ? listed.get(n - 1) : null;
+            return v != null && v.isShown() ? v : null;
+        }
         View root = screenRoot();
         View found = root == null ? null : findById(root, idName);
         if (found == null && top() != null) {
@@ -519,7 +529,7 @@ public class Device {
 
     /** Drags the view down with a finger (pull to refresh): of the views with that id, the one on screen. */
     public boolean pull(String idName) {
-        View v = onScreen(screenRoot(), idName);
+        View v = idName.startsWith("#") ? find(idName) : onScreen(screenRoot(), idName);
         if (v == null) {
             out.println("(no view " + idName + " on screen)");
             return false;
@@ -533,6 +543,32 @@ public class Device {
         }
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
         waitMs(1200);
+        return true;
+    }
+
+    /** Swipes a finger across the view left, right, up or down by three quarters of its size, through its window as a finger does. */
+    public boolean swipe(String idName, String direction) {
+        View v = find(idName);
+        int d = java.util.Arrays.asList("left", "right", "up", "down").indexOf(direction);
+        if (v == null || d < 0) {
+            out.println(v == null ? "(no view " + idName + ")" : "(no direction " + direction + ")");
+            return false;
+        }
+        float dx = d == 0 ? -0.75f : d == 1 ? 0.75f : 0;
+        float dy = d == 2 ? -0.75f : d == 3 ? 0.75f : 0;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() * (0.5f - dx / 2);
+        float y = at[1] + v.getHeight() * (0.5f - dy / 2);
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    x + v.getWidth() * dx * i / 10, y + v.getHeight() * dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x + v.getWidth() * dx, y + v.getHeight() * dy, 0));
+        waitMs(1000);
         return true;
     }
 
@@ -712,6 +748,9 @@ public class Device {
                 return true;
             case "pull":
                 pull(p[1]);
+                return true;
+            case "swipe":
+                swipe(p[1], p.length > 2 ? p[2] : "");
                 return true;
             case "scroll":
                 scroll(p[1], Integer.parseInt(p[2]));

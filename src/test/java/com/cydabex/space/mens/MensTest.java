@@ -1,7 +1,5 @@
 package com.cydabex.space.mens;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -156,13 +154,7 @@ public class MensTest {
         assertEquals(1, mark(next.plusDays(14), "isOvuDay"));
         assertNotNull(mark(start.plusDays(28 * 20), "forecast"));
 
-        CalendarView cal = calendar();
-        long t = SystemClock.uptimeMillis();
-        float y = cal.getHeight() / 2f;
-        cal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cal.getWidth() * 0.8f, y, 0));
-        cal.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, cal.getWidth() * 0.5f, y, 0));
-        cal.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, cal.getWidth() * 0.2f, y, 0));
-        device.waitMs(400);
+        device.swipe("calendarView", "left");
         LocalDate month = today.plusMonths(1);
         assertEquals(month.getYear() + "年" + month.getMonthValue() + "月", text("timeSelectText"));
         assertTrue(device.find("todayTipLinear").isShown());
