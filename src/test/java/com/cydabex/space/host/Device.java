@@ -1,6 +1,8 @@
 package com.cydabex.space.host;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.LoadedApk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,13 +31,17 @@ import com.cydabex.space.volley.VolleyUtils;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowValueAnimator;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -690,7 +696,7 @@ public class Device {
         launch();
     }
 
-    /** Launches the app as on a second phone: the app's data is cleared, the server is kept. */
+    /** Launches the app as on a second phone: a new process of the app, its data cleared, the server kept. */
     public void newDevice() {
         closeAll();
         Context c = app();
@@ -710,7 +716,36 @@ public class Device {
         URLManager.loveUrl = "";
         URLManager.API_FEED_BACK = "";
         URLManager.reportUrl = "";
+        newProcess();
         launch();
+    }
+
+    /** A new process of the app: the old one's main-thread work (its timers), sticky events and singletons end, a new Application is made and created. */
+    private void newProcess() {
+        ShadowPausedLooper.resetLoopers();
+        ShadowValueAnimator.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
+        LoadedApk apk = ReflectionHelpers.getField(app().getBaseContext(), "mPackageInfo");
+        Context base = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.app.ContextImpl"), "createAppContext",
+                ReflectionHelpers.ClassParameter.from(ActivityThread.class, thread), ReflectionHelpers.ClassParameter.from(LoadedApk.class, apk));
+        // the app's singletons (a static field of a class's own type) are made anew
+        ClassLoader loader = AppContext.class.getClassLoader();
+        for (String name : new ArrayList<>(ReflectionHelpers.<java.util.Set<String>>getField(loader, "loadedClassNames"))) {
+            for (java.lang.reflect.Field f : name.startsWith("com.cydabex.space.") ? ReflectionHelpers.loadClass(loader, name).getDeclaredFields() : new java.lang.reflect.Field[0]) {
+                if (f.getType() == f.getDeclaringClass() && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                    ReflectionHelpers.setStaticField(f, null);
+                }
+            }
+        }
+        AppContext fresh = new AppContext();
+        shadowOf(fresh).callAttach(base);
+        ReflectionHelpers.callInstanceMethod(base, "setOuterContext", ReflectionHelpers.ClassParameter.from(Context.class, fresh));
+        ReflectionHelpers.setField(apk, "mApplication", fresh);
+        ReflectionHelpers.setField(thread, "mInitialApplication", fresh);
+        RuntimeEnvironment.application = fresh;
+        toastsSeen = 0;
+        thread.getInstrumentation().callApplicationOnCreate(fresh);
     }
 
     /** Shakes the phone: a burst of strong accelerometer readings. */

@@ -1,5 +1,7 @@
 package com.cydabex.space.login;
 
+import android.widget.TextView;
+
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.MainActivity;
 import com.cydabex.space.ui.invite.InviteLoverActivity;
@@ -132,6 +134,24 @@ public class LoginTest {
         loggedIn(d);
         device.launch().waitMs(1500);
         assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void codeCountdownStaysOnThePhoneThatAskedForIt() {
+        device.launch().tap("oneClickLoginText");
+        device.type("phoneEdit", "13900000003");
+        device.tap("checkCodeText");
+        device.waitMs(500);
+        device.newDevice();
+        device.tap("userPowerPolicySubmit");
+        device.waitMs(1500);
+        device.tap("oneClickLoginText");
+        device.waitMs(2000);
+        assertEquals("获取", ((TextView) device.find("checkCodeText")).getText().toString());
+        device.type("phoneEdit", "13900000004");
+        device.tap("checkCodeText");
+        device.waitMs(500);
+        assertTrue(store.codes.containsKey("13900000004"));
     }
 
     @Test
