@@ -1,6 +1,8 @@
 package com.cydabex.space.host;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.LoadedApk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,6 +33,8 @@ import com.cydabex.space.volley.VolleyUtils;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +42,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowValueAnimator;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -387,7 +393,11 @@ public class Device {
         }
     }
 
+    /** The views the last screen listed, numbered from 1: "#N" names one wherever a command takes an ID. */
+    private final List<View> listed = new ArrayList<>();
+
     public void screen() {
+        listed.clear();
         View root = screenRoot();
         Activity top = top();
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getSimpleName())
@@ -409,12 +419,13 @@ public class Device {
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
             text = "hint:" + ((EditText) v).getHint();
         }
-        if (id != null || !text.isEmpty()) {
+        if (id != null || !text.isEmpty() || v.hasOnClickListeners()) {
+            listed.add(v);
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < depth; i++) {
                 sb.append("  ");
             }
-            sb.append(id == null ? "-" : id).append(" ").append(v.getClass().getSimpleName());
+            sb.append('#').append(listed.size()).append(' ').append(id == null ? "-" : id).append(" ").append(v.getClass().getSimpleName());
             if (!text.isEmpty()) {
                 sb.append(" \"").append(text.replace('\n', ' ')).append("\"");
             }
@@ -440,6 +451,11 @@ public class Device {
     }
 
     public View find(String idName) {
+        if (idName.startsWith("#")) {
+            int n = Integer.parseInt(idName.substring(1));
+            View v = n >= 1 && n <= listed.size() ? listed.get(n - 1) : null;
+            return v != null && v.isShown() ? v : null;
+        }
         View root = screenRoot();
         View found = root == null ? null : findById(root, idName);
         if (found == null && top() != null) {
@@ -574,7 +590,7 @@ public class Device {
 
     /** Drags the view down with a finger (pull to refresh): of the views with that id, the one on screen. */
     public boolean pull(String idName) {
-        View v = onScreen(screenRoot(), idName);
+        View v = idName.startsWith("#") ? find(idName) : onScreen(screenRoot(), idName);
         if (v == null) {
             out.println("(no view " + idName + " on screen)");
             return false;
@@ -588,6 +604,32 @@ public class Device {
         }
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
         waitMs(1200);
+        return true;
+    }
+
+    /** Swipes a finger across the view left, right, up or down by three quarters of its size, through its window as a finger does. */
+    public boolean swipe(String idName, String direction) {
+        View v = find(idName);
+        int d = java.util.Arrays.asList("left", "right", "up", "down").indexOf(direction);
+        if (v == null || d < 0) {
+            out.println(v == null ? "(no view " + idName + ")" : "(no direction " + direction + ")");
+            return false;
+        }
+        float dx = d == 0 ? -0.75f : d == 1 ? 0.75f : 0;
+        float dy = d == 2 ? -0.75f : d == 3 ? 0.75f : 0;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() * (0.5f - dx / 2);
+        float y = at[1] + v.getHeight() * (0.5f - dy / 2);
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    x + v.getWidth() * dx * i / 10, y + v.getHeight() * dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x + v.getWidth() * dx, y + v.getHeight() * dy, 0));
+        waitMs(1000);
         return true;
     }
 
@@ -709,7 +751,7 @@ public class Device {
         launch();
     }
 
-    /** Launches the app as on a second phone: the app's data is cleared, the server is kept. */
+    /** Launches the app as on a second phone: a new process of the app, its data cleared, the server kept. */
     public void newDevice() {
         closeAll();
         Context c = app();
@@ -729,7 +771,36 @@ public class Device {
         URLManager.loveUrl = "";
         URLManager.API_FEED_BACK = "";
         URLManager.reportUrl = "";
+        newProcess();
         launch();
+    }
+
+    /** A new process of the app: the old one's main-thread work (its timers), sticky events and singletons end, a new Application is made and created. */
+    private void newProcess() {
+        ShadowPausedLooper.resetLoopers();
+        ShadowValueAnimator.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
+        LoadedApk apk = ReflectionHelpers.getField(app().getBaseContext(), "mPackageInfo");
+        Context base = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.app.ContextImpl"), "createAppContext",
+                ReflectionHelpers.ClassParameter.from(ActivityThread.class, thread), ReflectionHelpers.ClassParameter.from(LoadedApk.class, apk));
+        // the app's singletons (a static field of a class's own type) are made anew
+        ClassLoader loader = AppContext.class.getClassLoader();
+        for (String name : new ArrayList<>(ReflectionHelpers.<java.util.Set<String>>getField(loader, "loadedClassNames"))) {
+            for (java.lang.reflect.Field f : name.startsWith("com.cydabex.space.") ? ReflectionHelpers.loadClass(loader, name).getDeclaredFields() : new java.lang.reflect.Field[0]) {
+                if (f.getType() == f.getDeclaringClass() && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                    ReflectionHelpers.setStaticField(f, null);
+                }
+            }
+        }
+        AppContext fresh = new AppContext();
+        shadowOf(fresh).callAttach(base);
+        ReflectionHelpers.callInstanceMethod(base, "setOuterContext", ReflectionHelpers.ClassParameter.from(Context.class, fresh));
+        ReflectionHelpers.setField(apk, "mApplication", fresh);
+        ReflectionHelpers.setField(thread, "mInitialApplication", fresh);
+        RuntimeEnvironment.application = fresh;
+        toastsSeen = 0;
+        thread.getInstrumentation().callApplicationOnCreate(fresh);
     }
 
     /** Shakes the phone: a burst of strong accelerometer readings. */
@@ -767,6 +838,9 @@ public class Device {
                 return true;
             case "pull":
                 pull(p[1]);
+                return true;
+            case "swipe":
+                swipe(p[1], p.length > 2 ? p[2] : "");
                 return true;
             case "scroll":
                 scroll(p[1], Integer.parseInt(p[2]));
