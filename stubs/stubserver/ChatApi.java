@@ -228,7 +228,8 @@ class ChatApi {
             return enc(m);
         });
 
-        // a gift costs its price, or nothing when given after watching a video (gifts that allow it)
+        // a gift costs its price, or nothing when given after watching a video (gifts that allow it);
+        // one to the partner raises the couple's intimacy by its degreeIntimacy
         s.on("POST", "/message/giftgiving", r -> {
             Store.User from = st.user(r.param("fuserid"));
             Store.User to = st.user(r.param("tuserid"));
@@ -250,6 +251,9 @@ class ChatApi {
             given.gold = free ? 0 : g.gold;
             given.time = now();
             st.giftsGiven.add(given);
+            if (st.partner(from) == to) {
+                st.addIntimacy(st.homes.get(from.lovehomeid), g.degreeIntimacy);
+            }
             return ok("");
         });
 

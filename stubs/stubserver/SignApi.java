@@ -3,7 +3,6 @@ package stubserver;
 
 import java.time.Clock;
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,6 +13,7 @@ import java.util.Set;
 
 import static stubserver.StubServer.enc;
 import static stubserver.StubServer.fail;
+import static stubserver.StubServer.daysSince;
 
 /**
  * Two kinds of sign-in, both kept per user by day: the daily seven-day sign (its streak gives gold
@@ -572,7 +572,7 @@ class SignApi {
                     have = bothDays(u, null);
                     break;
                 case "togetherDays":
-                    have = paired ? (int) ChronoUnit.DAYS.between(pairedOn(u), today()) : -1;
+                    have = paired ? daysSince(st.homes.get(u.lovehomeid).lovetime) : -1;
                     break;
                 default:
                     have = longestRun(series(u));

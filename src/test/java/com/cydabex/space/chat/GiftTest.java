@@ -77,6 +77,7 @@ public class GiftTest {
         device.tap("goldSubmitText");
         assertTrue(await(device, () -> count(device, "你送TA一个「玫瑰花」") == 2));
         assertEquals(60, ming.gold);
+        assertEquals("each 玫瑰花 to the partner: 亲密度 +2", 4, home.intimacy);
 
         device.tap("contentImage");
         assertTrue(device.top() instanceof GiftReceiveActivity);
