@@ -238,11 +238,8 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void goingToSleepIsSeenByThePartner() {
-        Store.Place there = new Store.Place();
-        there.userid = partner.userid;
-        there.city = "杭州";
-        store.places.add(there);
+    public void goingToSleepIsSeenByThePartner() throws Exception {
+        Couple.call("POST", "/user/loginaddress", "{\"userid\":" + partner.userid + ",\"city\":\"杭州\"}");
         open(WakeActivity.class);
         assertEquals("the partner's city is where the partner's phone last was", "杭州", text("herCityNameText"));
         assertTrue(text("lunarText").startsWith("农历"));
@@ -277,15 +274,11 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void shakeFindsASingleOfTheOtherSex() {
+    public void shakeFindsASingleOfTheOtherSex() throws Exception {
         Store.User single = user("1");
         single.issingle = 1;
         me.issingle = 1;
-        Store.Place there = new Store.Place();
-        there.userid = single.userid;
-        there.province = "浙江";
-        there.city = "杭州";
-        store.places.add(there);
+        Couple.call("POST", "/user/loginaddress", "{\"userid\":" + single.userid + ",\"province\":\"浙江\",\"city\":\"杭州\"}");
         open(ShakeActivity.class);
         ShadowToast.reset();
         device.shake();

@@ -259,11 +259,14 @@ public class TreeTest {
     }
 
     @Test
-    public void stealSearchFindsAnotherCoupleAndOpensTheirTree() {
+    public void stealSearchFindsAnotherCoupleAndOpensTheirTree() throws Exception {
         Couple c = new Couple("阿明", "小红");
         new Couple("大卫", "丽丽");
-        for (Store.LoveHome h : Device.server().store.homes.values()) {
-            h.intimacy = 5;
+        for (Store.LoveHome h : new ArrayList<>(Device.server().store.homes.values())) {
+            if (h != c.home) {
+                // 阿明 and 小红 bless every other couple from the rankings: 亲密度 +1
+                Couple.call("POST", "/user/add/blessingrecord/" + c.home.id + "/" + c.me.userid + "/" + h.id, null);
+            }
         }
         c.open(device, TreeActivity.class);
         device.tap("stealWaterLinear");
@@ -274,7 +277,7 @@ public class TreeTest {
         device.waitMs(800);
         assertFalse(("" + c.home.id).equals(device.top().getIntent().getStringExtra("key0")));
         assertFalse(text("treeNameText").isEmpty());
-        assertEquals("their intimacy", "5", text("degreeText"));
+        assertEquals("their intimacy", "1", text("degreeText"));
     }
 
     @Test
