@@ -252,7 +252,7 @@ class ChatApi {
             given.time = now();
             st.giftsGiven.add(given);
             if (st.partner(from) == to) {
-                st.addIntimacy(st.homes.get(from.lovehomeid), g.degreeIntimacy);
+                st.homes.get(from.lovehomeid).intimacy += g.degreeIntimacy;
             }
             return ok("");
         });

@@ -258,7 +258,7 @@ class RankApi {
             b.day = new SimpleDateFormat("yyyy-MM-dd").format(now);
             b.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
             rank.blessings.add(b);
-            st.addIntimacy(to, BLESS_INTIMACY);
+            to.intimacy += BLESS_INTIMACY;
             for (int id : new int[]{to.user1, to.user2}) {
                 Store.User x = st.user(String.valueOf(id));
                 if (x != null) {

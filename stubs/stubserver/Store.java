@@ -275,11 +275,6 @@ public class Store {
         return u.vip == 1 || (lover != null && lover.vip == 1) ? 1 : 0;
     }
 
-    /** Raises a couple's intimacy (a blessing from another couple, a gift between the two). */
-    public void addIntimacy(LoveHome h, int delta) {
-        h.intimacy += delta;
-    }
-
     /** The partner in the same love home, or null. */
     public User partner(User u) {
         LoveHome h = homes.get(u.lovehomeid);
