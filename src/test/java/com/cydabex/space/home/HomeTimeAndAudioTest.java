@@ -78,7 +78,8 @@ public class HomeTimeAndAudioTest {
         device.waitMs(2500);
         assertTrue(SharedPreUtil.getInstance().getHomeTimeId().length() > 0);
         device.back();
-        device.waitMs(500);
+        // the home's title follows its timer, which ticks each real second
+        com.cydabex.space.gold.Users.waitFor(device, () -> "初次见面".equals(((TextView) device.find("titleText")).getText().toString()));
         assertEquals("初次见面", ((TextView) device.find("titleText")).getText().toString());
     }
 

@@ -66,7 +66,8 @@ public class PartnerTest {
         assertEquals(days, Me.text(device, "countDayText"));
 
         device.restart();
-        device.waitMs(800);
+        // the home's timer ticks each real second
+        com.cydabex.space.gold.Users.waitFor(device, () -> days.equals(Me.text(device, "dayText")));
         assertEquals("the home timer follows", days, Me.text(device, "dayText"));
     }
 }

@@ -74,6 +74,7 @@ public class SingleRankTest {
         Users.waitFor(device, () -> ("星星" + me.userid).equals(text(page(0), "awardStageOneText")));
         assertEquals("星星" + me.userid, text(page(0), "awardStageOneText"));
         assertEquals("月亮" + me.userid, text(page(0), "awardStageTwoText"));
+        Users.waitFor(device, () -> ("月亮" + me.userid).equals(text(page(1), "awardStageOneText")));
         assertEquals("月亮" + me.userid, text(page(1), "awardStageOneText"));
 
         // give gold to the first, not yet followed: the prompt's right button follows and gives
@@ -99,8 +100,8 @@ public class SingleRankTest {
         assertEquals(1, ((ViewPager) device.find("viewPager")).getCurrentItem());
         assertFalse(Users.store().isFollowing(me.userid, moon.userid));
         page(1).findViewById(com.cydabex.space.R.id.awardStageOneBtnText).performClick();
-        assertTrue(Users.waitFor(device, () -> Users.store().isFollowing(me.userid, moon.userid)));
-        assertEquals("已关注", text(page(1), "awardStageOneBtnText"));
+        assertTrue(Users.waitFor(device, () -> "已关注".equals(text(page(1), "awardStageOneBtnText"))));
+        assertTrue(Users.store().isFollowing(me.userid, moon.userid));
 
         // the rules, then a profile
         device.tap("barRight");
