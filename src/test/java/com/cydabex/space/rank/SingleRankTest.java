@@ -100,8 +100,8 @@ public class SingleRankTest {
         assertEquals(1, ((ViewPager) device.find("viewPager")).getCurrentItem());
         assertFalse(Users.store().isFollowing(me.userid, moon.userid));
         page(1).findViewById(com.cydabex.space.R.id.awardStageOneBtnText).performClick();
-        assertTrue(Users.waitFor(device, () -> "已关注".equals(text(page(1), "awardStageOneBtnText"))));
-        assertTrue(Users.store().isFollowing(me.userid, moon.userid));
+        assertTrue(Users.waitFor(device, () -> Users.store().isFollowing(me.userid, moon.userid)));
+        assertEquals("已关注", text(page(1), "awardStageOneBtnText"));
 
         // the rules, then a profile
         device.tap("barRight");
