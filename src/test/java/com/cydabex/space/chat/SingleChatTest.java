@@ -79,7 +79,7 @@ public class SingleChatTest {
         assertTrue(await(device, () -> shows(device, "你好") && shows(device, "1")));
         assertTrue(await(device, () -> device.find("msgHintText") != null));
         device.tapText("好友");
-        assertEquals(3, count(device, "阿明"));
+        assertTrue(await(device, () -> count(device, "阿明") == 3));
         device.item("recyclerView", 1);
         assertTrue(device.top() instanceof ChatDetailActivity);
         assertTrue(shows(device, "你好"));
