@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.cydabex.space.R;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.diary.Couple;
+import com.cydabex.space.gold.Users;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.service.AudioServiceImpl;
 import com.cydabex.space.ui.home.doublePerson.HomeTimeSelectActivity;
@@ -79,7 +80,7 @@ public class HomeTimeAndAudioTest {
         assertTrue(SharedPreUtil.getInstance().getHomeTimeId().length() > 0);
         device.back();
         // the home's title follows its timer, which ticks each real second
-        com.cydabex.space.gold.Users.waitFor(device, () -> "初次见面".equals(((TextView) device.find("titleText")).getText().toString()));
+        Users.waitFor(device, () -> "初次见面".equals(((TextView) device.find("titleText")).getText().toString()));
         assertEquals("初次见面", ((TextView) device.find("titleText")).getText().toString());
     }
 

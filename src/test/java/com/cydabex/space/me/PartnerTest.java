@@ -1,6 +1,7 @@
 package com.cydabex.space.me;
 
 import com.cydabex.space.diary.Couple;
+import com.cydabex.space.gold.Users;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.me.meLover.MeLoverActivity;
 import com.cydabex.space.ui.me.meLover.MeLoverNewActivity;
@@ -67,7 +68,7 @@ public class PartnerTest {
 
         device.restart();
         // the home's timer ticks each real second
-        com.cydabex.space.gold.Users.waitFor(device, () -> days.equals(Me.text(device, "dayText")));
+        Users.waitFor(device, () -> days.equals(Me.text(device, "dayText")));
         assertEquals("the home timer follows", days, Me.text(device, "dayText"));
     }
 }
