@@ -65,13 +65,13 @@ public class HomeNewDataRecycleListAdapter extends BaseQuickAdapter<HomeFragData
         LinearLayout selectLinear = helper.getView(R.id.selectLinear);
         ImageView selectImage = helper.getView(R.id.selectImage);
 
-        // isHav is never reset here. Only the first bound row whose start-to-end range contains
-        // now is highlighted, and every later bind shows the plain state.
+        // isHav keeps the id of the first bound row whose start-to-end range contains now, so
+        // only that row is highlighted, including when it is bound again.
         long time = new Date().getTime();
         if (time >= StringUtils.getDateFromStr(item.getMensTime()).getTime() &&
                 time < StringUtils.getDateFromStr(item.getMensEndTime()).getTime()
-                && isHav == 0) {
-            isHav = 1;
+                && (isHav == 0 || isHav == item.getId())) {
+            isHav = item.getId();
             coverBar.setVisibility(View.VISIBLE);
             imageBar.setImageResource(R.drawable.data_detail_flow);
             curDayImage.setVisibility(View.VISIBLE);
@@ -137,6 +137,7 @@ public class HomeNewDataRecycleListAdapter extends BaseQuickAdapter<HomeFragData
     public void reloadListView(ArrayList<HomeFragData> list) {
         this.list.clear();
         this.list.addAll(list);
+        isHav = 0;
         notifyDataSetChanged();
     }
 

@@ -301,6 +301,8 @@ public class MensTest {
         device.tap("barRight");
         assertEquals("关闭", text("barRightText"));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) device.find("recyclerView");
+        // the current period keeps its mark in edit mode
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.curDayImage).getVisibility());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectLinear).performClick();
         device.tap("deleteText");
         assertEquals(1, periods().size());
