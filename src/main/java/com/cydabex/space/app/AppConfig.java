@@ -145,7 +145,7 @@ public class AppConfig {
 
     public static final int EVENT_TREE_REFRESH_MY_KNAPSACK = 440;
 
-    public static final int EVENT_RANK_SCROLL_POSITION = 440; //刷新排行榜位置
+    public static final int EVENT_RANK_SCROLL_POSITION = 450; //刷新排行榜位置
 
 
     private static AppConfig appConfig;

@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -1404,7 +1405,7 @@ public class TreeActivity extends BaseActivity {
                 }
                 if (statusMain.getCode() == 0) {
                     MobclickAgent.onEvent(getApplicationContext(), "tree", "恋爱树详情-道具列表-金币购买道具-成功");
-                    EventBus.getDefault().post(new MessageEvent<>(440));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_TREE_REFRESH_MY_KNAPSACK));
                 }
             }
 
@@ -1543,7 +1544,7 @@ public class TreeActivity extends BaseActivity {
 
                 }
                 break;
-            case 440://购买道具之后
+            case AppConfig.EVENT_TREE_REFRESH_MY_KNAPSACK://购买道具之后
                 if (tempPopView == null) {
                     return;
                 }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -115,7 +116,7 @@ public class SingleDsRankFrag extends Fragment {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    MessageEvent<Integer> event = new MessageEvent<Integer>(440);
+                    MessageEvent<Integer> event = new MessageEvent<Integer>(AppConfig.EVENT_RANK_SCROLL_POSITION);
                     event.setFlag("1");
                     event.setPosition2(scrollY);
                     EventBus.getDefault().post(event);

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -105,7 +106,7 @@ public class SingleGiftRankFrag extends Fragment {
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // An event is posted for every scroll change, carrying the current vertical
                     // offset; flag "0" marks the single-user list.
-                    MessageEvent messageEvent=new MessageEvent(440);
+                    MessageEvent messageEvent=new MessageEvent(AppConfig.EVENT_RANK_SCROLL_POSITION);
                     messageEvent.setFlag("0");//flag标志0则是单人
                     messageEvent.setPosition(scrollY);
                     EventBus.getDefault().post(messageEvent);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.CommonFragViewPageAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.common.BaseActivity;
 import com.cydabex.space.ui.rankList.RankDescActivity;
@@ -223,11 +224,11 @@ public class SingleRankMainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        // Type 440 carries a scroll offset. Flag 0 updates page one from getPosition, and any
+        // The rank scroll event carries a scroll offset. Flag 0 updates page one from getPosition, and any
         // other flag updates page two from getPosition2. The bar is recoloured from the current
         // page's offset, whichever page sent the event.
         switch (messageEvent.getType()) {
-            case 440:
+            case AppConfig.EVENT_RANK_SCROLL_POSITION:
                 if (StringUtils.getIntFromString(messageEvent.getFlag()) == 0) {
                     positionOne = messageEvent.getPosition();
                 } else {
