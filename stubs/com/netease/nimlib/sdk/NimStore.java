@@ -104,7 +104,7 @@ final class NimStore implements MsgService, MsgServiceObserve, AuthService, User
     private String account = "";
     private String token = "";
     private String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
-    /** Bumped by init and login; a poller runs while its session is the current one. */
+    /** Bumped by init, login and logout; a poller runs while its session is the current one. */
     private int session;
 
     private NimStore() {
@@ -419,6 +419,14 @@ final class NimStore implements MsgService, MsgServiceObserve, AuthService, User
             }
         });
         return future;
+    }
+
+    /** Signs out: the poller of the last sign-in stops. */
+    @Override
+    public synchronized void logout() {
+        session++;
+        account = "";
+        token = "";
     }
 
     // MsgService

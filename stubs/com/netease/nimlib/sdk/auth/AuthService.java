@@ -5,4 +5,6 @@ import com.netease.nimlib.sdk.AbortableFuture;
 
 public interface AuthService {
     AbortableFuture<LoginInfo> login(LoginInfo info);
+
+    void logout();
 }

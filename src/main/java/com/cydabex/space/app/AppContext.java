@@ -110,6 +110,8 @@ public class AppContext extends Application {
         VolleyUtils.getInstance().refreshUserId();
         if (isLogin()) {
             loginIm();
+        } else {
+            NIMClient.getService(AuthService.class).logout();
         }
     }
 
