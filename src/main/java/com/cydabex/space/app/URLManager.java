@@ -714,7 +714,7 @@ public class URLManager {
     public String getURLChatCheck2(int type, String contents, String lovehomeid,
                                    String fuserid, String tuserid) {
         return mergeURL(getLoveUrl(), "/message/validmsg/chat?type=%s&contents=%s&lovehomeid=%s&fuserid=%s&tuserid=%s&mid=%s&sign=%s", type,
-                contents, lovehomeid, fuserid, tuserid, DeviceManager.getInstance().getMID(), getSign());
+                StringUtils.getURLEncoder(contents), lovehomeid, fuserid, tuserid, DeviceManager.getInstance().getMID(), getSign());
     }
 
     /*隐私提示*/
@@ -1282,7 +1282,7 @@ public class URLManager {
 
     // 情侣树-设置树名
     public void loadTreeSetName(String uid, String loveHomeId, int lovertreeid,String shengmingshu_name,final ModelBackInter callBack){
-        postJson(mergeURL(getLoveUrl(), "/lovers/update/treename/%s/%s/%s?mid=%s&sign=%s&name=%s",uid,loveHomeId,lovertreeid,DeviceManager.getInstance().getMID(),getSign(),shengmingshu_name),null,getSign(),callBack);
+        postJson(mergeURL(getLoveUrl(), "/lovers/update/treename/%s/%s/%s?mid=%s&sign=%s&name=%s",uid,loveHomeId,lovertreeid,DeviceManager.getInstance().getMID(),getSign(),StringUtils.getURLEncoder(shengmingshu_name)),null,getSign(),callBack);
     }
 
     // 情侣树-偷浇水信息

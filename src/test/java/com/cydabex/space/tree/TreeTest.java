@@ -141,6 +141,11 @@ public class TreeTest {
 
         assertTrue(toast("修改成功"));
         assertEquals("甜甜的树", text("treeNameText"));
+        device.tap("treeNameText");
+        device.type("editText", "甜&蜜");
+        device.tap("submitText");
+        device.waitMs(1000);
+        assertEquals("甜&蜜", text("treeNameText"));
     }
 
     @Test
