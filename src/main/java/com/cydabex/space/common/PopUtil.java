@@ -118,9 +118,12 @@ public class PopUtil {
         try {
             if (popList != null && popList.size() > 0) {
                 PopupWindow indexPop = popList.get(popList.size() - 1);
-                indexPop.dismiss();
-                popList.remove(indexPop);
-                screenLightAnim(0);
+                try {
+                    indexPop.dismiss();
+                } finally {
+                    popList.remove(indexPop);
+                    screenLightAnim(0);
+                }
             }
         }catch (Exception e){
         }
@@ -137,10 +140,11 @@ public class PopUtil {
                 indexPop.dismiss();
                 popList.remove(indexPop);
                 screenLightAnim(0);
+                final Activity activity = (Activity) PopUtil.this.context;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((Activity)(PopUtil.this.context)).finish();
+                        activity.finish();
                     }
                 }, 300);
 
@@ -151,6 +155,7 @@ public class PopUtil {
 
     //背景变暗变亮
     private void screenLightAnim(int i) {
+        final Activity activity = (Activity) context;
         ValueAnimator valueAnimator = new ValueAnimator();
         valueAnimator.setDuration(300);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -163,9 +168,9 @@ public class PopUtil {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue("light");
-                WindowManager.LayoutParams params = ((Activity)context).getWindow().getAttributes();
+                WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.alpha = value;
-                ((Activity)context).getWindow().setAttributes(params);
+                activity.getWindow().setAttributes(params);
             }
         });
         valueAnimator.addListener(new AnimatorListenerAdapter() {
@@ -175,6 +180,9 @@ public class PopUtil {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (popList.isEmpty() && context == activity) {
+                    context = null;
+                }
             }
         });
         valueAnimator.start();
