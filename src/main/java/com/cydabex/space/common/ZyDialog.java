@@ -72,7 +72,7 @@ public class ZyDialog extends Dialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view must be set before initView, because findViewById needs it.
-        setContentView(R.layout.update_hint);
+        setContentView(layoutRes != 0 ? layoutRes : R.layout.update_hint);
         setCanceledOnTouchOutside(cancelOutside);
         initView();
         initData();
