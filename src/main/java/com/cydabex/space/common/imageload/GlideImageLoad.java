@@ -432,24 +432,29 @@ public class GlideImageLoad {
         // The output has the same size as the input, and ARGB_8888 matches the four-byte U8_4
         // element the blur uses.
         Bitmap outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // The input must also be ARGB_8888 to match U8_4; other configs are copied first.
+        Bitmap inBitmap = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
         //Create renderscript
         RenderScript rs = RenderScript.create(context);
-        //Create allocation from Bitmap
-        ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap);
-        Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
+        try {
+            //Create allocation from Bitmap
+            ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            Allocation tmpIn = Allocation.createFromBitmap(rs, inBitmap);
+            Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
 
-        //Set blur radius
-        theIntrinsic.setRadius(radius);
-        // The input must be set before forEach runs the blur into tmpOut.
-        theIntrinsic.setInput(tmpIn);
-        //Start blur,save result to tmp0ut
-        theIntrinsic.forEach(tmpOut);
-        // Copy result to output bitmap
-        tmpOut.copyTo(outBitmap);
-        // A new RenderScript context is created and destroyed on every call. The result was copied
-        // out first, so outBitmap stays valid.
-        rs.destroy();
+            //Set blur radius
+            theIntrinsic.setRadius(radius);
+            // The input must be set before forEach runs the blur into tmpOut.
+            theIntrinsic.setInput(tmpIn);
+            //Start blur,save result to tmp0ut
+            theIntrinsic.forEach(tmpOut);
+            // Copy result to output bitmap
+            tmpOut.copyTo(outBitmap);
+        } finally {
+            // A new RenderScript context is created and destroyed on every call. The result was copied
+            // out first, so outBitmap stays valid.
+            rs.destroy();
+        }
         return outBitmap;
     }
 
