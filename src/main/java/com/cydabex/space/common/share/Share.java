@@ -166,6 +166,7 @@ public class Share {
         this.minPath = minPath;
         // Used only when the target is a WeChat friend. Other platforms ignore shareType 3.
         this.minUserName = minUserName;
+        this.tid = null;
 
         web = new UMWeb(url);
         if (title != null&&title.length()>0) {
@@ -184,6 +185,7 @@ public class Share {
         web = null;
         this.context = context;
         this.appContext = appContext;
+        this.tid = null;
         shareJoyImage = new UMImage(context, bmp);
         // The image doubles as its own thumbnail.
         shareJoyImage.setThumb(shareJoyImage);
@@ -199,6 +201,7 @@ public class Share {
         this.desc = "";
         this.url = "";
         this.imageUrl = "";
+        this.tid = null;
         web = null;
         shareType = 1;
     }
@@ -207,6 +210,7 @@ public class Share {
         web = null;
         this.context = context;
         this.appContext = appContext;
+        this.tid = null;
         shareJoyImage = new UMImage(context, imgStr);
         shareJoyImage.setThumb(shareJoyImage);
         shareType = 4;
