@@ -402,6 +402,7 @@ public class DbUtil {
 		cursor.moveToFirst();
 		long count = cursor.getLong(0);
 		cursor.close();
+		db.close();
 		return count;
 	}
 
