@@ -27,10 +27,21 @@ public class AudioService extends Service{
      */
     private boolean audioPrep = false;
     private String tempUrl = "";
+    private boolean retryingLoad = false;
 
     @Override
     public IBinder onBind(Intent intent) {
         return new MyBinder();
+    }
+
+    @Override
+    public void onDestroy() {
+        if(mediaPlayer != null){
+            MediaPlayer player = mediaPlayer;
+            mediaPlayer = null;
+            player.release();
+        }
+        super.onDestroy();
     }
 
     private class MyBinder extends Binder implements AudioServiceBinder {
@@ -53,7 +64,7 @@ public class AudioService extends Service{
         @Override
         public void closeAudio() {
             isPlaying = false;
-            if(mediaPlayer != null && mediaPlayer.isPlaying()){
+            if(mediaPlayer != null && (audioPrep || mediaPlayer.isPlaying())){
                 // A prepare is pending, so only cancel the pending auto-start; onPrepared will
                 // then leave the player stopped.
                 if(audioPrep){
@@ -131,6 +142,7 @@ public class AudioService extends Service{
                     // current tempUrl.
                     mp.pause();
                     audioPrep = false;
+                    isPlaying = false;
                     EventBus bus = EventBus.getDefault();
                     AppConfig.getInstance();
                     bus.post(new MessageEvent<String>(110, null, url));
@@ -141,7 +153,13 @@ public class AudioService extends Service{
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     //异常需处理
-                    return false;
+                    audioPrep = false;
+                    isPlaying = false;
+                    tempUrl = "";
+                    mp.reset();
+                    EventBus bus = EventBus.getDefault();
+                    bus.post(new MessageEvent<String>(110, null, url));
+                    return true;
                 }
             });
 
@@ -154,7 +172,13 @@ public class AudioService extends Service{
             }
             mediaPlayer = new MediaPlayer();
             tempUrl = "";
-            playAudio(url);
+            if(!retryingLoad){
+                retryingLoad = true;
+                playAudio(url);
+                retryingLoad = false;
+            } else {
+                audioPrep = false;
+            }
         }
 
     }
