@@ -85,17 +85,29 @@ public class AudioServiceImpl {
     }
 
     /**
-     * These call the binder directly, so they must only run after the service has connected.
+     * These fall through to showHint and a default value until the service has connected.
      */
     public boolean isPlayIng(){
+        if(myBinder == null) {
+            showHint();
+            return false;
+        }
         return myBinder.isPlayIng();
     }
 
     public String getAudioUrl(){
+        if(myBinder == null) {
+            showHint();
+            return null;
+        }
         return myBinder.getAudioUrl();
     }
 
     public void hintOtherPlayingAudioClose(){
+        if(myBinder == null) {
+            showHint();
+            return;
+        }
         myBinder.hintOtherPlayingAudioClose();
     }
 
