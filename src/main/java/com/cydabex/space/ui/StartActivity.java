@@ -123,6 +123,7 @@ public class StartActivity extends AppCompatActivity {
     private boolean isClickAd = false;
     private boolean isPause = false;
     private boolean isAdCover = false;
+    private CountDownTimer ziYingTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,10 +259,10 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void getStringData(String data) {
                 EncryptionMain main = (EncryptionMain) appContext.fromJson(data, EncryptionMain.class);
-                // A response that does not parse as EncryptionMain triggers the same request
-                // again. A network error only shows a toast and leaves the splash open.
+                // A response that does not parse as EncryptionMain, or a network error, closes
+                // the splash.
                 if (main == null) {
-                    checkUserInfoComplete();
+                    StartActivity.this.finish();
                     return;
                 }
                 if (main.getCode() == 0) {//请求成功，"0"表示信息未完善
@@ -291,6 +292,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void errorMsg(String errorMsg) {
                 JUtils.Toast(errorMsg);
+                StartActivity.this.finish();
             }
         });
     }
@@ -329,7 +331,7 @@ public class StartActivity extends AppCompatActivity {
                         }
                     }
 
-                    // This runs only for code 0. Every other outcome leaves the splash on screen.
+                    // This runs only for code 0. Every other response leaves the splash on screen.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -341,6 +343,7 @@ public class StartActivity extends AppCompatActivity {
 
             @Override
             public void error(String error) {
+                StartActivity.this.finish();
             }
         });
     }
@@ -513,6 +516,7 @@ public class StartActivity extends AppCompatActivity {
             }
         };
         timer.start();
+        ziYingTimer = timer;
 
         GlideImageLoad.loadImage(StringUtils.getURLDecoder(ziYing.getImageUrl()), backgroud_image);
 
@@ -557,13 +561,16 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isAdCover) {
+        if (isAdCover && !mForceGoMain) {
             gotoHomeActivity();
         }
         // Set by onStop: coming back after the app was hidden, e.g. from an ad landing page, goes
         // straight on instead of waiting for the ad or the timer.
         if (mForceGoMain) {
             mHandler.removeCallbacksAndMessages(null);
+            if (ziYingTimer != null) {
+                ziYingTimer.cancel();
+            }
             gotoHomeActivity();
         }
         MobclickAgent.onPageStart("开屏页");
