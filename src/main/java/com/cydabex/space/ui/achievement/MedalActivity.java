@@ -118,7 +118,7 @@ public class MedalActivity extends BaseActivity {
             textView.setTextSize(16);
             textView.setTextColor(getResources().getColor(R.color.grey_CCCCCC));
             textView.setPadding(JUtils.dip2px(15), JUtils.dip2px(10), JUtils.dip2px(10), JUtils.dip2px(10));
-            barTitle.getPaint().setFakeBoldText(true);
+            textView.getPaint().setFakeBoldText(true);
             textView.setText(medalData.getTypeDesc());
             scrollLinear.addView(textView);
             showMedalItem(medalData.getListMedal());
