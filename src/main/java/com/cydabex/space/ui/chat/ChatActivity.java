@@ -152,6 +152,7 @@ public class ChatActivity extends BaseActivity {
     ImageView bgImage;
 
     private String otherUserId;// 对方 userid
+    private boolean imLogin = false;// 云信是否已登录
 
     private ArrayList tempList = new ArrayList<ChatListData>();
     private ChatRecycleAdapter adapter;// 适配器
@@ -337,7 +338,9 @@ public class ChatActivity extends BaseActivity {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         // 关闭弹出窗
-                        getPopAudio();
+                        if (popWin != null) {
+                            getPopAudio();
+                        }
 
                         AudioManager.getInstance().release();
 
@@ -811,6 +814,10 @@ public class ChatActivity extends BaseActivity {
                     popWin.dismiss();
                     popWin = null;
                 }
+                if (timer != null) {// 关闭定时任务
+                    timer.cancel();
+                    timer = null;
+                }
             }
         });
 
@@ -1015,6 +1022,9 @@ public class ChatActivity extends BaseActivity {
                         hintText.setText("你们已经相爱" + data.getLoveDays() + "天了-恋爱空间 你的情侣专属空间");
 
                         otherUserId = data.getLoverUserid() + "";
+                        if (imLogin) {
+                            localMsg();
+                        }
 
                     }
 
@@ -1055,6 +1065,7 @@ public class ChatActivity extends BaseActivity {
                     public void onSuccess(LoginInfo param) {
                         SharedPreUtil.getInstance().setUserAccount(appContext.getToken());
                         SharedPreUtil.getInstance().setUserToken(appContext.getToken());
+                        imLogin = true;
 
                         readRegister();
 
@@ -1081,6 +1092,9 @@ public class ChatActivity extends BaseActivity {
      * 获取本地聊天记录
      */
     public void localMsg() {
+        if (StringUtils.isEmpty(otherUserId)) {
+            return;
+        }
         IMMessage anchor = MessageBuilder.createEmptyMessage(otherUserId, SessionTypeEnum.P2P, System
                 .currentTimeMillis());
         NIMClient.getService(MsgService.class).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 200, false)
@@ -1289,7 +1303,8 @@ public class ChatActivity extends BaseActivity {
 
     public void imSendImage(String imageRecord) {
         MobclickAgent.onEvent(getApplicationContext(), "chat", "图片提交");
-        mediaLinear.setVisibility(View.GONE);
+        mediaLinear.getLayoutParams().height = 0;
+        mediaLinear.requestLayout();
 
         // 数据添加到 显示框中
         ChatListData data = new ChatListData();
@@ -1546,7 +1561,7 @@ public class ChatActivity extends BaseActivity {
 
         File file = new File(path);
 
-        IMMessage audioMessage = MessageBuilder.createAudioMessage(otherUserId, sessionTypeEnum, file, 2000);
+        IMMessage audioMessage = MessageBuilder.createAudioMessage(otherUserId, sessionTypeEnum, file, audioDur * 1000);
         NIMClient.getService(MsgService.class).sendMessage(audioMessage, false);
     }
 
@@ -1788,6 +1803,8 @@ public class ChatActivity extends BaseActivity {
 
         appContext.hasChatActivity = false;// 没有聊天界面了
 
+        NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(messageReceiptObserver, false);
+
         // 退出会话
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE,
                 SessionTypeEnum.None);
@@ -1799,6 +1816,7 @@ public class ChatActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         isCy = true;
+        appContext.hasChatActivity = true;// 有聊天界面了
         MobclickAgent.onPageStart("聊天页面"); //统计页面
         MobclickAgent.onResume(this); //同时页面统计
 
