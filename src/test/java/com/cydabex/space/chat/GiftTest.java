@@ -107,6 +107,18 @@ public class GiftTest {
     }
 
     @Test
+    public void theVideoGiftsNameSendsNothingOnceAnotherGiftIsChosen() {
+        Accounts.open(device, ming);
+        openGiftPanel();
+        device.tapText("棒棒糖");
+        device.tapText("玫瑰花");
+        device.tapText("棒棒糖");
+        device.waitMs(4000);
+        assertFalse(shows(device, "你送TA一个「玫瑰花」"));
+        assertEquals(100, ming.gold);
+    }
+
+    @Test
     public void tooLittleGoldOffersARechargeForGiftsAndRedPackets() {
         ming.gold = 30;
         Accounts.open(device, ming);

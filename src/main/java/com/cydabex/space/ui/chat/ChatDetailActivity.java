@@ -465,7 +465,9 @@ public class ChatDetailActivity extends BaseActivity {
                         // dismissed and the recorder released before the file path is read and
                         // sent. isRecord is reset so the next press starts out in send mode.
                         if (audioPower) {
-                            getPopAudio();
+                            if (popWin != null) {
+                                getPopAudio();
+                            }
 
                             AudioManager.getInstance().release();
 
@@ -502,7 +504,7 @@ public class ChatDetailActivity extends BaseActivity {
         // The ids of users who already got the topic card are kept in one space-separated
         // preference string. Appending "123" to "45" stores "45 123". The topicCreateHint flag
         // stops repeat checks in this screen.
-        if (!StringUtils.isEmpty(chatOtherUserId) && chatOtherUserId.contains(otherUserId)) {
+        if (!StringUtils.isEmpty(chatOtherUserId) && (" " + chatOtherUserId + " ").contains(" " + otherUserId + " ")) {
             topicCreateHint = true;
         } else {
             SharedPreUtil.getInstance().setChatOtherUserId(chatOtherUserId + " " + otherUserId);
@@ -556,7 +558,7 @@ public class ChatDetailActivity extends BaseActivity {
 
                                     if (hasUse) {
                                         if (temp.getHobbys().size() == 1) {
-                                            sameLike += temp.getHobbys().get(0).getName();
+                                            sameLike += temp.getHobbys().get(0).getName() + "、";
                                         } else if (temp.getHobbys().size() > 1) {
                                             // Walks this type's hobbies from the end. Across all
                                             // types it takes at most 6 in-use names, each followed
@@ -1192,6 +1194,9 @@ public class ChatDetailActivity extends BaseActivity {
                     giftDegree = null;
                     giftName = null;
 
+                    nameText.setOnClickListener(null);
+                    nameText.setClickable(false);
+
                     nameText.setText(name);
                     nameText.setTextSize(13);
                     nameText.setTextColor(getResources().getColor(R.color.black_222222));
@@ -1241,6 +1246,8 @@ public class ChatDetailActivity extends BaseActivity {
                 }
             } else {
                 selectImage.setVisibility(View.GONE);
+                nameText.setOnClickListener(null);
+                nameText.setClickable(false);
 
                 nameText.setText(name);
                 nameText.setTextSize(13);
@@ -1379,6 +1386,10 @@ public class ChatDetailActivity extends BaseActivity {
                     if (popWin != null) {
                         popWin.dismiss();
                         popWin = null;
+                    }
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
                     }
                 }
             });
@@ -2307,7 +2318,7 @@ public class ChatDetailActivity extends BaseActivity {
                     StatusMain statusMain = appContext.gson.fromJson(value, StatusMain.class);
                     switch (statusMain.getCode()) {
                         case 0:
-                            imSendTextYun(content);
+                            imSendTextYun(content, position);
                             break;
                         default:
                             adapter.showSendException(position);
@@ -2470,7 +2481,7 @@ public class ChatDetailActivity extends BaseActivity {
         });
     }
 
-    public void imSendTextYun(String msg) {
+    public void imSendTextYun(String msg, final int position) {
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.P2P;
         IMMessage message = MessageBuilder.createTextMessage(otherUserId, sessionTypeEnum, msg);
         NIMClient.getService(MsgService.class).sendMessage(message, true).setCallback(new RequestCallback<Void>() {
@@ -2481,12 +2492,12 @@ public class ChatDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code) {
-
+                adapter.showSendException(position);
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                adapter.showSendException(position);
             }
 
         });
@@ -2502,8 +2513,8 @@ public class ChatDetailActivity extends BaseActivity {
     public void imSendVoiceYun(String path) {
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.P2P;
         File file = new File(path);
-        // The audio message is always built with duration 2000, whatever the recording length.
-        IMMessage message = MessageBuilder.createAudioMessage(otherUserId, sessionTypeEnum, file, 2000);
+        // The audio message is built with the recorded length in milliseconds.
+        IMMessage message = MessageBuilder.createAudioMessage(otherUserId, sessionTypeEnum, file, audioDur * 1000);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
     }
 
@@ -2908,6 +2919,8 @@ public class ChatDetailActivity extends BaseActivity {
             localBroadcastManager.unregisterReceiver(localReceiver);
         }
 
+        NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(messageReceiptObserver, false);
+
         // Unregister before posting event 83, so this instance does not receive its own close
         // event.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -2927,6 +2940,8 @@ public class ChatDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+
+        appContext.hasChatActivity = true;
 
         MobclickAgent.onPageStart("聊天页面");
         MobclickAgent.onResume(this);
