@@ -124,7 +124,7 @@ public class ChatListFrag extends Fragment {
      */
     public void initSession() {
         refreshData();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (tempList.size() != 0) {
                     return;
@@ -133,7 +133,7 @@ public class ChatListFrag extends Fragment {
             }
         }, 1000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (tempList.size() != 0) {
                     return;
@@ -142,7 +142,7 @@ public class ChatListFrag extends Fragment {
             }
         }, 2000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (tempList.size() != 0) {
                     return;
@@ -151,7 +151,7 @@ public class ChatListFrag extends Fragment {
             }
         }, 3000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (tempList.size() != 0) {
                     return;
@@ -160,7 +160,7 @@ public class ChatListFrag extends Fragment {
             }
         }, 4000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (tempList.size() != 0) {
                     return;
@@ -176,7 +176,7 @@ public class ChatListFrag extends Fragment {
      */
     public void loadMyFans() {
         // Requests page 1 with a page size of "20", filtered by the stored user sex. A failed
-        // request is ignored, and the header stays as added.
+        // request hides the header.
         URLManager.getInstance().loadMyFans(appContext.getToken(),1,"20", SharedPreUtil.getInstance().getUserSex(), new ModelBackInter() {
             @Override
             public void success(String result) {
@@ -185,6 +185,7 @@ public class ChatListFrag extends Fragment {
 
             @Override
             public void error(String error) {
+                headView.setVisibility(View.GONE);
             }
         });
     }
@@ -245,11 +246,11 @@ public class ChatListFrag extends Fragment {
      *********************************/
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            // Order: redraw the list, broadcast type 345, hide the empty text, then ask the server
+            // Order: redraw the list, broadcast type 345, update the empty text, then ask the server
             // for fresher user info.
             adapter.reloadListView();
             EventBus.getDefault().post(new MessageEvent(345));
-            checkIsEmpty(0);
+            checkIsEmpty(tempList.isEmpty() ? 1 : 0);
             updateSessionUserInfo();
         }
     };
@@ -258,9 +259,10 @@ public class ChatListFrag extends Fragment {
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, List<RecentContact> recents, Throwable exception) {
-                // An empty result shows the empty text but leaves tempList untouched, so rows from
-                // an earlier load stay in the adapter.
+                // An empty result clears tempList, redraws the list and shows the empty text.
                 if (recents == null || recents.size() == 0) {
+                    tempList.clear();
+                    adapter.reloadListView();
                     checkIsEmpty(1);
                     return;
                 }
@@ -373,6 +375,12 @@ public class ChatListFrag extends Fragment {
                 MobclickAgent.onEvent(mActivity, "chatingFrag", "删除聊天记录");
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
