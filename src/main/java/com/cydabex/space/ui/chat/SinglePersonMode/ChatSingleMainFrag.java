@@ -99,7 +99,7 @@ public class ChatSingleMainFrag extends Fragment {
         listFrag.add(friendListFrag);
         listFrag.add(myAttentionListFrag);
         // Page order is 0 chat, 1 friends, 2 attention. Both switches below depend on this order.
-        commonFragViewPageAdapter=new CommonFragViewPageAdapter(getFragmentManager(),listFrag);
+        commonFragViewPageAdapter=new CommonFragViewPageAdapter(getChildFragmentManager(),listFrag);
         viewPagerChat.setAdapter(commonFragViewPageAdapter);
         // Keeps all three pages alive. A recreated page would fetch its list again from
         // onCreateView.
