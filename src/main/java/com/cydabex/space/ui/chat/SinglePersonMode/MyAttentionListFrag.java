@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
@@ -46,6 +47,8 @@ public class MyAttentionListFrag extends Fragment {
     private MyFriendRecycleListAdapter adapter;
     private ArrayList tempList=new ArrayList();
     private int curPage=1;
+    private boolean loadingMore;
+    private Unbinder unbinder;
     // loads the next page once the list is scrolled close to its end
     private AdapterInter adapterInter=new AdapterInter() {
         @Override
@@ -76,10 +79,16 @@ public class MyAttentionListFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chat_attention,container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initData();
         initEvent();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public void initData() {
@@ -111,6 +120,10 @@ public class MyAttentionListFrag extends Fragment {
         if (flag==0){
             curPage=1;
         }else {
+            if (loadingMore){
+                return;
+            }
+            loadingMore=true;
             curPage++;
         }
         URLManager.getInstance().loadMyAttention(appContext.getToken(), curPage, "20", new ModelBackInter() {
@@ -118,6 +131,12 @@ public class MyAttentionListFrag extends Fragment {
             public void success(String result) {
                 // Stops both spinners on every outcome, including error codes and bad data.
                 closeRefresh();
+                if (flag!=0){
+                    loadingMore=false;
+                }
+                if (noDataText==null){
+                    return;
+                }
                 EncryptionMain encryptionMain= (EncryptionMain) appContext.fromJson(result,EncryptionMain.class);
                 if (encryptionMain.getCode()!=0){
                     showNoData();
@@ -143,8 +162,12 @@ public class MyAttentionListFrag extends Fragment {
 
             @Override
             public void error(String error) {
-                // Errors only stop the spinners. curPage keeps its advanced value.
+                // Errors stop the spinners and step curPage back so the page is requested again.
                 closeRefresh();
+                if (flag!=0){
+                    loadingMore=false;
+                    curPage--;
+                }
             }
         });
     }
