@@ -73,6 +73,7 @@ public class MyFansListActivity extends BaseActivity {
     private ArrayList tempList = new ArrayList();
     private View headView;
     private int curPage = 1;
+    private boolean loadingMore;
 
     private AdapterInter adapterInter = new AdapterInter() {
         @Override
@@ -127,14 +128,21 @@ public class MyFansListActivity extends BaseActivity {
         if (type == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage = curPage + 1;
         }
         URLManager.getInstance().loadMyFans(appContext.getToken(), curPage, "20", SharedPreUtil.getInstance().getUserSex(), new ModelBackInter() {
             @Override
             public void success(String msg) {
                 closeRefresh();
+                if (type != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain result = appContext.fromJson(msg, EncryptionMain.class);
-                if (result.getCode() != 0) {
+                if (result == null || result.getCode() != 0) {
                     showNoData();
                     return;
                 }
@@ -162,19 +170,22 @@ public class MyFansListActivity extends BaseActivity {
                             GlideImageLoad.loadImageGsToCircleImage(StringUtils.getURLDecoder(fan.getLogo()), imageView,5);
                         }
                     }
-                    if (data.getFans() == null) {
-                        showNoData();
-                        return;
-                    } else {
-                        noDataText.setVisibility(View.GONE);
-                    }
+                    noDataText.setVisibility(View.GONE);
                     adapter.reloadListView(type, data.getFans());
+                    showNoData();
+                } else {
+                    showNoData();
                 }
             }
 
             @Override
             public void error(String msg) {
-
+                closeRefresh();
+                if (type != 0) {
+                    loadingMore = false;
+                    curPage = curPage - 1;
+                }
+                showNoData();
             }
         });
     }
@@ -381,7 +392,7 @@ public class MyFansListActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                PopUtil.getInstance().closePop();
             }
         });
     }
