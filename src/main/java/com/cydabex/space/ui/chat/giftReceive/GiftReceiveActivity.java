@@ -147,6 +147,9 @@ public class GiftReceiveActivity extends BaseActivity {
      * @param response
      */
     public void show(String response, LinearLayout scrollLinear, int isThis) {
+        if (isThis != selectTab) {
+            return;
+        }
         final GiftReceiveMain main = appContext.gson.fromJson(response, GiftReceiveMain.class);
         if (main.getCode() == 0) {
             //有数据
