@@ -157,8 +157,8 @@ public class RedPacketActivity extends BaseActivity {
                 if (sMain.getCode() == 0) {
                     mSVProgressHUD.dismiss();
                     MessageEvent messageEvent = new MessageEvent<String>(340);
-                    // Reads the amount text again at response time instead of using sendGold.
-                    messageEvent.setFlag(goldEdit.getText().toString());
+                    // Uses the amount captured when the request was sent.
+                    messageEvent.setFlag(sendGold);
                     messageEvent.setFlag1("金币红包");
                     messageEvent.setFlag2(finalTitle);
                     messageEvent.setFlag3(sMain.getData());
