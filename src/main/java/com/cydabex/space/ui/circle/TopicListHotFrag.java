@@ -71,6 +71,7 @@ public class TopicListHotFrag extends Fragment {
     private TextView talkTitleText;
     private View headView;
     private int curPage = 1;
+    private boolean loadingMore;
 
     @Override
     public void onAttach(Context activity) {
@@ -174,10 +175,8 @@ public class TopicListHotFrag extends Fragment {
             HorizontalScrollView horizontalScrollView = headView.findViewById(R.id.horizontalScrollView);
             LinearLayout linearLayoutM = headView.findViewById(R.id.talkLinear);
             LinearLayout linearLayoutM2 = headView.findViewById(R.id.talkLinear2);
-            if (talkRecomData.getOfficial_talks() == null)
-                horizontalScrollView.setVisibility(View.GONE);
-            if (talkRecomData.getUser_talks() == null)
-                linearLayoutM2.setVisibility(View.GONE);
+            horizontalScrollView.setVisibility(talkRecomData.getOfficial_talks() == null ? View.GONE : View.VISIBLE);
+            linearLayoutM2.setVisibility(talkRecomData.getUser_talks() == null ? View.GONE : View.VISIBLE);
             final int PW = (JUtils.getScreenWidth() - JUtils.dip2px(45)) / 2 - JUtils.dip2px(15);
             final int H = (int) (0.4 * PW);
             //加载官方话题
@@ -273,15 +272,16 @@ public class TopicListHotFrag extends Fragment {
      * 加载动态-列表
      */
     public void loadNetTopicList(final int flag) {
-        if (flag == 0) {
-            curPage = 1;
-        } else {
-            curPage++;
+        if (flag == 1) {
+            if (loadingMore) return;
+            loadingMore = true;
         }
-        URLManager.getInstance().loadNetTopicList(SharedPreUtil.getInstance().getLoverTag(), appContext.getToken(), "0", 1, "0", curPage, "20", new ModelBackInter() {
+        final int page = flag == 0 ? 1 : curPage + 1;
+        URLManager.getInstance().loadNetTopicList(SharedPreUtil.getInstance().getLoverTag(), appContext.getToken(), "0", 1, "0", page, "20", new ModelBackInter() {
             @Override
             public void success(String result) {
                 closeRefresh();
+                if (flag == 1) loadingMore = false;
                 EncryptionMain re = appContext.gson.fromJson(result, EncryptionMain.class);
                 if (re.getCode() != 0) return;
                 String result2 = DESUtil.decryptText(re.getData());
@@ -293,12 +293,14 @@ public class TopicListHotFrag extends Fragment {
                     return;
                 }
                 if (list == null) return;
+                curPage = page;
                 adapter.reloadListView(flag, list);
             }
 
             @Override
             public void error(String errorMessage) {
                 closeRefresh();
+                if (flag == 1) loadingMore = false;
             }
         });
     }
