@@ -95,7 +95,7 @@ public class TopicListMainFrag extends Fragment {
         listFrag.add(topicListHotFrag);
         listFrag.add(topicListNewFrag);
 
-        commonFragViewPageAdapter = new CommonFragViewPageAdapter(getFragmentManager(), listFrag);
+        commonFragViewPageAdapter = new CommonFragViewPageAdapter(getChildFragmentManager(), listFrag);
         viewPager.setAdapter(commonFragViewPageAdapter);
         viewPager.setOffscreenPageLimit(listFrag.size());
     }
