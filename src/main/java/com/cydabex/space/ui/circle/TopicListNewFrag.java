@@ -54,6 +54,7 @@ public class TopicListNewFrag extends Fragment {
     private ArrayList<TopicListData> tempList = new ArrayList<>();
 
     private int curPage = 1;
+    private boolean isLoadingMore = false;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -115,6 +116,8 @@ public class TopicListNewFrag extends Fragment {
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (isLoadingMore) return;
+            isLoadingMore = true;
             curPage++;
         }
 
@@ -123,6 +126,7 @@ public class TopicListNewFrag extends Fragment {
                     @Override
                     public void success(String backData) {
                         closeRefresh();
+                        if (flag != 0) isLoadingMore = false;
                         EncryptionMain encryptionMain = appContext.gson.fromJson(backData, EncryptionMain.class);
                         if (encryptionMain.getCode() == 0) {
                             String result = DESUtil.decryptText(encryptionMain.getData());
@@ -130,19 +134,33 @@ public class TopicListNewFrag extends Fragment {
                             try {
                                 temp = appContext.gson.fromJson(result, new TypeToken<ArrayList<TopicListData>>() {
                                 }.getType());
-                                if (temp == null) return;
+                                if (temp == null) {
+                                    rollbackPage(flag);
+                                    return;
+                                }
                             } catch (Exception ignored) {
+                                rollbackPage(flag);
                                 return;
                             }
                             adapter.reloadListView(flag, temp);
+                        } else {
+                            rollbackPage(flag);
                         }
                     }
 
                     @Override
                     public void error(String errorText) {
                         closeRefresh();
+                        if (flag != 0) isLoadingMore = false;
+                        rollbackPage(flag);
                     }
                 });
+    }
+
+    private void rollbackPage(int flag) {
+        if (flag != 0 && curPage > 1) {
+            curPage--;
+        }
     }
 
     public void closeRefresh() {
