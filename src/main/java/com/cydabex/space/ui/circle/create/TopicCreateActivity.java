@@ -222,7 +222,7 @@ public class TopicCreateActivity extends BaseActivity {
         addOnlyImageButton();
         initBroadcast();
         // topicId is needed by every upload URL and by the send request. If this call fails or
-        // returns a non-zero code, it stays unset.
+        // returns a non-zero code, it stays unset until sending requests it again.
         loadNetTopicId();
     }
 
@@ -309,10 +309,11 @@ public class TopicCreateActivity extends BaseActivity {
     public void audioEndRecord() {
         voiceGifImage.setVisibility(View.INVISIBLE);
         voiceImage.setVisibility(View.VISIBLE);
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
+        if (timer == null) {
+            return;
         }
+        timer.cancel();
+        timer = null;
         AudioManager.getInstance().release();
         // audioDur counts whole seconds, so a press shorter than 1000 ms gives 0. No path is kept
         // and nothing is uploaded.
@@ -336,10 +337,15 @@ public class TopicCreateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.barRight:
-                // Checks run in this order: network, flagged files, non-empty text, then a pending
-                // voice upload. Text is required even when media is attached.
+                // Checks run in this order: network, topic id, flagged files, non-empty text, then
+                // a pending voice upload. Text is required even when media is attached.
                 if (!appContext.isNetworkConnected()) {
                     mSVProgressHUD.showInfoWithStatus("您的网络断开啦～");
+                    return;
+                }
+                if (StringUtils.isEmpty(topicId)) {
+                    loadNetTopicId();
+                    mSVProgressHUD.showInfoWithStatus("网络异常，请稍后重试");
                     return;
                 }
                 if (checkFileViolate()) {
@@ -743,6 +749,8 @@ public class TopicCreateActivity extends BaseActivity {
                 openVoiceImage.setVisibility(View.GONE);
                 voiceLinear.setVisibility(View.GONE);
                 voiceDeleteImage.setVisibility(View.GONE);
+                audioPathComplete = null;
+                audioPathCompleteOnline = null;
                 if (voiceRecordLinear.getHeight() > 0) {
                     closeVoiceRecordAnim();
                 }
@@ -928,7 +936,7 @@ public class TopicCreateActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             Message message = new Message();
-                            message.what = 1;
+                            message.what = 2;
                             handler.sendMessage(message);
                             MobclickAgent.onEvent(getApplicationContext(), "compressImageError " + e);
                         }
@@ -940,7 +948,7 @@ public class TopicCreateActivity extends BaseActivity {
 
     /**
      * what 0 means compression is done and obj holds the new paths; what 1 ends the voice
-     * recording.
+     * recording; what 2 marks the files failed after a compression error.
      */
     private Handler handler = new Handler() {
         @Override
@@ -962,6 +970,14 @@ public class TopicCreateActivity extends BaseActivity {
                     break;
                 case 1:
                     audioEndRecord();
+                    break;
+                case 2:
+                    for (int i = 0; i < tempList.size(); i++) {
+                        if (tempList.get(i).getType() == 0) {
+                            updateItem(i, 0, 3);
+                        }
+                    }
+                    adapter.setRemoveImageVisible(true);
                     break;
             }
         }
@@ -1171,10 +1187,14 @@ public class TopicCreateActivity extends BaseActivity {
     }
 
     public void uploadAudio() {
+        final String uploadPath = audioPathComplete;
         String url = URLManager.getInstance().getURUploadTopicAudio(topicId, appContext.getToken());
         VolleyUtils.getInstance().uploadImage(url, new File(audioPathComplete), URLManager.getInstance().getSign(), new OkHttpUpLoadPercentCallBack() {
             @Override
             public void getStringData(String object) {
+                if (!TextUtils.equals(uploadPath, audioPathComplete)) {
+                    return;
+                }
                 EncryptionMain messageMain = appContext.fromJson(object, EncryptionMain.class);
                 if (messageMain == null) {
                     return;
@@ -1191,6 +1211,7 @@ public class TopicCreateActivity extends BaseActivity {
                 }
                 if (upload.getCode() != 0) {
                     JUtils.Toast(messageMain.getMsg());
+                    return;
                 }
                 audioPathCompleteOnline = upload.getPath();
                 audioCompleteText = upload.getAudio_txt();
@@ -1198,6 +1219,7 @@ public class TopicCreateActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMsg) {
+                JUtils.Toast(errorMsg);
             }
 
             @Override
@@ -1224,11 +1246,11 @@ public class TopicCreateActivity extends BaseActivity {
             isVideo = 3;
         } else {
             if (fileType == 1) {
-                if (tempList.size() > 0) {
+                if (photoList.size() > 0) {
                     isVideo = 2;
                 }
             } else if (fileType == 0) {
-                if (tempList.size() > 0) {
+                if (photoList.size() > 0) {
                     isVideo = 1;
                 }
             }
