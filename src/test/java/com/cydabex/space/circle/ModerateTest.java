@@ -80,7 +80,8 @@ public class ModerateTest extends CircleBase {
         Store.User admin = user("管理员", 1, ADMIN_PHONE);
         Store.User a = user("阿花", 2);
         Store.User b = user("阿草", 1);
-        publish(a, "灌水", 3);
+        int tid = publish(a, "灌水", 3);
+        comment(b, tid, "顶");
         publish(b, "好内容", 3);
 
         open(admin);
@@ -107,6 +108,12 @@ public class ModerateTest extends CircleBase {
         device.tapText("确定");
         device.waitMs(500);
         assertEquals("已禁言2小时", ShadowToast.getTextOfLatestToast());
+        commentMenu("顶");
+        device.tapText("禁言");
+        device.tapText("确定");
+        device.waitMs(500);
+        assertTrue("a comment's mute reaches its author", call("POST", "/comment/send", "{\"userid\":\"" + b.userid
+                + "\",\"tid\":\"" + tid + "\",\"content\":\"顶\",\"type\":0}").contains("您已被禁言"));
 
         open(a);
         openPost("好内容");

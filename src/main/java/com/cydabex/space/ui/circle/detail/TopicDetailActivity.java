@@ -273,6 +273,7 @@ public class TopicDetailActivity extends BaseActivity {
     private CircularView circularView;
     private ArrayList<Map<String, Object>> viewList;
     private ArrayList<String> limitTimePickList;
+    private String limitUserId;
     private String topicMainName;
     private String topicMainUserId;
     private int topicMainSex;
@@ -599,7 +600,6 @@ public class TopicDetailActivity extends BaseActivity {
 
         bottomEvaText.setText(data.getCommentcount() + "");
         bottomZanText.setText(data.getGoodcount() + "");
-        bottomCollectText.setText(data.getGoodcount() + "");
         timeText.setText(data.getTime());
         bottomReplyText.setText("回复: " + replyName);
         commentCountText.setText(data.getCommentcount() + "");
@@ -632,6 +632,7 @@ public class TopicDetailActivity extends BaseActivity {
 
         //收藏按钮
         collectViewChange(data.getIscollect());
+        bottomCollectText.setText(data.getGoodcount() + "");
 
         //判断是图片,还是视频,还是啥也没有
         if (data.getMedia() != null && data.getMedia().size() != 0) {
@@ -1386,6 +1387,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // An empty first page shows the empty view and hides "more". A later empty page
                 // only changes the label.
                 if (flag == 0 && (arrayList == null || arrayList.size() == 0)) {
+                    commentLinear.removeAllViews();
                     noDataLinear.setVisibility(View.VISIBLE);
                     moreEvaText.setVisibility(View.GONE);
                     return;
@@ -1402,6 +1404,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // Existing rows are removed only on a reload. Later pages are added below them.
                 if (flag == 0 && commentLinear != null) {
                     commentLinear.removeAllViews();
+                    evaTempList = null;
                 }
                 // On the first page only the first 5 comments are drawn. The rest are appended to
                 // evaTempList so that the "more" button can show them without a new request.
@@ -1675,6 +1678,7 @@ public class TopicDetailActivity extends BaseActivity {
                     // mark target.
                     replyCid = data.getId() + "";
                     replyPid = "0";
+                    replyTuid = "0";
                     replyUserId = data.getUserid() + "";
                     replyName = data.getNickname();
                     evaStr = data.getContent();
@@ -2866,9 +2870,8 @@ public class TopicDetailActivity extends BaseActivity {
 
                 }
 
-                // evaId keeps the value of the last comment menu opened, and is sent along with
-                // the topic id.
-                String url = URLManager.getInstance().getURLReport(topicId, evaId);
+                // For a comment menu, evaId of that comment is sent along with the topic id.
+                String url = URLManager.getInstance().getURLReport(topicId, isEva == 0 ? null : evaId);
                 appContext.startActivity(WebCommonActivity.class,
                         TopicDetailActivity.this, "举报", url);
 
@@ -2956,6 +2959,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                 }
 
+                limitUserId = isEva == 0 ? topicMainUserId : replyUserId;
                 limitTimeSelect();
             }
         });
@@ -2977,8 +2981,8 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Picker index 0 is "1小时", so options1 + 1 is the number of hours. The user muted
-                // is always topicMainUserId.
-                appContext.loadNetSetLimitWords(topicMainUserId, options1 + 1);
+                // is the one chosen when the menu item was tapped.
+                appContext.loadNetSetLimitWords(limitUserId, options1 + 1);
 
                 //自定义事件
                 MobclickAgent.onEvent(getApplicationContext(), "topicDetail", "帖子详情-禁言");
@@ -3212,9 +3216,10 @@ public class TopicDetailActivity extends BaseActivity {
 
                     //自定义事件
                     MobclickAgent.onEvent(getApplicationContext(), "topicDetail", "帖子详情-上传音频");
+                    return;
                 }
 
-                // The server path is assigned even after the failure toast above.
+                // The server path is assigned only after a successful upload.
                 audioPathCompleteOnline = upload.getPath();
                 audioCompleteText = upload.getAudio_txt();
                 checkReplySubmit();
@@ -3222,7 +3227,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMsg) {
-
+                JUtils.Toast(errorMsg);
             }
 
             @Override
@@ -3577,9 +3582,9 @@ public class TopicDetailActivity extends BaseActivity {
     protected void hideInput() {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard, so calling it while the keyboard is already hidden
-        // shows it again.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // The keyboard belongs to the reply input popup, so that window's token is used.
+        View tokenView = audioSelectImage != null ? audioSelectImage : getWindow().getDecorView();
+        inputMethodManager.hideSoftInputFromWindow(tokenView.getWindowToken(), 0);
     }
 
     /**
