@@ -516,6 +516,9 @@ public class TalkMainActivity extends BaseActivity {
                     if (flag == 0) {
                         showNoData(1);
                     }
+                    else {
+                        curPage --;
+                    }
                     return;
                 }
 
@@ -524,6 +527,12 @@ public class TalkMainActivity extends BaseActivity {
                 try {
                     tempList = appContext.gson.fromJson(decryptData, new TypeToken<ArrayList<TopicListData>>() {}.getType());
                 } catch (Exception e) {
+                    if (flag == 0) {
+                        showNoData(1);
+                    }
+                    else {
+                        curPage --;
+                    }
                     return;
                 }
 
@@ -541,16 +550,20 @@ public class TalkMainActivity extends BaseActivity {
             @Override
             public void error(String msg) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage --;
+                }
             }
         });
     }
 
-    public void loadNetTalkJoin(int joinFlag) {
+    public void loadNetTalkJoin(final int joinFlag) {
         URLManager.getInstance().loadNetTalkJoin(appContext.getToken(), talkId, joinFlag, new ModelBackInter() {
             @Override
             public void success(String json) {
                 StatusMain data = appContext.fromJson(json, StatusMain.class);
                 if (data == null) {
+                    changeJoin(joinFlag == 1 ? 0 : 1);
                     JUtils.Toast("网络异常");
                     return;
                 }
@@ -558,10 +571,14 @@ public class TalkMainActivity extends BaseActivity {
                 if (data.getCode() == 0) {
                     loadNetTalkDetail();
                 }
+                else {
+                    changeJoin(joinFlag == 1 ? 0 : 1);
+                }
             }
 
             @Override
             public void error(String msg) {
+                changeJoin(joinFlag == 1 ? 0 : 1);
                 JUtils.Toast("网络异常");
             }
         });
