@@ -117,6 +117,9 @@ public class TalkPersonDetailActivity extends BaseActivity {
             @Override
             public void error(String errorMsg) {
                 overScrollView.closeRefresh();
+                if (flag != 0) {
+                    curPage -= 1;
+                }
             }
         });
     }
@@ -126,6 +129,9 @@ public class TalkPersonDetailActivity extends BaseActivity {
         // On a non-zero code nothing is drawn, and the lists keep whatever they showed before.
         if (encryptionMain.getCode() != 0) {
             overScrollView.closeRefresh();
+            if (flag != 0) {
+                curPage -= 1;
+            }
             return;
         }
         // The data field carries DES-encrypted JSON, which is decrypted before it is parsed.
