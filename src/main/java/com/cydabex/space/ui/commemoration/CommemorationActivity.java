@@ -255,15 +255,9 @@ public class CommemorationActivity extends BaseActivity {
     }
 
     //删除
-    public void loadNetDelete(String id) {
+    public void loadNetDelete(final String id) {
         if (StringUtils.isEmpty(id)) {
             return;
-        }
-        // When the deleted id is the one stored for the home screen, it is reset to "0" and event
-        // 370 is posted. This runs before the request, whatever the server answers.
-        if (id.equals(SharedPreUtil.getInstance().getHomeTimeId())) {
-            SharedPreUtil.getInstance().setHomeTimeId("0");
-            EventBus.getDefault().post(new MessageEvent<>(370));
         }
         mSVProgressHUD.showWithStatus("请稍后");
         ModelImpl.getInstance().loadNetComDelete(id, new ModelBackInter() {
@@ -271,6 +265,12 @@ public class CommemorationActivity extends BaseActivity {
             public void success(String result) {
                 StatusMain status = appContext.gson.fromJson(result, StatusMain.class);
                 if (status.getCode() == 0) {
+                    // When the deleted id is the one stored for the home screen, it is reset to
+                    // "0" and event 370 is posted, only once the server confirms the delete.
+                    if (id.equals(SharedPreUtil.getInstance().getHomeTimeId())) {
+                        SharedPreUtil.getInstance().setHomeTimeId("0");
+                        EventBus.getDefault().post(new MessageEvent<>(370));
+                    }
                     mSVProgressHUD.showSuccessWithStatus(status.getMsg());
                     // Type 11 also reaches this activity's own subscriber, which reloads the list.
                     EventBus.getDefault().post(new MessageEvent<>(11));
