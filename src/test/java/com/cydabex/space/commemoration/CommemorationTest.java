@@ -169,6 +169,8 @@ public class CommemorationTest {
         device.tap("remindLinear");
         device.tap("firstTimeLinear");
         device.tap("fourTimeLinear");
+        device.tap("remindNoLinear");
+        device.tap("remindLinear");
         device.tap("barRight");
         device.waitMs(1200);
 

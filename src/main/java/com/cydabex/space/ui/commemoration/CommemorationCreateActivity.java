@@ -337,6 +337,10 @@ public class CommemorationCreateActivity extends BaseActivity {
                 remindImage.setImageResource(R.drawable.select_y);
                 remindNoImage.setImageResource(R.drawable.select_n);
                 remindSelectTimeLinear.setVisibility(View.VISIBLE);
+                // 按当前勾选状态重新计算提醒天数
+                changeSelectTime(firstTimeImage);
+                changeSelectTime(firstTimeImage);
+                if (StringUtils.isEmpty(remind_type)) remind_type = "-1";
                 break;
             case R.id.remindNoLinear:
                 remindImage.setImageResource(R.drawable.select_n);
@@ -437,7 +441,8 @@ public class CommemorationCreateActivity extends BaseActivity {
                 .setTitleColor(Color.WHITE) //标题文字颜色
                 .setSubmitColor(getResources().
                         getColor(R.color.red_ff4567)) //确定按钮文字颜色
-                .setCancelColor(Color.WHITE)//取消按钮文字颜色
+                .setCancelColor(getResources().
+                        getColor(R.color.red_ff4567))//取消按钮文字颜色
                 .setTitleBgColor(getResources().getColor(R.color.white))//标题背景颜色
                 .isDialog(false)//是否显示为对话框样式
                 .build();
