@@ -217,6 +217,20 @@ public class CommemorationDetailActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 0 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        initShare();
+    }
+
     public void initShare() {
         Share.getInstance().setAllData(CommemorationDetailActivity.this, appContext, commemorationDetailImageView
                 .createImage());
