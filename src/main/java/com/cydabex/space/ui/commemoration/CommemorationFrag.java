@@ -116,6 +116,7 @@ public class CommemorationFrag extends Fragment {
 
             @Override
             public void error(String shortMsg) {
+                mSVProgressHUD.showInfoWithStatus(shortMsg);
             }
         });
     }
