@@ -112,7 +112,7 @@ public class DakaActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
-
+                mSVProgressHUD.showErrorWithStatus(error);
             }
         });
     }
@@ -133,6 +133,7 @@ public class DakaActivity extends BaseActivity {
         DakaData data = appContext.gson.fromJson(data1, DakaData.class);
 
         //我的打卡项目数据
+        meScrollLinear.removeAllViews();
         if (data.getListClockInTask() != null) {
             noDataHintText.setVisibility(View.GONE);
             List<ListClockInTask> listClockInTask = data.getListClockInTask();
