@@ -191,10 +191,10 @@ public class DakaView extends LinearLayout{
                 }
             }
 
-            // Load failures are ignored, leaving the view unfilled.
+            // Load failures show the error; the view stays unfilled.
             @Override
             public void error(String error) {
-
+                mSVProgressHUD.showErrorWithStatus(error);
             }
         });
     }
