@@ -106,8 +106,11 @@ public class FingerprintDialog extends Dialog {
         fingerprintManager.authenticate(null, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                // Every callback ends with finCancel, so a single unrecognised finger ends the
-                // session; there is no retry within one dialog.
+                // Every callback except the one caused by our own cancel ends with finCancel, so a
+                // single unrecognised finger ends the session; there is no retry within one dialog.
+                if (cancellationSignal != null && cancellationSignal.isCanceled()) {
+                    return;
+                }
                 dialogInter.error(errString.toString());
                 finCancel();
             }
@@ -135,6 +138,9 @@ public class FingerprintDialog extends Dialog {
                                                       CharSequence errString) {
                         // In the compat path finCancel runs before the listener is notified, the
                         // reverse of the platform path above.
+                        if (cancelSignal != null && cancelSignal.isCanceled()) {
+                            return;
+                        }
                         finCancel();
                         dialogInter.error(errString.toString());
                     }
@@ -187,6 +193,17 @@ public class FingerprintDialog extends Dialog {
         // through onViewClicked.
         super.onBackPressed();
         onViewClicked();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
+        if (cancelSignal != null) {
+            cancelSignal.cancel();
+        }
     }
 
     public interface DialogInter {
