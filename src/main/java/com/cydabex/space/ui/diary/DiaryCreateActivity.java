@@ -117,14 +117,14 @@ public class DiaryCreateActivity extends BaseActivity{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // Compressed paths are applied by tempList index: entry i replaces the path of
-                    // item i, so this relies on the compressed list having the same order and
-                    // positions as tempList.
+                    // Compressed paths are applied in tempList order to the items that were sent to
+                    // compression, so this relies on the compressed list keeping that order.
                     ArrayList<String> compressFilesPath=(ArrayList)msg.obj;
+                    int j=0;
                     for(int i=0;i<tempList.size();i++){
                         RecyclePull newItem = tempList.get(i);
-                        if(newItem.getType()==0&&newItem.getFileType()==0){
-                            newItem.setFilePath(compressFilesPath.get(i));
+                        if(newItem.getType()==0&&newItem.getFileType()==0&&newItem.getStatus()!=2){
+                            newItem.setFilePath(compressFilesPath.get(j++));
                         }
                     }
                     break;
@@ -254,8 +254,8 @@ public class DiaryCreateActivity extends BaseActivity{
                         return;
                     }
                     // The lock is set only after every check passes, so a rejected tap leaves the
-                    // form editable. It is cleared again on a failed response code, or when a
-                    // violation ends the upload round.
+                    // form editable. It is cleared again when a request fails, or when a failed or
+                    // flagged picture ends the upload round.
                     isUploadLock=true;
                     //文件上传
                     if(checkAllFileUploadSuccess()){
@@ -502,10 +502,11 @@ public class DiaryCreateActivity extends BaseActivity{
             //非动图GIF
             final ArrayList<String> compressImageList=new ArrayList<>();
             final ArrayList<String> compressCompleteImageList=new ArrayList<>();
-            // Only media items holding pictures are compressed; the add button and videos are left
-            // out.
+            final boolean[] compressErrorSent={false};
+            // Only media items holding pictures not yet uploaded are compressed; the add button,
+            // videos and uploaded pictures are left out.
             for(RecyclePull item:tempList)
-                if(item.getType()==0&&item.getFileType()==0)
+                if(item.getType()==0&&item.getFileType()==0&&item.getStatus()!=2)
                     compressImageList.add(item.getFilePath());
 
             // Compressed copies are written under the app's external files directory, which is
@@ -546,14 +547,18 @@ public class DiaryCreateActivity extends BaseActivity{
 
                         @Override
                         public void onError(Throwable e) {
-                            Message message=new Message();
-                            message.what=1;
-                            handler.sendMessage(message);
+                            if(!compressErrorSent[0]){
+                                compressErrorSent[0]=true;
+                                Message message=new Message();
+                                message.what=1;
+                                handler.sendMessage(message);
+                            }
                             MobclickAgent.onEvent(getApplicationContext(),"compressImageError "+e);
                         }
                     }).launch();
         }catch (Exception e){
             MobclickAgent.onEvent(getApplicationContext(),"compressImageError "+e);
+            handler.sendEmptyMessage(1);
         }
     }
 
@@ -621,10 +626,17 @@ public class DiaryCreateActivity extends BaseActivity{
 
             @Override
             public void uploadComplete() {
-                // After the whole batch, the remove buttons come back and the diary is sent,
-                // either as a new one or as an edit depending on editDiaryId.
+                // After the whole batch, the remove buttons come back and, once every picture has
+                // an online path, the diary is sent, either as a new one or as an edit depending
+                // on editDiaryId.
                 adapter.setRemoveImageVisible(true);
                 adapter.notifyDataSetChanged();
+                for(RecyclePull item:tempList)
+                    if(item.getType()==0&&StringUtils.isEmpty(item.getOnlinePath())){
+                        isUploadLock=false;
+                        mSVProgressHUD.showInfoWithStatus("有图片上传失败啦～");
+                        return;
+                    }
                 if(StringUtils.isEmpty(editDiaryId))
                     sendContent();
                 else
@@ -704,17 +716,17 @@ public class DiaryCreateActivity extends BaseActivity{
                     hintLinear.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                     progressRel.setVisibility(View.GONE);
                     hintGifImage.setVisibility(View.GONE);
-                    // A violation frees the lock and shows the remove buttons once no item is
-                    // still at status 0, so the user can delete the flagged picture and submit
-                    // again.
-                    if(checkFileAllUpload()) {
-                        adapter.setRemoveImageVisible(true);
-                        isUploadLock=false;
-                    }
                     break;
             }
         }
         tempList.get(position).setStatus(statue);
+        // A violation frees the lock and shows the remove buttons once no item is
+        // still at status 0, so the user can delete the flagged picture and submit
+        // again, whether or not its row is on screen.
+        if(statue==4&&checkFileAllUpload()) {
+            adapter.setRemoveImageVisible(true);
+            isUploadLock=false;
+        }
     }
 
     /**
@@ -787,6 +799,7 @@ public class DiaryCreateActivity extends BaseActivity{
 
             @Override
             public void errorMsg(String msg) {
+                isUploadLock=false;
                 MobclickAgent.onEvent(getApplicationContext(), "pictureCreate","发布失败-"+msg);
                 mSVProgressHUD.showInfoWithStatus(msg);
             }
@@ -853,6 +866,7 @@ public class DiaryCreateActivity extends BaseActivity{
 
             @Override
             public void error(String msg) {
+                isUploadLock=false;
                 MobclickAgent.onEvent(getApplicationContext(), "pictureCreate","日记修改失败-"+msg);
                 mSVProgressHUD.showInfoWithStatus(msg);
             }
