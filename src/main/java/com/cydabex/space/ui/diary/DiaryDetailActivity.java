@@ -342,6 +342,7 @@ public class DiaryDetailActivity extends BaseActivity {
 
             @Override
             public void error(String errorMessage) {
+                if (flag != 0) curPage--;
                 overScrollView.closeRefresh();
             }
         });
