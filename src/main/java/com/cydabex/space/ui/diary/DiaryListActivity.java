@@ -73,6 +73,7 @@ public class DiaryListActivity extends BaseActivity{
     TextView countRightText;
 
     private int curPage = 1;
+    private boolean isLoadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,12 +227,19 @@ public class DiaryListActivity extends BaseActivity{
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
             curPage++;
         }
         ModelImpl.getInstance().loadNetDiaryList(appContext.getToken(), SharedPreUtil.getInstance().getLoverTag(), curPage, "20", new ModelBackInter() {
             @Override
             public void success(String result) {
                 closeRefresh();
+                if (flag == 1) {
+                    isLoadingMore = false;
+                }
                 final DiaryMain dm = appContext.gson.fromJson(result, DiaryMain.class);
                 if (dm.getCode() != 0) {
                     showNoDataHint(flag);
@@ -252,6 +260,10 @@ public class DiaryListActivity extends BaseActivity{
             @Override
             public void error(String result) {
                 closeRefresh();
+                if (flag == 1) {
+                    isLoadingMore = false;
+                    curPage--;
+                }
             }
         });
     }
