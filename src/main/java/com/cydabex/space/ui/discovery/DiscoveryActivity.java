@@ -91,6 +91,7 @@ public class DiscoveryActivity extends BaseActivity {
         // once.
         ButterKnife.bind(this);
         initData();
+        loadNetDiaryCount();
     }
 
     public void initData() {
