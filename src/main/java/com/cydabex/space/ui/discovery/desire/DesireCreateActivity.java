@@ -307,6 +307,7 @@ public class DesireCreateActivity extends BaseActivity{
                 // code is checked before decrypting.
                 EncryptionMain mainEncry = appContext.gson.fromJson(data, EncryptionMain.class);
                 if (mainEncry.getCode() != 0) {
+                    mSVProgressHUD.showErrorWithStatus("上传失败");
                     return;
                 }
 
@@ -381,7 +382,7 @@ public class DesireCreateActivity extends BaseActivity{
 
             @Override
             public void error(String msg) {
-
+                mSVProgressHUD.showErrorWithStatus(msg);
             }
         });
     }
@@ -428,7 +429,7 @@ public class DesireCreateActivity extends BaseActivity{
 
             @Override
             public void error(String msg) {
-
+                mSVProgressHUD.showErrorWithStatus(msg);
             }
         });
     }
