@@ -133,6 +133,9 @@ public class DesireFrag extends Fragment {
                                 adapter.reloadListView(flag, list);
                                 break;
                             default:
+                                if (0 != flag) {
+                                    curPage--;
+                                }
                                 showNoDataHint(flag);
                         }
                     }
@@ -140,7 +143,11 @@ public class DesireFrag extends Fragment {
                     @Override
                     public void error(String error) {
                         closeRefresh();
-
+                        if (0 != flag) {
+                            curPage--;
+                        } else if (tempList.isEmpty()) {
+                            noDataText.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
 
@@ -149,7 +156,7 @@ public class DesireFrag extends Fragment {
     public void showNoDataHint(int loadMode) {
         if (loadMode != 0) {
             if (tempList.size() != 0) {
-                JUtils.Toast(getString(R.string.no_data_hint));
+                JUtils.Toast(appContext.getString(R.string.no_data_hint));
                 return;
             }
         }
