@@ -343,6 +343,7 @@ public class DesireSquareActivity extends BaseActivity {
                     submitText.setText("已祝福");
                     submitText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.square_heart_y, 0, 0, 0);
                     submitText.setCompoundDrawablePadding(JUtils.dip2px(8));
+                    submitText.setOnClickListener(null);
                     submitWish(v.getTag().toString());
                 }
             });
