@@ -251,6 +251,11 @@ public class DiscoveryTest {
         device.app().startActivity(WakeActivity.class, device.top());
         device.waitMs(1000);
         assertTrue(device.find("herSleepTimeText").isShown());
+
+        Couple.call("POST", "/lovers/set/wakestate/" + me.lovehomeid + "/" + me.userid + "/0", null);
+        device.tap("sleepBtnRel");
+        device.waitMs(1000);
+        assertNull("an awake partner shows no sleep time", device.find("herSleepTimeText"));
     }
 
     @Test

@@ -94,6 +94,9 @@ public class WakeActivity extends BaseActivity {
     private int herSleepStatus = -1;
     private boolean isLocalTimeStop = false;
     private boolean isMySleepTimeStop = false;
+    private int prevMySleepStatus = -1;
+    private final Handler mySleepHandler = new Handler();
+    private final Handler herSleepHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,6 +213,8 @@ public class WakeActivity extends BaseActivity {
             wakeBtnText.setVisibility(View.GONE);
             wakeBtnImage2.setVisibility(View.VISIBLE);
         } else {
+            herSleepTimeText.setVisibility(View.GONE);
+            herSleepHandler.removeCallbacksAndMessages(null);
             herHeadImage.setImageResource(R.drawable.bg_circle_border_alpha_middle);
             wakeBtnImage.setVisibility(View.VISIBLE);
             wakeBtnText.setVisibility(View.VISIBLE);
@@ -221,7 +226,8 @@ public class WakeActivity extends BaseActivity {
 
     //实时计算我睡了多久
     public void calMySleepTime(final long startTime) {
-        new Handler().postDelayed(new Runnable() {
+        mySleepHandler.removeCallbacksAndMessages(null);
+        mySleepHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isMySleepTimeStop)
@@ -238,7 +244,8 @@ public class WakeActivity extends BaseActivity {
 
     //实时计算对方睡了多久
     public void calHerSleepTime(final long startTime) {
-        new Handler().postDelayed(new Runnable() {
+        herSleepHandler.removeCallbacksAndMessages(null);
+        herSleepHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isLocalTimeStop)
@@ -262,9 +269,11 @@ public class WakeActivity extends BaseActivity {
             // Any state other than 0, including -1 before the first load, sends 0. Only a state of
             // exactly 0 sends 1.
             case R.id.sleepBtnRel:
+                prevMySleepStatus = mySleepStatus;
                 if (mySleepStatus == 0) {
                     // The button is switched before the request is sent; on success the whole
-                    // screen is reloaded from the server, and on error only a toast is shown.
+                    // screen is reloaded from the server, and on error a toast is shown, the
+                    // previous state is restored and the screen is reloaded.
                     changeMyBtnStatus(1);
                     loadNetWakeSetStatus(1);
                     MobclickAgent.onEvent(getApplicationContext(), "wake", "睡觉");
@@ -357,6 +366,8 @@ public class WakeActivity extends BaseActivity {
             @Override
             public void error(String result) {
                 JUtils.Toast(result);
+                changeMyBtnStatus(prevMySleepStatus);
+                loadNetWakeInfo();
             }
         });
     }
