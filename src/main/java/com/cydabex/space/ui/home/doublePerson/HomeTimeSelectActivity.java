@@ -157,6 +157,7 @@ public class HomeTimeSelectActivity extends BaseActivity {
     public synchronized void checkComplete() {
         if (myInfo && commemoration) {
             list.clear();
+            timeNum = 0;
             HomeTime homeDate = new HomeTime();
             homeDate.setName("我们在一起");
             homeDate.setDay(mePageData.getLoveDays() + "天");
@@ -213,7 +214,7 @@ public class HomeTimeSelectActivity extends BaseActivity {
 
             // The first tick comes one second after the rows are shown. The text set by show()
             // covers that second.
-            new Handler().postDelayed(new Runnable() { //延迟启动定时任务
+            handler.postDelayed(new Runnable() { //延迟启动定时任务
                 @Override
                 public void run() {
                     startTimeNum();
@@ -632,6 +633,7 @@ public class HomeTimeSelectActivity extends BaseActivity {
 
         // Stops the tick thread. Otherwise it keeps posting to the handler after the activity is
         // gone.
+        handler.removeCallbacksAndMessages(null);
         if (timerTask != null) {
             timerTask.cancel();
         }
