@@ -751,6 +751,9 @@ public class LoveFrag extends Fragment {
                     }
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if(imageView.getParent()==null){
+                            return;
+                        }
                         int delayTime = 0;
                         anim(imageView, item, delayTime);
                     }
@@ -1257,6 +1260,9 @@ public class LoveFrag extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.picture.select");
 
+        if(localBroadcastManager!=null && localReceiver!=null){
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         localReceiver = new LocalReceiver();
         localBroadcastManager = LocalBroadcastManager.getInstance(mActivity);
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
@@ -1303,6 +1309,11 @@ public class LoveFrag extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(timerTask!=null){
+            timerTask.cancel();
+            timerTask = null;
+        }
+        handler.removeMessages(0);
         //注销本地广播监听
         if(localBroadcastManager!=null && localReceiver!=null){
             localBroadcastManager.unregisterReceiver(localReceiver);
