@@ -1,6 +1,7 @@
 package com.cydabex.space.ui.home.doublePerson;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -41,6 +42,7 @@ import com.cydabex.space.util.SharedPreUtil;
 import com.cydabex.space.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,6 +95,7 @@ public class LoveGifShowActivity extends BaseActivity{
 
     private String isPpUse; //当前使用的装饰id
     private String curId;
+    private final List<Animator> animators = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,7 +249,8 @@ public class LoveGifShowActivity extends BaseActivity{
 
             @Override
             public void error(String msg) {
-
+                mSVProgressHUD.showErrorWithStatus(msg);
+                GlideImageLoad.loadImageNoPlace(StringUtils.getURLDecoder(listHomeBackData.getGifPic()), bgGifImage);
             }
         });
     }
@@ -339,6 +343,13 @@ public class LoveGifShowActivity extends BaseActivity{
             animatorSet.setStartDelay(delayTime);
             animatorSet.play(objectAnimator1).with(objectAnimator2).with(objectAnimator3).with(objectAnimator4);//四个动画同时开始
             animatorSet.setInterpolator(new LinearInterpolator());
+            animators.add(animatorSet);
+            animatorSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    animators.remove(animator);
+                }
+            });
             animatorSet.start();
 
             if(j==item.getLeavefallArray().size()-2){
@@ -469,6 +480,11 @@ public class LoveGifShowActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for(Animator animator : new ArrayList<>(animators)){
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        animators.clear();
         if(EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
