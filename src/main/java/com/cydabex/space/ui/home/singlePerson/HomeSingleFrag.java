@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -402,9 +403,7 @@ public class HomeSingleFrag extends Fragment {
 
                         if (listHomeCategory.getId() == 11) {//任务红点
                             String time = SharedPreUtil.getInstance().getHomeTaskHintD();
-                            if (!time.equals(StringUtils.getCurrentTimeType(1))) {
-                                listHomeCategory.setOpenHintD(true);
-                            }
+                            listHomeCategory.setOpenHintD(!time.equals(StringUtils.getCurrentTimeType(1)));
                         }
 
                     }
@@ -572,7 +571,9 @@ public class HomeSingleFrag extends Fragment {
 
                     @Override
                     public void onAnimationEnd(Animator arg0) {
-                        anim(imageView, item, 0);
+                        if (ViewCompat.isAttachedToWindow(imageView)) {
+                            anim(imageView, item, 0);
+                        }
                     }
 
                     @Override
@@ -739,10 +740,10 @@ public class HomeSingleFrag extends Fragment {
         String decryptText = DESUtil.decryptText(textMain.getData());
         List<BgListData> bgListDatas = appContext.gson.fromJson(decryptText, new TypeToken<ArrayList<BgListData>>() {
         }.getType());
-        if (bgListDatas != null && bgListDatas.get(0) != null && bgListDatas.get(0).getListHomeBackgroundAndAdorn() != null) {
+        if (bgListDatas != null && bgListDatas.size() > 0 && bgListDatas.get(0) != null && bgListDatas.get(0).getListHomeBackgroundAndAdorn() != null) {
             showHomeBgList(bgListDatas.get(0).getListHomeBackgroundAndAdorn());
         }
-        if (bgListDatas != null && bgListDatas.get(1) != null && bgListDatas.get(1).getListHomeBackgroundAndAdorn() != null) {
+        if (bgListDatas != null && bgListDatas.size() > 1 && bgListDatas.get(1) != null && bgListDatas.get(1).getListHomeBackgroundAndAdorn() != null) {
             showPpAnimList(bgListDatas.get(1).getListHomeBackgroundAndAdorn());
         }
     }
@@ -1013,6 +1014,9 @@ public class HomeSingleFrag extends Fragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.picture.select");
 
+        if (localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         localReceiver = new LocalReceiver();
         localBroadcastManager = LocalBroadcastManager.getInstance(mActivity);
         localBroadcastManager.registerReceiver(localReceiver, filter);
