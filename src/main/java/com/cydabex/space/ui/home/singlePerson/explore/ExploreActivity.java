@@ -182,6 +182,8 @@ public class ExploreActivity extends BaseActivity {
                     MobclickAgent.onEvent(getApplicationContext(), "explore", "探索-普通关注");
                 }
             });
+        } else {
+            attentionText.setOnClickListener(null);
         }
     }
 
