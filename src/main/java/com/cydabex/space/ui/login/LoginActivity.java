@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void error(String e) {
-
+                mSVProgressHUD.showErrorWithStatus(e);
             }
         });
     }
@@ -337,5 +337,11 @@ public class LoginActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("登录页面");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
