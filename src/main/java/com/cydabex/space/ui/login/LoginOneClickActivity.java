@@ -393,6 +393,7 @@ public class LoginOneClickActivity extends Activity {
                         String result = DESUtil.decryptText(data.getData());
                         LoveTagAndIsSingle loveTagAndIsSingle = (LoveTagAndIsSingle) appContext.fromJson(result, LoveTagAndIsSingle.class);
                         if (loveTagAndIsSingle == null) {
+                            mSVProgressHUD.showInfoWithStatus("数据异常，请重试");
                             return;
                         }
                         SharedPreUtil.getInstance().setLoverTag(loveTagAndIsSingle.getLovehomeid() + "");
@@ -411,13 +412,15 @@ public class LoginOneClickActivity extends Activity {
                         closeCurPage();
 
 
+                    } else {
+                        mSVProgressHUD.showErrorWithStatus(data.getMsg());
                     }
                 }
             }
 
             @Override
             public void error(String msg) {
-
+                mSVProgressHUD.showErrorWithStatus(msg);
             }
         });
     }
