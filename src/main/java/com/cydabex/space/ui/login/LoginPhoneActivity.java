@@ -319,7 +319,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
             @Override
             public void error(String result) {
-
+                mSVProgressHUD.showErrorWithStatus(result);
             }
         });
     }
