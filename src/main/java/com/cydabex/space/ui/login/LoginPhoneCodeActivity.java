@@ -296,7 +296,7 @@ public class LoginPhoneCodeActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
-
+                mSVProgressHUD.showErrorWithStatus(error);
             }
         });
     }
@@ -332,5 +332,11 @@ public class LoginPhoneCodeActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("手机号验证码登录页面");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
