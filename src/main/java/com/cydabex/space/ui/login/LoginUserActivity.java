@@ -338,6 +338,8 @@ public class LoginUserActivity extends BaseActivity {
                                 LoginUserActivity.this.finish();
                             }
                         }, 500);
+                    } else {
+                        mSVProgressHUD.showErrorWithStatus(debateInfoModel.getMsg());
                     }
 
                 }
@@ -345,6 +347,7 @@ public class LoginUserActivity extends BaseActivity {
 
             @Override
             public void error(String errorCode) {
+                mSVProgressHUD.showErrorWithStatus(errorCode);
             }
         });
     }
