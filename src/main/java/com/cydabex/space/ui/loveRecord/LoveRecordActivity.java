@@ -100,7 +100,7 @@ public class LoveRecordActivity extends BaseActivity {
                 LoveRecordData loveRecordData=appContext.gson.fromJson(data,LoveRecordData.class);
                 GlideImageLoad.loadImageCircle(StringUtils.getURLDecoder(loveRecordData.getLogo()),headImage);
                 List<ListLoveRecordGroup> listLoveRecordGroup=loveRecordData.getListLoveRecordGroup();
-                if(listLoveRecordGroup==null){
+                if(listLoveRecordGroup==null||listLoveRecordGroup.isEmpty()){
                     showNoData();
                     break;
                 }
