@@ -275,7 +275,7 @@ public class MeFrag extends Fragment {
             case R.id.medalLinear://成就或好友列表
                 if("0".equals(SharedPreUtil.getInstance().getLoverTag())){
                     appContext.startActivity(MyFriendListActivity.class, mActivity);
-                    MobclickAgent.onEvent(mActivity, "me", "单人-粉丝列表");
+                    MobclickAgent.onEvent(mActivity, "me", "单人-好友列表");
                 }else{
                     appContext.startActivity(MedalActivity.class, mActivity);
                     MobclickAgent.onEvent(mActivity, "me", "双人-成就");
