@@ -44,6 +44,9 @@ public class SettingsTest {
         assertEquals(String.valueOf(me.userid), Me.text(device, "idText"));
         assertEquals(me.phone, Me.text(device, "phoneText"));
         assertEquals("1.0", Me.text(device, "appVersionText"));
+        device.tap("wxLinear");
+        device.waitMs(300);
+        assertEquals("a failed WeChat binding leaves no progress over the screen", "", device.hud());
 
         String base = Device.server().baseUrl();
         device.tap("policyText");

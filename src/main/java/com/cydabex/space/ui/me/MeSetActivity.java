@@ -330,11 +330,13 @@ public class MeSetActivity extends BaseActivity{
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            mSVProgressHUD.dismiss();
             Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            mSVProgressHUD.dismiss();
             Toast.makeText(getApplicationContext(), "微信登录失败", Toast.LENGTH_SHORT).show();
 
         }
@@ -346,6 +348,7 @@ public class MeSetActivity extends BaseActivity{
             public void success(String o) {
                 StatusMain statusMain = appContext.gson.fromJson(o, StatusMain.class);
                 if (statusMain.getCode() == 0) {
+                    mSVProgressHUD.dismiss();
                     loadNet();
                 } else {
                     mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());
