@@ -55,6 +55,7 @@ public class MyFriendListActivity extends BaseActivity{
         ButterKnife.bind(this);
 
         initData();
+        initEvent();
     }
 
     public void initData() {
