@@ -117,7 +117,7 @@ public class GoldLuckDrawActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                mSVProgressHUD.showErrorWithStatus(msg);
             }
         });
     }
