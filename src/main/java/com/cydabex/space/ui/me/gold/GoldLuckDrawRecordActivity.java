@@ -87,6 +87,9 @@ public class GoldLuckDrawRecordActivity extends BaseActivity {
             @Override
             public void error(String result) {
                 overScrollView.closeRefresh();
+                if (flag != 0) {
+                    curPage--;
+                }
             }
         });
     }
@@ -99,11 +102,14 @@ public class GoldLuckDrawRecordActivity extends BaseActivity {
         String data = DESUtil.decryptText(encry.getData());
         ArrayList<GoldLuckDrawRecordDate> goldLuckDrawRecordDateList = appContext.gson.<ArrayList<GoldLuckDrawRecordDate>>fromJson(data, new TypeToken<ArrayList<GoldLuckDrawRecordDate>>() {
         }.getType());
-        if (goldLuckDrawRecordDateList == null || goldLuckDrawRecordDateList.size() == 0) {
-            return;
-        }
         if (flag == 0) {
             scrollLinear.removeAllViews();
+        }
+        if (goldLuckDrawRecordDateList == null || goldLuckDrawRecordDateList.size() == 0) {
+            if (flag != 0) {
+                curPage--;
+            }
+            return;
         }
         for (GoldLuckDrawRecordDate goldLuckDrawRecordDate : goldLuckDrawRecordDateList) {
             View view = View.inflate(this, R.layout.gold_record_item, null);
