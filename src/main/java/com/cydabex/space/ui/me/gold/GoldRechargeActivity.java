@@ -276,7 +276,7 @@ public class GoldRechargeActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
-
+                mSVProgressHUD.showErrorWithStatus("请求失败");
             }
 
             @Override
@@ -313,6 +313,7 @@ public class GoldRechargeActivity extends BaseActivity {
 
         // Unlike the order request, this request posts the map serialized as a JSON string.
         String gsonString = appContext.gson.toJson(map);
+        final int flag = payFlag;
 
         VolleyUtils.getInstance().postContent(URL, gsonString, new StringCallBack() {
             @Override
@@ -320,9 +321,9 @@ public class GoldRechargeActivity extends BaseActivity {
                 EncryptionMain statusMain = appContext.gson.fromJson(t, EncryptionMain.class);
 
                 if (statusMain.getCode() == 0) {
-                    // payFlag is read again when the response arrives, not when the request was
-                    // sent.
-                    if (payFlag == 1) {
+                    // The method captured when the request was sent decides how the response
+                    // is parsed.
+                    if (flag == 1) {
 
                         String data = DESUtil.decryptText(statusMain.getData());
                         WxPay wxPay = appContext.gson.fromJson(data, WxPay.class);
