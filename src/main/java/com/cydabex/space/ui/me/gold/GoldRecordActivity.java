@@ -104,6 +104,9 @@ public class GoldRecordActivity extends BaseActivity {
             @Override
             public void error(String msg) {
                 overScrollView.closeRefresh();
+                if(flag != 0){
+                    curPage-=1;
+                }
             }
         });
     }
@@ -118,12 +121,11 @@ public class GoldRecordActivity extends BaseActivity {
                 new TypeToken<ArrayList<GoldRecordData>>() {
                 }.getType());
 
-        // A null or empty page changes nothing, so on refresh the old rows stay visible.
-        if (list != null && list.size() != 0) {
+        // Only a refresh clears the rows; load-more appends after the existing ones.
+        if(flag == 0)
+            scrollLinear.removeAllViews();
 
-            // Only a refresh clears the rows; load-more appends after the existing ones.
-            if(flag == 0)
-                scrollLinear.removeAllViews();
+        if (list != null && list.size() != 0) {
 
             for(GoldRecordData gold :list){
                 View view = View.inflate(this, R.layout.gold_record_item, null);
@@ -139,6 +141,8 @@ public class GoldRecordActivity extends BaseActivity {
             }
 
 
+        }else if(flag != 0){
+            curPage-=1;
         }
 
     }
