@@ -127,9 +127,9 @@ public class MeLoverActivity extends BaseActivity {
 				.setSubCalSize(15)//确定和取消文字大小
 				.setTitleText("")//标题文字
 				.isCyclic(true)//是否循环滚动
-				.setTitleColor(Color.WHITE)//标题文字颜色
+				.setTitleColor(Color.BLACK)//标题文字颜色
 				.setSubmitColor(getResources().getColor(R.color.red_ff4567))//确定按钮文字颜色
-				.setCancelColor(Color.WHITE)//取消按钮文字颜色
+				.setCancelColor(Color.BLACK)//取消按钮文字颜色
 				.setTitleBgColor(getResources().getColor(R.color.white))//标题背景颜色
 				.isDialog(false).build();
 		pvTime.show();
