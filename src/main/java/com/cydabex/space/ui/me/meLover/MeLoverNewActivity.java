@@ -218,6 +218,7 @@ public class MeLoverNewActivity extends BaseActivity {
         String s = DESUtil.decryptText(encryptionMain.getData());
 
         LocusData locusData = appContext.gson.fromJson(s, LocusData.class);
+        if (locusData == null || locusData.getListDiaryPic() == null) return;
 
         List<ListDiaryPic> list = locusData.getListDiaryPic();
 
