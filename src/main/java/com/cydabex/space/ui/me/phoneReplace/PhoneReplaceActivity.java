@@ -289,4 +289,10 @@ public class PhoneReplaceActivity extends BaseActivity {
         MobclickAgent.onPageEnd("手机号绑定页面");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
