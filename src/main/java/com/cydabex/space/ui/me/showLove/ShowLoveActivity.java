@@ -125,6 +125,11 @@ public class ShowLoveActivity extends BaseActivity {
                 getPower(3);
                 break;
             case R.id.sendToTopicText://发布到话题
+                if (null == topicId) {
+                    mSVProgressHUD.showErrorWithStatus("获取话题失败，请重试");
+                    loadNetTopicId();
+                    break;
+                }
                 mSVProgressHUD.showWithStatus("生成图片");
                 // The image is rendered and saved to a file because compression and upload both
                 // work on file paths.
@@ -240,8 +245,9 @@ public class ShowLoveActivity extends BaseActivity {
                         }
                     }).launch();
         } catch (Exception e) {
-            // When setup throws, the error is only logged and no upload starts.
+            // When setup throws, the error is logged and shown, and no upload starts.
             MobclickAgent.onEvent(getApplicationContext(), "compressImageError " + e);
+            mSVProgressHUD.showErrorWithStatus("压缩图片失败");
         }
     }
 
