@@ -145,7 +145,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnCalenda
      * params[1] userid
      * params[2] year-month
      */
-    public void loadNetSignMsg(int year, int month, final int day) {
+    public void loadNetSignMsg(final int year, final int month, final int day) {
         // Stored before the request so show() reads the date that was asked for. The month is not
         // zero-padded, so March is sent as "<year>-3".
         this.selectYear = year;
@@ -155,12 +155,18 @@ public class SignActivity extends BaseActivity implements CalendarView.OnCalenda
         ModelImpl.getInstance().loadNetSignMsg(SharedPreUtil.getInstance().getLoverTag(), appContext.getToken(), year + "-" + month, new ModelBackInter() {
             @Override
             public void success(String result) {
+                if (year != selectYear || month != selectMonth || day != selectDay) {
+                    return;
+                }
                 show(result);
             }
 
-            // On failure nothing on screen changes.
+            // On failure the submit button is disabled for the selected date.
             @Override
             public void error(String result) {
+                if (year == selectYear && month == selectMonth && day == selectDay) {
+                    submitImage.setEnabled(false);
+                }
             }
         });
     }
