@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -127,6 +128,7 @@ public class SignShareView extends LinearLayout {
             }
             @Override
             public void error(String err) {
+                Toast.makeText(getContext(), err, Toast.LENGTH_SHORT).show();
             }
         });
     }
