@@ -175,8 +175,12 @@ public class SingleHeadUploadActivity extends BaseActivity {
                         }
                     }).launch();    //启动压缩
         } catch (Exception e) {
-            // An exception before launch is only reported to analytics. No message is posted, so
-            // nothing is uploaded and the user sees nothing.
+            // An exception before launch is reported to analytics and, as in onError, the original
+            // path is uploaded instead.
+            Message message = new Message();
+            message.what = 4;
+            message.obj = path;
+            handler.sendMessage(message);
             MobclickAgent.onEvent(getApplicationContext(), "compressImageError " + e);
         }
     }
@@ -302,13 +306,14 @@ public class SingleHeadUploadActivity extends BaseActivity {
     private class LocalReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            absPath = intent.getStringExtra("dataStr");
+            String dataStr = intent.getStringExtra("dataStr");
             String flagSource = intent.getStringExtra("dataSource");
             // Only a broadcast whose dataSource matches this activity's class name updates the
             // preview and the submit button.
             if (!getLocalClassName().equals(flagSource)) {
                 return;
             }
+            absPath = dataStr;
             GlideImageLoad.loadImageRadiusAndOverride(absPath, headImage, 15, width, width);
             submitImage.setImageResource(R.drawable.single_auth_head_btn_y);
         }
