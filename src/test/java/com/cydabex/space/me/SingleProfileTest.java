@@ -61,7 +61,7 @@ public class SingleProfileTest {
         device.waitMs(800);
 
         assertEquals(168, me.height);
-        assertEquals("the weight's whole part", 70.0, me.weight, 0);
+        assertEquals(70.5, me.weight, 0);
         assertEquals("喜欢旅行", me.brief);
         assertEquals(new LinkedHashSet<>(Arrays.asList(105, 301)), me.hobbies);
         assertTrue("closes after saving", !(device.top() instanceof SingleUserInfoSetActivity));

@@ -564,7 +564,7 @@ public class SingleUserInfoSetActivity extends BaseActivity {
                 .setSubmitText("确定")//确认按钮文字
                 .setTitleSize(15)//标题文字大小
                 .setSubCalSize(15)//按钮文字大小
-                .setTitleText("最近一次月经时间")//标题文字
+                .setTitleText("生日")//标题文字
                 .isCyclic(false)//是否循环滚动
                 .setTitleColor(Color.WHITE)//标题文字颜色
                 .setSubmitColor(Color.RED)//确定按钮文字颜色
@@ -598,19 +598,21 @@ public class SingleUserInfoSetActivity extends BaseActivity {
             public void getStringData(String data) {
                 StatusMain statusMain = (StatusMain) appContext.fromJson(data, StatusMain.class);
                 if (statusMain == null) {
+                    mSVProgressHUD.showErrorWithStatus("上传失败");
                     return;
                 }
                 String jsonStr = DESUtil.decryptText(statusMain.getData());
                 UploadBack uploadBack = (UploadBack) appContext.fromJson(jsonStr, UploadBack.class);
                 if (uploadBack == null) {
+                    mSVProgressHUD.showErrorWithStatus("上传失败");
                     return;
                 }
                 // The server message is shown only when both the status and the decrypted upload
                 // result parsed.
                 mSVProgressHUD.showInfoWithStatus(statusMain.getMsg());
                 // On success the local logo list is kept in step without a reload. If the slot
-                // exists, its entry is updated in place. If not, the whole list is replaced by a
-                // one-item list holding only the new logo, with id 0.
+                // exists, its entry is updated in place. If not, the new logo, with id 0, is
+                // appended to the list, which is created first when missing.
                 if (headImageType == 0) {
                     if (singleUserData.getLogos() != null && singleUserData.getLogos().size() != 0
                             && headPosition <= singleUserData.getLogos().size() - 1) {
@@ -626,9 +628,12 @@ public class SingleUserInfoSetActivity extends BaseActivity {
                         otherLogo.setType(1);
                         otherLogo.setWidth(uploadBack.getWidth());
                         otherLogo.setHeight(uploadBack.getHeight());
-                        List<OtherLogo> otherLogos = new ArrayList<OtherLogo>();
+                        List<OtherLogo> otherLogos = singleUserData.getLogos();
+                        if (otherLogos == null) {
+                            otherLogos = new ArrayList<OtherLogo>();
+                            singleUserData.setLogos(otherLogos);
+                        }
                         otherLogos.add(otherLogo);
-                        singleUserData.setLogos(otherLogos);
                     }
                 }
                 // The big head image is not patched locally. The whole page is reloaded after 500
@@ -718,7 +723,9 @@ public class SingleUserInfoSetActivity extends BaseActivity {
 
             @Override
             public void error(String data) {
-
+                if (type == 0) {
+                    mSVProgressHUD.showErrorWithStatus("保存失败");
+                }
             }
         });
     }
@@ -809,9 +816,10 @@ public class SingleUserInfoSetActivity extends BaseActivity {
                         }
                     }).launch();
         } catch (Exception ex) {
-            // Errors thrown while setting up compression are only sent to analytics, and nothing
-            // is uploaded.
+            // Errors thrown while setting up compression are sent to analytics, and the original
+            // file is uploaded.
             MobclickAgent.onEvent(getApplicationContext(), "compressImageError " + ex);
+            uploadImage(filepath);
         }
     }
 
@@ -833,9 +841,8 @@ public class SingleUserInfoSetActivity extends BaseActivity {
                         heightText.setTextColor(getResources().getColor(R.color.grey_CCCCCC));
                         break;
                     case "1":
-                        // The weight text is parsed with the integer helper, although it is stored
-                        // as a double.
-                        userWeight = StringUtils.getIntFromString(messageEvent.getFlag1());
+                        // The weight text is parsed as a double, matching how it is stored.
+                        userWeight = parseWeight(messageEvent.getFlag1());
                         weightText.setText(messageEvent.getFlag1() + "kg");
                         weightText.setTextColor(getResources().getColor(R.color.grey_CCCCCC));
                         break;
@@ -844,6 +851,14 @@ public class SingleUserInfoSetActivity extends BaseActivity {
             case 401:
                 loadNetSingleUserInfo();
                 break;
+        }
+    }
+
+    private double parseWeight(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return 0;
         }
     }
 
