@@ -543,9 +543,11 @@ public class HomeNewView extends LinearLayout implements CalendarView.OnCalendar
         Collections.reverse(list);
         ArrayList<Map<String, Object>> listTemp = DbUtil.getInstance().mensAvgDay();
         // Both lists are needed: forecasts read avgCircle/avgDay from listTemp, and they chain
-        // from a real record's end. The return comes before mensDataList is cleared and before
-        // setSchemeDate, so an empty table leaves the old list and calendar marks in place.
+        // from a real record's end. Before the return the list and calendar marks are emptied,
+        // so an empty table leaves no old cycles behind.
         if (list.size() == 0 || listTemp.size() == 0) {
+            mensDataList.clear();
+            mCalendarView.setSchemeDate(new HashMap<String, Calendar>());
             return;
         }
 
@@ -1984,6 +1986,22 @@ public class HomeNewView extends LinearLayout implements CalendarView.OnCalendar
                 updateData();
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void updateData() {
