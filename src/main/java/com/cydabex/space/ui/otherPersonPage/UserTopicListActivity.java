@@ -248,6 +248,7 @@ public class UserTopicListActivity extends BaseActivity {
             @Override
             public void error(String err) {
                 closeRefresh();
+                if (refresh != 0) curPage--;
             }
         });
     }
@@ -291,6 +292,7 @@ public class UserTopicListActivity extends BaseActivity {
             @Override
             public void error(String err) {
                 closeRefresh();
+                if (refresh != 0) curPage--;
             }
         });
     }
