@@ -215,7 +215,7 @@ public class SingleUserDetailActivity extends BaseActivity {
         // 透明度为滑动距离的一半
         int alpha = scrollY > 0 ? scrollY >> 1 : 0;
         if (alpha > 255) {
-            return;
+            alpha = 255;
         }
 
         // 白色背景
@@ -407,7 +407,9 @@ public class SingleUserDetailActivity extends BaseActivity {
                     || !StringUtils.isEmpty(bean.getCity())
                     || !StringUtils.isEmpty(bean.getDistricts())
                     ) {
-                addressText.setText(bean.getProvince() + " " + bean.getCity() + " " + bean.getDistricts());
+                addressText.setText((StringUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince()) + " "
+                        + (StringUtils.isEmpty(bean.getCity()) ? "" : bean.getCity()) + " "
+                        + (StringUtils.isEmpty(bean.getDistricts()) ? "" : bean.getDistricts()));
                 addressText.setVisibility(View.VISIBLE);
             }
 
@@ -427,7 +429,7 @@ public class SingleUserDetailActivity extends BaseActivity {
                     ImageView imageView = new ImageView(SingleUserDetailActivity.this);
                     imageView.setLayoutParams(imageViewParams);
                     horScrolllinear.addView(imageView);
-                    if (topicPic.getPics() != null) {
+                    if (topicPic.getPics() != null && !topicPic.getPics().isEmpty()) {
                         GlideImageLoad.loadImageRadiusAndOverride(StringUtils.getURLDecoder(topicPic.getPics().get(0)), imageView, 5, width, width);
                     }
                 }
