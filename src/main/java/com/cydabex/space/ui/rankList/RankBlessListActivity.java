@@ -148,6 +148,7 @@ public class RankBlessListActivity extends BaseActivity {
                     });
                 } else {
                     submitText.setText("已祝福");
+                    submitRel.setOnClickListener(null);
                 }
 
                 awardStageOne.setTag(rankingOne.getLovehomeid());
