@@ -182,7 +182,7 @@ public class RankTest {
         assertTrue(device.top() instanceof RankDetailActivity);
         Users.waitFor(device, () -> names(second).equals(Users.text(device, "nameText")));
         device.tap("submitRel");
-        assertEquals("已祝福", Users.text(device, "submitText"));
+        assertTrue(Users.waitFor(device, () -> "已祝福".equals(Users.text(device, "submitText"))));
         assertTrue(Users.showsSoon(device, "祝福成功"));
         assertEquals(base + 2, second.intimacy);
         // a second time the same day: the server says no

@@ -83,7 +83,6 @@ public class RankDetailActivity extends BaseActivity {
                     submitRel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            submitText.setText("已祝福");
                             loadNetRankAdd(tlovehomeid);
                         }
                     });
@@ -114,6 +113,7 @@ public class RankDetailActivity extends BaseActivity {
                         StatusMain statusMain = appContext.gson.fromJson(data, StatusMain.class);
                         if (statusMain.getCode() == 0) {
                             mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
+                            submitText.setText("已祝福");
                             EventBus.getDefault().post(new MessageEvent(70));
                         } else {
                             mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());
