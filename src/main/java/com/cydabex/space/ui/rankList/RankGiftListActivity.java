@@ -133,6 +133,7 @@ public class RankGiftListActivity extends BaseActivity {
             });
         }else {
             submitText.setText("已祝福");
+            submitRel.setOnClickListener(null);
         }
 
         awardStageOne.setTag(stageOne.getLovehomeid());
