@@ -162,6 +162,7 @@ public class RankListActivity extends BaseActivity {
             });
         } else {
             submitText.setText("已祝福");
+            submitRel.setOnClickListener(null);
         }
         awardStageOne.setTag(listRankingOne.getLovehomeid());
         awardStageOne.setOnClickListener(click);
@@ -211,6 +212,9 @@ public class RankListActivity extends BaseActivity {
         String decrypt = DESUtil.decryptText(encryptionMain.getData());
         ArrayList<RankListData> rankListDatas = appContext.gson.fromJson(decrypt, new TypeToken<ArrayList<RankListData>>() {
         }.getType());
+        if (rankListDatas == null) {
+            return;
+        }
         rankListLnear.removeAllViews();
         for (int i = 0; i < rankListDatas.size(); i++) {
             RankListData rankListData = rankListDatas.get(i);
