@@ -241,7 +241,7 @@ public class SingleDsRankFrag extends Fragment {
                 numText.setText((i + 1) + ".");
                 numText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 numText.setTextSize(20);
-                numText.setTextColor(getResources().getColor(R.color.grey_CCCCCC));
+                numText.setTextColor(mActivity.getResources().getColor(R.color.grey_CCCCCC));
                 leftImage.setBackgroundResource(R.drawable.bg_radius_solid_pink_s_border_pink);
             }
 
