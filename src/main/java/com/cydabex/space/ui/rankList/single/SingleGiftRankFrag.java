@@ -239,7 +239,7 @@ public class SingleGiftRankFrag extends Fragment {
                     numText.setText((i+1)+".");
                     numText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                     numText.setTextSize(20);
-                    numText.setTextColor(getResources().getColor(R.color.grey_CCCCCC));
+                    numText.setTextColor(mActivity.getResources().getColor(R.color.grey_CCCCCC));
                     awardStageTwoLeftImage.setBackgroundResource(R.drawable.bg_radius_solid_pink_s_border_pink);
                 }
                 {
