@@ -93,6 +93,7 @@ public class SignDetailActivity extends BaseActivity {
 
     private ArrayList<ViewGroup> viewList = new ArrayList<>();
     private int ssid;
+    private CharSequence loverSignDefaultText;
     @BindView(R.id.signTitleText)
     TextViewMiddleBold signTitleText;
 
@@ -111,6 +112,7 @@ public class SignDetailActivity extends BaseActivity {
     public void initData() {
         barRel.setPadding(0, JUtils.getStatusBarHeight(), 0, 0);
         barTitle.setText("任务中心");
+        loverSignDefaultText = loverSignText.getText();
         for (int i = 0; i < firstLinear.getChildCount(); i++) {
             View childAt = firstLinear.getChildAt(i);
             if (childAt.getClass().getName().contains("LinearLayout")) {
@@ -144,7 +146,7 @@ public class SignDetailActivity extends BaseActivity {
             alpha = 0;
         }
         if (alpha > 255) {
-            return;
+            alpha = 255;
         }
         barRel.setBackgroundColor(Color.argb(alpha, 255, 255, 255));//设置为白色
         barTitle.setTextColor(Color.argb(alpha, 34, 34, 34));
@@ -195,6 +197,7 @@ public class SignDetailActivity extends BaseActivity {
                 descText.setText("连续签到7天得神秘大礼包");
                 signTitleText.setText("连续签到领金币");
                 signTopLinear.setVisibility(View.VISIBLE);
+                loverSignText.setText(loverSignDefaultText);
                 switch (data.getIssign()) {
                     case 0://未签到
                         loverSignImage.setImageResource(R.drawable.me_top_sign_n);
@@ -487,7 +490,7 @@ public class SignDetailActivity extends BaseActivity {
 
             @Override
             public void error(String s) {
-
+                mSVProgressHUD.showInfoWithStatus(s);
             }
         });
     }
@@ -537,7 +540,7 @@ public class SignDetailActivity extends BaseActivity {
 
             @Override
             public void error(String s) {
-
+                mSVProgressHUD.showInfoWithStatus(s);
             }
         });
     }
