@@ -183,6 +183,23 @@ public class TreeTest {
     }
 
     @Test
+    public void reopenedBuyDialogBuysOneAgain() {
+        Couple c = new Couple("阿明", "小红");
+        c.open(device, TreeActivity.class);
+        device.tap("propLinear");
+        device.waitMs(800);
+        device.tapText("10金币");
+        device.tap("addLinear");
+        device.tap("closeLinear");
+        device.tapText("10金币");
+        assertEquals("10金币", text("submitText"));
+        device.tap("submitText");
+        device.waitMs(800);
+        assertTrue(toast("购买成功，已放入背包"));
+        assertEquals(90, c.me.gold);
+    }
+
+    @Test
     public void tooLittleGoldIsRefusedAndTheFreePropComesAfterTheVideo() {
         Couple c = new Couple("阿明", "小红");
         c.me.gold = 20;

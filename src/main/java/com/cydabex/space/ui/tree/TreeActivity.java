@@ -108,6 +108,7 @@ public class TreeActivity extends BaseActivity {
     LinearLayout drawLuckLinear;
     TextView drawLuckTimeText;
     LinearLayout experienceLinear;
+    private final List<ValueAnimator> cloudAnims = new ArrayList<>();//云的动画
     private CountDownTimer timer;//用来展示倒计时
     private CountDownTimer luckTime;//抽奖时间
     private boolean isLoad;//是否加载过了
@@ -467,6 +468,7 @@ public class TreeActivity extends BaseActivity {
             water.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    v.setClickable(false);
                     waterAnimAlpha(v);
                     loadTreeCollectEnergy(StringUtils.getIntFromString(v.getTag().toString()));
                     MobclickAgent.onEvent(getApplicationContext(), "tree", "恋爱树详情-收集水滴");
@@ -597,6 +599,7 @@ public class TreeActivity extends BaseActivity {
     //第一朵云，从左边飘向右边
     public void cloudOneAnim(int cloudWidth) {
         ValueAnimator tranAnim = new ValueAnimator();
+        cloudAnims.add(tranAnim);
         tranAnim.setDuration(15000);
         tranAnim.setInterpolator(new LinearInterpolator());
         tranAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -625,6 +628,7 @@ public class TreeActivity extends BaseActivity {
     //第二朵云,从右边漂向左边
     public void cloudTwoAnim(int cloudWidth) {
         ValueAnimator tranAnim = new ValueAnimator();
+        cloudAnims.add(tranAnim);
         tranAnim.setDuration(15000);
         tranAnim.setInterpolator(new LinearInterpolator());
         tranAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -653,6 +657,7 @@ public class TreeActivity extends BaseActivity {
     //第三朵云,从右边漂向左边
     public void cloudThreeAnim(int cloudWidth) {
         ValueAnimator tranAnim = new ValueAnimator();
+        cloudAnims.add(tranAnim);
         tranAnim.setDuration(20000);
         tranAnim.setInterpolator(new LinearInterpolator());
         tranAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -1010,6 +1015,7 @@ public class TreeActivity extends BaseActivity {
         TextView countText = view.findViewById(R.id.countText);
         TextView descText = view.findViewById(R.id.descText);
         TextView submitText = view.findViewById(R.id.submitText);
+        listProp.setSelectCount(1);
         titleText.setText(listProp.getName() + "  ×1");
         descText.setText(listProp.getEffect());
         submitText.setText(listProp.getGold() + "金币");
@@ -1071,6 +1077,7 @@ public class TreeActivity extends BaseActivity {
         TextView countText = view.findViewById(R.id.countText);
         TextView descText = view.findViewById(R.id.descText);
         TextView submitText = view.findViewById(R.id.submitText);
+        mySnapsackData.setSelectCount(1);
         titleText.setText(mySnapsackData.getName() + "  ×1");
         descText.setText(mySnapsackData.getEffect());
         submitText.setText("使用");
@@ -1570,6 +1577,10 @@ public class TreeActivity extends BaseActivity {
         if (luckTime != null) {
             luckTime.cancel();
         }
+        for (ValueAnimator anim : cloudAnims) {
+            anim.cancel();
+        }
+        cloudAnims.clear();
     }
 
     @Override
