@@ -1,6 +1,9 @@
 package com.cydabex.space.tree;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The love tree: watering, drops and coins, renaming, props, records, stealing water. */
 @RunWith(RobolectricTestRunner.class)
@@ -241,6 +245,13 @@ public class TreeTest {
 
         View page = ((ViewGroup) device.find("viewPager")).getChildAt(0);
         assertEquals(20, count(page, "使用了普通肥料×1"));
+        ConnectivityManager net = (ConnectivityManager) device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        ((RecyclerView) page.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
+        device.waitMs(500);
+        ((RecyclerView) page.findViewById(R.id.recyclerView)).scrollBy(0, -100000);
+        shadowOf(net).setActiveNetworkInfo(online);
         ((RecyclerView) page.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
         device.waitMs(1500);
         assertEquals("scrolled to the end: the next page", 21, count(page, "使用了普通肥料×1"));

@@ -124,6 +124,9 @@ public class TreeRecordFrag extends Fragment {
 
             @Override
             public void error(String msg) {
+                if (flag != 0) {
+                    curPage--;
+                }
                 overScrollView.closeRefresh();
             }
         });
@@ -145,6 +148,9 @@ public class TreeRecordFrag extends Fragment {
 
             @Override
             public void error(String msg) {
+                if (flag != 0) {
+                    curPage--;
+                }
                 overScrollView.closeRefresh();
             }
         });
