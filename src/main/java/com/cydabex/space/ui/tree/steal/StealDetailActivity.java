@@ -43,6 +43,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +104,7 @@ public class StealDetailActivity extends BaseActivity {
     TextView treeNameText;
     private String selectLoveId;
     private String selectUserId;
+    private final List<ValueAnimator> cloudAnims = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,6 +259,7 @@ public class StealDetailActivity extends BaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    v.setClickable(false);
                     loadTreeStealWater(v);
                     MobclickAgent.onEvent(getApplicationContext(), "tree", "偷水详情-收集水滴");
                 }
@@ -374,6 +377,7 @@ public class StealDetailActivity extends BaseActivity {
      */
     public void cloudOneAnim(int width) {
         ValueAnimator anim = new ValueAnimator();
+        cloudAnims.add(anim);
         anim.setDuration(15 * 1000);
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(ValueAnimator.INFINITE);
@@ -407,6 +411,7 @@ public class StealDetailActivity extends BaseActivity {
      */
     public void cloudTwoAnim(int width) {
         ValueAnimator anim = new ValueAnimator();
+        cloudAnims.add(anim);
         anim.setDuration(15 * 1000);
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(ValueAnimator.INFINITE);
@@ -440,6 +445,7 @@ public class StealDetailActivity extends BaseActivity {
      */
     public void cloudThreeAnim(int width) {
         ValueAnimator anim = new ValueAnimator();
+        cloudAnims.add(anim);
         anim.setDuration(20 * 1000);
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(ValueAnimator.INFINITE);
@@ -580,11 +586,13 @@ public class StealDetailActivity extends BaseActivity {
                 } else {
                     hintDescText.setText(statusMain.getMsg());
                     hintLinear.setVisibility(View.VISIBLE);
+                    v.setClickable(true);
                 }
             }
 
             @Override
             public void error(String s) {
+                v.setClickable(true);
             }
         });
     }
@@ -601,5 +609,14 @@ public class StealDetailActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("偷水详情页面");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ValueAnimator anim : cloudAnims) {
+            anim.cancel();
+        }
+        cloudAnims.clear();
+        super.onDestroy();
     }
 }
