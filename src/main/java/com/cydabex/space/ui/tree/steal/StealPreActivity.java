@@ -130,7 +130,8 @@ public class StealPreActivity extends BaseActivity {
       }
 
       @Override public void error(String msg) {
-
+        JUtils.Toast(msg);
+        finish();
       }
     });
   }
@@ -251,7 +252,7 @@ public class StealPreActivity extends BaseActivity {
 
       @Override
       public void onAnimationEnd(Animator animation) {
-
+        animSearchRel.removeView(view);
       }
     });
 
