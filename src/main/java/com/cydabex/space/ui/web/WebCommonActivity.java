@@ -82,9 +82,9 @@ public class WebCommonActivity extends BaseActivity {
         sDefaultSettings.setUseWideViewPort(true);
         sDefaultSettings.setLoadWithOverviewMode(true);
 
-        //Android5.0起支持混合内容加载
+        //Android5.0起禁止混合内容加载
         if (Build.VERSION.SDK_INT >= 21) {
-            sDefaultSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            sDefaultSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         sDefaultSettings.setAllowFileAccess(true);
         sDefaultSettings.setAllowFileAccessFromFileURLs(false);
@@ -207,19 +207,20 @@ public class WebCommonActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == 100 && filePathCallback1 != null) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri result = data.getData();
                 filePathCallback1.onReceiveValue(new Uri[]{result});
             } else {
                 filePathCallback1.onReceiveValue(new Uri[]{});
             }
+            filePathCallback1 = null;
         }
     }
 
     public PopupWindow getPopGoTo() {
         // 已显示则关闭，否则创建并显示
-        if (popWinPay != null) {
+        if (popWinPay != null && popWinPay.isShowing()) {
             popWinPay.dismiss();
             popWinPay = null;
         } else {
