@@ -86,7 +86,7 @@ LinearLayout    back;
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every other link is loaded in this same WebView instead of leaving the app;
                 // links matching this prefix are swallowed.
-                if (url.startsWith("javscript:void(0)")) {
+                if (url.startsWith("javascript:void(0)")) {
                     return true;
                 }
                 view.loadUrl(url);
@@ -99,11 +99,11 @@ LinearLayout    back;
     }
 
     /**
-     * Acts as a toggle: while popWinPay is set it only dismisses and clears it and returns null,
+     * Acts as a toggle: while popWinPay shows it only dismisses and clears it and returns null,
      * otherwise it builds and shows a new popup.
      */
     public PopupWindow getPopGoTo() {
-        if (popWinPay != null) {
+        if (popWinPay != null && popWinPay.isShowing()) {
             popWinPay.dismiss();
             popWinPay = null;
             return null;
