@@ -185,6 +185,7 @@ public class UploadDao implements UploadInter {
                         flag=0;
                         //获得结束标记
                         uploadInterCallBack.uploadSuccess(uploadImageItemsList);
+                        uploadImageItemsList=new ArrayList<UploadImageItem>();
                     }
                 }
             }
@@ -217,15 +218,21 @@ public class UploadDao implements UploadInter {
                             String decryptText = DESUtil.decryptText(encryptionMain.getData());
                             UploadImageItem item = appContext.gson.fromJson(decryptText, UploadImageItem.class);
                             uploadImageItemsList.add(item);
-                            flag++;
-                            runnable.notify();
+                        }else{
+                            uploadInterCallBack.uploadFailure();
                         }
+                        flag++;
+                        runnable.notify();
                     }
                 }
 
                 @Override
                 public void errorMsg(String meg) {
                     uploadInterCallBack.uploadFailure();
+                    synchronized (runnable){
+                        flag++;
+                        runnable.notify();
+                    }
                 }
 
             });
@@ -243,15 +250,21 @@ public class UploadDao implements UploadInter {
                             String decryptText = DESUtil.decryptText(encryptionMain.getData());
                             UploadImageItem item = appContext.gson.fromJson(decryptText, UploadImageItem.class);
                             uploadImageItemsList.add(item);
-                            flag++;
-                            runnable.notify();
+                        } else {
+                            uploadInterCallBack.uploadFailure();
                         }
+                        flag++;
+                        runnable.notify();
                     }
                 }
 
                 @Override
                 public void errorMsg(String meg) {
                     uploadInterCallBack.uploadFailure();
+                    synchronized (runnable) {
+                        flag++;
+                        runnable.notify();
+                    }
                 }
 
             });
@@ -450,6 +463,10 @@ public class UploadDao implements UploadInter {
                             }
                         }else{
                             uploadInterHaveFlagCallBack.uploadFailure(encryptionMain.getMsg(), item, flag);
+                            Message message1 =new Message();
+                            message1.what=3;
+                            message1.obj=item;
+                            handler.sendMessage(message1);
                         }
                     }catch (Exception e){
                         //上传单个图片
@@ -480,10 +497,18 @@ public class UploadDao implements UploadInter {
                             }
                         }else{
                             uploadInterHaveFlagCallBack.uploadFailure(encryptionMain.getMsg(), item, flag);
+                            Message message1 =new Message();
+                            message1.what=3;
+                            message1.obj=item;
+                            handler.sendMessage(message1);
                         }
                     }
                 } else {
                     uploadInterHaveFlagCallBack.uploadFailure(encryptionMain.getMsg(), item, flag);
+                    Message message1 =new Message();
+                    message1.what=3;
+                    message1.obj=item;
+                    handler.sendMessage(message1);
                 }
             }
 
