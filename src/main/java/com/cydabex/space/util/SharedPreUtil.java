@@ -42,7 +42,7 @@ public class SharedPreUtil {
         if (list != null && !list.isEmpty()) {
             for (Map.Entry m : list.get(0).entrySet()) {
                 String key = (String) m.getKey();
-                String value = (String) m.getValue() + "";
+                String value = (String) m.getValue();
                 if(key != null && value != null){
                     editor.putString(key, value);
                 }
