@@ -200,6 +200,7 @@ public class VolleyUtils {
         showUrl(url);
         if (!appContext.isNetworkConnected()) {
             stringCallBack.errorMsg("网络异常");
+            return;
         }
         // Every value passed to addHeader must be non-null. OkHttp throws on a null header value,
         // so a null token or love-home tag fails here before anything is sent. mid and idfa both
@@ -264,6 +265,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -351,6 +353,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -429,6 +432,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -507,6 +511,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -581,6 +586,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -672,6 +678,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -714,6 +721,7 @@ public class VolleyUtils {
                     .addHeader("sysversion", sysversion)
                     .addHeader("device", device)
                     .addHeader("iosversion", iosversion)
+                    .addHeader("sign", sign)
                     .addHeader("lovehomeid", lovehomeid)
                     .addHeader("userid", userid)
                     .build();
@@ -759,6 +767,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -830,6 +839,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -901,6 +911,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -992,6 +1003,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -1082,6 +1094,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -1152,6 +1165,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -1222,6 +1236,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -1289,6 +1304,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -1357,6 +1373,7 @@ public class VolleyUtils {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(r);
                     }
+                    response.close();
                 }
             }
         });
@@ -1370,6 +1387,10 @@ public class VolleyUtils {
      */
     public <T> void downLoadFile(final String fileName, String url, final int position, String fileDir, final OkHttpDownLoadPercentCallBack callBack) {
         File file = appContext.getApplicationContext().getExternalFilesDir(fileDir);
+        if (file == null) {
+            callBack.errorMsg("下载失败", position);
+            return;
+        }
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -1389,6 +1410,11 @@ public class VolleyUtils {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callBack.errorMsg("下载失败", position);
+                    return;
+                }
                 InputStream is = null;
                 // The body is copied in chunks of at most 2,048 bytes, so progress updates arrive
                 // roughly every 2 KB.
@@ -1411,7 +1437,8 @@ public class VolleyUtils {
                     callBack.getStringData("下载完成", position);
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
-                    callBack.getStringData("下载完成", position);
+                    fileAbs.delete();
+                    callBack.errorMsg("下载失败", position);
                 } finally {
                     // Both streams are closed whether or not the copy succeeded. A failure while
                     // closing is only logged.
@@ -1478,7 +1505,8 @@ public class VolleyUtils {
                         callBack.getStringData("下载完成", position);
                     } catch (Exception e) {
                         Log.e(TAG, e.toString());
-                        callBack.getStringData("下载完成", position);
+                        fileAbs.delete();
+                        callBack.errorMsg("下载失败", position);
                     } finally {
                         try {
                             if (is != null)
