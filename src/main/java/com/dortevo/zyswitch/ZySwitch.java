@@ -35,6 +35,7 @@ public class ZySwitch extends LinearLayout {
         // The defaultSelect attribute decides the starting state and is false when it is absent.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchLayout);
         boolean switchSelect = mTypedArray.getBoolean(R.styleable.SwitchLayout_defaultSelect, false);
+        mTypedArray.recycle();
         setupView(context, switchSelect);
     }
 
@@ -43,6 +44,7 @@ public class ZySwitch extends LinearLayout {
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchLayout);
         boolean switchSelect = mTypedArray.getBoolean(R.styleable.SwitchLayout_defaultSelect, false);
+        mTypedArray.recycle();
         setupView(context, switchSelect);
     }
 
