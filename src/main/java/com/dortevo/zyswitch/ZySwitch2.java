@@ -37,6 +37,7 @@ public class ZySwitch2 extends LinearLayout {
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchLayout);
         boolean switchSelect = mTypedArray.getBoolean(R.styleable.SwitchLayout_defaultSelect, false);
+        mTypedArray.recycle();
         setupView(context,switchSelect);
     }
 
@@ -45,6 +46,7 @@ public class ZySwitch2 extends LinearLayout {
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchLayout);
         boolean switchSelect = mTypedArray.getBoolean(R.styleable.SwitchLayout_defaultSelect, false);
+        mTypedArray.recycle();
         setupView(context,switchSelect);
     }
 
