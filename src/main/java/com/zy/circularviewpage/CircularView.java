@@ -53,7 +53,7 @@ public class CircularView extends RelativeLayout {
     private List<Map<String, Object>> listData;//数据
     /**
      * Starts at 1, so the first oneCircleComplete fires one full round (trueImageNum pages) after
-     * the start page. It is not reset by setData.
+     * the start page. setData resets it.
      */
     private int circleNum = 1;//轮往了多少次
     private CircularPointInter circularPointInter;
@@ -92,10 +92,11 @@ public class CircularView extends RelativeLayout {
     }
 
     public void bannerStart() {
-        // Does nothing while an earlier tick is still pending, or before data is set.
-        if (!this.isAutoUpdateRun && listData != null && listData.size() != 0) {
+        // Does nothing before data is set. A still-pending tick keeps its chain going.
+        if (listData != null && listData.size() != 0) {
             this.isAutoUpdate = true;
-            updateControl();
+            if (!this.isAutoUpdateRun)
+                updateControl();
         }
     }
 
@@ -122,6 +123,7 @@ public class CircularView extends RelativeLayout {
         this.type = type;
         this.imageRadius = imageRadius;
         trueImageNum = listData.size();
+        circleNum = 1;
         // init adds pages by index, so old pages must go first.
         list.clear();
         init();
@@ -436,9 +438,10 @@ public class CircularView extends RelativeLayout {
     }
 
     /**
-     * The pending auto-advance tick is not cancelled here; bannerPause stops it at its next tick.
+     * The pending auto-advance tick is not cancelled here; the chain stops at its next tick.
      */
     public void bannerDestroy() {
+        isAutoUpdate = false;
         listData = null;
         list = null;
     }
