@@ -121,16 +121,21 @@ public class ViewPageImage extends ViewPager {
 
     @Override
     public void onPageScrolled(int position, float v, int i1) {
+      if (listener != null) {
+        listener.onPageScrolled(position, v, i1);
+      }
     }
 
     @Override
     public void onPageSelected(int position) {
       // num must be non-zero here, or the modulo throws. With num 3, position 4 reports 1. With
       // num 2 only parity matters.
-      if (num == 2) {
-        circularDBackInter.circularDBack(position % 2 == 0 ? 0 : 1);
-      } else {
-        circularDBackInter.circularDBack(position % num);
+      if (circularDBackInter != null) {
+        if (num == 2) {
+          circularDBackInter.circularDBack(position % 2 == 0 ? 0 : 1);
+        } else {
+          circularDBackInter.circularDBack(position % num);
+        }
       }
       this.position = position;
       if (listener != null) {
@@ -140,6 +145,9 @@ public class ViewPageImage extends ViewPager {
 
     @Override
     public void onPageScrollStateChanged(int state) {
+      if (listener != null) {
+        listener.onPageScrollStateChanged(state);
+      }
     }
   }
 
