@@ -68,7 +68,7 @@ public class PictureScaleRecycleActivity extends AppCompatActivity {
 
     public void initData() {
         Intent intent = getIntent();
-        PhotoViewStringUtils.getIntFromString(intent.getExtras().getString("position"));
+        int position = PhotoViewStringUtils.getIntFromString(intent.getExtras().getString("position"));
         String mixData = intent.getExtras().getString("mixDataJson");
 
         adapter = new PictureScaleRecycleAdapter(this, tempList);
@@ -85,6 +85,7 @@ public class PictureScaleRecycleActivity extends AppCompatActivity {
         }.getType());
 
         adapter.reloadListView(0, list);
+        recyclerView.scrollToPosition(position);
     }
 
     public void initEvent() {
