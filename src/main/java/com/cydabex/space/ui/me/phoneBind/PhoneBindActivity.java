@@ -317,4 +317,10 @@ public class PhoneBindActivity extends BaseActivity{
     MobclickAgent.onPageEnd("手机号绑定页面");
     MobclickAgent.onPause(this);
   }
+
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
 }
