@@ -258,7 +258,7 @@ public class StartActivity extends AppCompatActivity {
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String data) {
-                EncryptionMain main = (EncryptionMain) appContext.fromJson(data, EncryptionMain.class);
+                EncryptionMain main = appContext.fromJson(data, EncryptionMain.class);
                 // A response that does not parse as EncryptionMain, or a network error, closes
                 // the splash.
                 if (main == null) {
@@ -305,7 +305,7 @@ public class StartActivity extends AppCompatActivity {
         URLManager.getInstance().loadNetLoveTagAndIsSingle(appContext.getToken(), new ModelBackInter() {
             @Override
             public void success(String data) {
-                EncryptionMain main = (EncryptionMain) appContext.fromJson(data, EncryptionMain.class);
+                EncryptionMain main = appContext.fromJson(data, EncryptionMain.class);
 
                 if (main == null) {
                     return;
@@ -313,7 +313,7 @@ public class StartActivity extends AppCompatActivity {
                 if (main.getCode() == 0) {//正确获取
                     // The payload is DES-encrypted and must be decrypted before it is parsed.
                     String text = DESUtil.decryptText(main.getData());
-                    LoveTagAndIsSingle loveTagAndIsSingle = (LoveTagAndIsSingle) appContext.fromJson(text, LoveTagAndIsSingle.class);
+                    LoveTagAndIsSingle loveTagAndIsSingle = appContext.fromJson(text, LoveTagAndIsSingle.class);
                     if (loveTagAndIsSingle == null) {
                         return;
                     }

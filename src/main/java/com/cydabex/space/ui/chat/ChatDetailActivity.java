@@ -526,13 +526,13 @@ public class ChatDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetSingleUserInfo(otherUserId, new ModelBackInter() {
             @Override
             public void success(String value) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(value, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(value, EncryptionMain.class);
                 if (encryptionMain != null) {
                     int code = encryptionMain.getCode();
                     switch (code) {
                         case 0:
                             String data = DESUtil.decryptText(encryptionMain.getData());
-                            SingleUserData singleUserData = (SingleUserData) appContext.fromJson(data, SingleUserData.class);
+                            SingleUserData singleUserData = appContext.fromJson(data, SingleUserData.class);
                             if (singleUserData == null) {
                                 return;
                             }
@@ -697,13 +697,13 @@ public class ChatDetailActivity extends BaseActivity {
         URLManager.getInstance().loadChatDetailGiftNoFriend(appContext.getToken(), otherUserId, new ModelBackInter() {
             @Override
             public void success(String value) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(value, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(value, EncryptionMain.class);
                 if (encryptionMain != null) {
                     int code = encryptionMain.getCode();
                     switch (code) {
                         case 0:
                             String data = DESUtil.decryptText(encryptionMain.getData());
-                            ChatDetailGiftNoFriendData chatDetailGiftNoFriendData = (ChatDetailGiftNoFriendData) appContext.fromJson(data, ChatDetailGiftNoFriendData.class);
+                            ChatDetailGiftNoFriendData chatDetailGiftNoFriendData = appContext.fromJson(data, ChatDetailGiftNoFriendData.class);
                             if (chatDetailGiftNoFriendData == null) {
                                 return;
                             }
@@ -1637,7 +1637,7 @@ public class ChatDetailActivity extends BaseActivity {
         ModelImpl.getInstance().loadNetChatToken(appContext.getToken(), new ModelBackInter() {
             @Override
             public void success(String value) {
-                ImTokenData imTokenData = (ImTokenData) appContext.fromJson(value, ImTokenData.class);
+                ImTokenData imTokenData = appContext.fromJson(value, ImTokenData.class);
                 if (imTokenData.getCode() == 0) {
                     doLogin(imTokenData.getData());
                 } else {
@@ -2423,7 +2423,7 @@ public class ChatDetailActivity extends BaseActivity {
 
             @Override
             public void getStringData(String value) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(value, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(value, EncryptionMain.class);
                 if (encryptionMain == null) {
                     return;
                 }

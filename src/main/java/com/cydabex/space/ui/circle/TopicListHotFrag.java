@@ -167,7 +167,7 @@ public class TopicListHotFrag extends Fragment {
         EncryptionMain re = appContext.gson.fromJson(result, EncryptionMain.class);
         if (re.getCode() != 0) return;
         String result2 = DESUtil.decryptText(re.getData());
-        TalkRecomData talkRecomData = (TalkRecomData) appContext.fromJson(result2, TalkRecomData.class);
+        TalkRecomData talkRecomData = appContext.fromJson(result2, TalkRecomData.class);
         if (talkRecomData == null) return;
         if (re.getCode() == 0) {
             if (talkRecomData.getOfficial_talks() == null && talkRecomData.getUser_talks() == null)

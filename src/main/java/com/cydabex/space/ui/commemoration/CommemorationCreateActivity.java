@@ -797,7 +797,7 @@ public class CommemorationCreateActivity extends BaseActivity {
         ModelImpl.getInstance().loadNetComEdit(appContext.gson.toJson(map), new ModelBackInter() {
             @Override
             public void success(String msg) {
-                StatusMain main = (StatusMain) appContext.fromJson(msg, StatusMain.class);
+                StatusMain main = appContext.fromJson(msg, StatusMain.class);
                 if (main == null) return;
                 switch (main.getCode()) {
                     case 0:

@@ -162,7 +162,7 @@ public class FingerprintDialog extends Dialog {
     public void finCancel() {
         // Once the activity is destroyed this only logs an analytics event and returns. Neither
         // the signal is cancelled nor the dialog dismissed.
-        if (((Activity)(Activity) context).isDestroyed()) {
+        if (((Activity) context).isDestroyed()) {
             MobclickAgent.onEvent(context, "ceshi", "指纹finCancel异常");
             return;
         }

@@ -308,7 +308,7 @@ public class DiaryDetailActivity extends BaseActivity {
         URLManager.getInstance().loadDiaryDetail(diaryId, new ModelBackInter() {
             @Override
             public void success(String info) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(info, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(info, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) {
                     return;
                 }

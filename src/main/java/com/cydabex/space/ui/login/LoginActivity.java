@@ -283,12 +283,12 @@ public class LoginActivity extends BaseActivity {
         URLManager.getInstance().loadNetLoveTagAndIsSingle(appContext.getToken(), new ModelBackInter() {
             @Override
             public void success(String s) {
-                EncryptionMain e = (EncryptionMain) appContext.fromJson(s, EncryptionMain.class);
+                EncryptionMain e = appContext.fromJson(s, EncryptionMain.class);
                 if (e != null && e.getCode() == 0) {
                     //存取本地-解密
                     String resultJson = DESUtil.decryptText(e.getData());
 
-                    LoveTagAndIsSingle loveTagAndIsSingle = (LoveTagAndIsSingle) appContext.fromJson(resultJson, LoveTagAndIsSingle.class);
+                    LoveTagAndIsSingle loveTagAndIsSingle = appContext.fromJson(resultJson, LoveTagAndIsSingle.class);
                     if (loveTagAndIsSingle == null) return;
                     //存取本地
                     //LoverTag

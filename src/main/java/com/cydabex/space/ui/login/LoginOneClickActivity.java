@@ -298,7 +298,7 @@ public class LoginOneClickActivity extends Activity {
 
 
     public void loginComplete(String data) {
-        LoginMain loginMain = (LoginMain) appContext.fromJson(data, LoginMain.class);
+        LoginMain loginMain = appContext.fromJson(data, LoginMain.class);
         if (loginMain == null) {
             mSVProgressHUD.showInfoWithStatus("数据异常，请重试");
             return;
@@ -386,12 +386,12 @@ public class LoginOneClickActivity extends Activity {
 
             @Override
             public void success(String msg) {
-                EncryptionMain data = (EncryptionMain) appContext.fromJson(msg, EncryptionMain.class);
+                EncryptionMain data = appContext.fromJson(msg, EncryptionMain.class);
 
                 if (data != null) {
                     if (data.getCode() == 0) {
                         String result = DESUtil.decryptText(data.getData());
-                        LoveTagAndIsSingle loveTagAndIsSingle = (LoveTagAndIsSingle) appContext.fromJson(result, LoveTagAndIsSingle.class);
+                        LoveTagAndIsSingle loveTagAndIsSingle = appContext.fromJson(result, LoveTagAndIsSingle.class);
                         if (loveTagAndIsSingle == null) {
                             mSVProgressHUD.showInfoWithStatus("数据异常，请重试");
                             return;

@@ -268,10 +268,10 @@ public class LoginPhoneCodeActivity extends BaseActivity {
         URLManager.getInstance().loadNetLoveTagAndIsSingle(appContext.getToken(), new ModelBackInter() {
             @Override
             public void success(String json) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(json, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(json, EncryptionMain.class);
                 if (encryptionMain != null && encryptionMain.getCode() == 0) {
                     String data = DESUtil.decryptText(encryptionMain.getData());
-                    LoveTagAndIsSingle loveTagAndIsSingle = (LoveTagAndIsSingle) appContext.fromJson(data, LoveTagAndIsSingle.class);
+                    LoveTagAndIsSingle loveTagAndIsSingle = appContext.fromJson(data, LoveTagAndIsSingle.class);
                     if (loveTagAndIsSingle == null) {
                         return;
                     }

@@ -309,12 +309,12 @@ public class LoginUserActivity extends BaseActivity {
         URLManager.getInstance().loadNetLoveTagAndIsSingle(appContext.getToken(), new ModelBackInter() {
             @Override
             public void success(String data) {
-                EncryptionMain debateInfoModel = (EncryptionMain) appContext.fromJson(data, EncryptionMain.class);
+                EncryptionMain debateInfoModel = appContext.fromJson(data, EncryptionMain.class);
                 if (debateInfoModel != null) {
                     if (debateInfoModel.getCode() == 0) {
                         //解密
                         String testStr = DESUtil.decryptText(debateInfoModel.getData());
-                        LoveTagAndIsSingle loveTagAndIsSingle = (LoveTagAndIsSingle) appContext.fromJson(testStr, LoveTagAndIsSingle.class);
+                        LoveTagAndIsSingle loveTagAndIsSingle = appContext.fromJson(testStr, LoveTagAndIsSingle.class);
                         if (loveTagAndIsSingle == null) {
                             return;
                         }

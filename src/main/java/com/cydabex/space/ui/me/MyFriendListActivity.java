@@ -104,7 +104,7 @@ public class MyFriendListActivity extends BaseActivity{
 
                 closeRefresh();
 
-                EncryptionMain myListData = (EncryptionMain) appContext.fromJson(str, EncryptionMain.class);
+                EncryptionMain myListData = appContext.fromJson(str, EncryptionMain.class);
                 if (myListData.getCode() == 0) {
 
                     String data = DESUtil.decryptText(myListData.getData());

@@ -175,7 +175,7 @@ public class UserTopicListActivity extends BaseActivity {
             return;
         }
         String mData = DESUtil.decryptText(dataMain.getData());
-        UserInfoData bean = (UserInfoData) appContext.fromJson(mData, UserInfoData.class);
+        UserInfoData bean = appContext.fromJson(mData, UserInfoData.class);
         if (bean == null) {
             return;
         }
@@ -340,8 +340,8 @@ public class UserTopicListActivity extends BaseActivity {
                     }
                     if (tempData.getComments() == null || tempData.getComments().size() <= 0)
                         continue;
-                    if (!topicId.equals(((Comments) tempData.getComments().get(0)).getId() + "")) {//音频中存在其他音频id
-                        ((Comments) tempData.getComments().get(0)).setAudioPlaying(false);
+                    if (!topicId.equals(tempData.getComments().get(0).getId() + "")) {//音频中存在其他音频id
+                        tempData.getComments().get(0).setAudioPlaying(false);
                     }
                 }
                 adapter.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class RankListActivity extends BaseActivity {
             return;
         }
         String decrypt = DESUtil.decryptText(encryptionMain.getData());
-        RankHeadData rankHeadData = (RankHeadData) appContext.fromJson(decrypt, RankHeadData.class);
+        RankHeadData rankHeadData = appContext.fromJson(decrypt, RankHeadData.class);
         if (rankHeadData == null || rankHeadData.getListRanking() == null || rankHeadData.getListRanking().size() < 3) {
             return;
         }

@@ -208,7 +208,7 @@ public class ShakeActivity extends BaseActivity {
         // The payload is DES-encrypted JSON and has to be decrypted before it is parsed into the
         // user bean.
         String content = DESUtil.decryptText(main.getData());
-        final ExploreUserData bean = (ExploreUserData) appContext.fromJson(content, ExploreUserData.class);
+        final ExploreUserData bean = appContext.fromJson(content, ExploreUserData.class);
 
         if (bean == null) return;
 

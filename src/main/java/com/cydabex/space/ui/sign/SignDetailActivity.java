@@ -179,13 +179,13 @@ public class SignDetailActivity extends BaseActivity {
     }
 
     public void show(String s) {
-        EncryptionMain main = (EncryptionMain) appContext.fromJson(s, EncryptionMain.class);
+        EncryptionMain main = appContext.fromJson(s, EncryptionMain.class);
         if (null == main) {
             return;
         }
         if (main.getCode() == 0) {
             String s1 = DESUtil.decryptText(main.getData());
-            final SignSevenDayData data = (SignSevenDayData) appContext.fromJson(s1, SignSevenDayData.class);
+            final SignSevenDayData data = appContext.fromJson(s1, SignSevenDayData.class);
             if (null == data) {
                 return;
             }
@@ -263,7 +263,7 @@ public class SignDetailActivity extends BaseActivity {
             }
             if (null != data.getSeriesSignInfos()) {
                 for (int i = 0; i < data.getSeriesSignInfos().size(); i++) {
-                    final SeriesSignInfo seriesSignInfo = (SeriesSignInfo) data.getSeriesSignInfos().get(i);
+                    final SeriesSignInfo seriesSignInfo = data.getSeriesSignInfos().get(i);
                     ViewGroup viewGroup;
                     TextView title;
                     ImageView view;
@@ -511,13 +511,13 @@ public class SignDetailActivity extends BaseActivity {
         URLManager.getInstance().loadSignSevenDayDo(appContext.getToken(), ssid, new ModelBackInter() {
             @Override
             public void success(String s) {
-                EncryptionMain main = (EncryptionMain) appContext.fromJson(s, EncryptionMain.class);
+                EncryptionMain main = appContext.fromJson(s, EncryptionMain.class);
                 if (null == main) {
                     return;
                 }
                 if (main.getCode() == 0) {
                     String s1 = DESUtil.decryptText(main.getData());
-                    final SignSuccessData data = (SignSuccessData) appContext.fromJson(s1, SignSuccessData.class);
+                    final SignSuccessData data = appContext.fromJson(s1, SignSuccessData.class);
                     if (null == data) {
                         return;
                     }

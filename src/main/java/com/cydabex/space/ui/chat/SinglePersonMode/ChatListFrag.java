@@ -193,13 +193,13 @@ public class ChatListFrag extends Fragment {
     public void showFans(String json) {
         // The response is an envelope in which code 0 means success. Its data field is
         // DES-encrypted and decrypts to a FansData JSON.
-        EncryptionMain bean = (EncryptionMain) appContext.fromJson(json, EncryptionMain.class);
+        EncryptionMain bean = appContext.fromJson(json, EncryptionMain.class);
         if (bean == null || bean.getCode() != 0) {
             headView.setVisibility(View.GONE);
             return;
         }
         json = DESUtil.decryptText(bean.getData());
-        FansData fansListBean = (FansData) appContext.fromJson(json, FansData.class);
+        FansData fansListBean = appContext.fromJson(json, FansData.class);
         if (fansListBean == null || fansListBean.getFans() == null) {
             headView.setVisibility(View.GONE);
             return;
@@ -217,7 +217,7 @@ public class ChatListFrag extends Fragment {
             num = fansListBean.getFans().size();
         }
         for (int i = 0; i < num; i++) {
-            Fan fan = (Fan) fansListBean.getFans().get(i);
+            Fan fan = fansListBean.getFans().get(i);
             ImageView headImage = new ImageView(mActivity);
             headRel.addView(headImage);
             RelativeLayout.LayoutParams headImageRel = new RelativeLayout.LayoutParams(

@@ -107,7 +107,7 @@ public class FriendListFrag extends Fragment {
             public void success(String result) {
                 // Stops the spinner on every outcome, including error codes and bad data.
                 closeRefresh();
-                EncryptionMain encryptionMain= (EncryptionMain) appContext.fromJson(result,EncryptionMain.class);
+                EncryptionMain encryptionMain= appContext.fromJson(result,EncryptionMain.class);
                 // A non-zero code, a parse failure or a null list shows the empty text only when
                 // no rows are on screen yet. Earlier rows stay.
                 if (encryptionMain.getCode()!=0){

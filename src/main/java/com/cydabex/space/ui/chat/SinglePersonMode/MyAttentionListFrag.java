@@ -137,7 +137,7 @@ public class MyAttentionListFrag extends Fragment {
                 if (noDataText==null){
                     return;
                 }
-                EncryptionMain encryptionMain= (EncryptionMain) appContext.fromJson(result,EncryptionMain.class);
+                EncryptionMain encryptionMain= appContext.fromJson(result,EncryptionMain.class);
                 if (encryptionMain.getCode()!=0){
                     showNoData();
                     return;

@@ -559,7 +559,7 @@ public class TopicDetailActivity extends BaseActivity {
      * the post is fetched by topicId instead.
      */
     public void showDetail(String content) {
-        TopicListData data = (TopicListData) appContext.fromJson(content, TopicListData.class);
+        TopicListData data = appContext.fromJson(content, TopicListData.class);
         if (data == null) {
             loadNetDetail();
             return;
@@ -937,7 +937,7 @@ public class TopicDetailActivity extends BaseActivity {
         content = DESUtil.decryptText(encryptionMain.getData());
 
         // A null parse result leaves the page as it is.
-        final TopicDetailData data = (TopicDetailData) appContext.fromJson(content, TopicDetailData.class);
+        final TopicDetailData data = appContext.fromJson(content, TopicDetailData.class);
         if (data == null || encryptionMain.getCode() != 0) {
             return;
         }
@@ -3195,7 +3195,7 @@ public class TopicDetailActivity extends BaseActivity {
                 , URLManager.getInstance().getSign(), new OkHttpUpLoadPercentCallBack() {
             @Override
             public void getStringData(String content) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(content, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(content, EncryptionMain.class);
                 // Empty or failed envelopes are dropped, leaving the reply without an uploaded
                 // path.
                 if (encryptionMain == null || encryptionMain.getCode() != 0) {
@@ -3205,7 +3205,7 @@ public class TopicDetailActivity extends BaseActivity {
                 //解密
                 content = DESUtil.decryptText(encryptionMain.getData());
 
-                AudioUpload upload = (AudioUpload) appContext.fromJson(content, AudioUpload.class);
+                AudioUpload upload = appContext.fromJson(content, AudioUpload.class);
                 if (upload == null) {
                     return;
                 }
@@ -3274,7 +3274,7 @@ public class TopicDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicEvaSend(jsonString, new ModelBackInter() {
             @Override
             public void success(String content) {
-                StatusMain status = (StatusMain) appContext.fromJson(content, StatusMain.class);
+                StatusMain status = appContext.fromJson(content, StatusMain.class);
                 if (status == null) {
                     return;
                 }
@@ -3338,7 +3338,7 @@ public class TopicDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicEvaSend2(jsonString, new ModelBackInter() {
             @Override
             public void success(String content) {
-                StatusMain status = (StatusMain) appContext.fromJson(content, StatusMain.class);
+                StatusMain status = appContext.fromJson(content, StatusMain.class);
                 if (status == null) {
                     return;
                 }
@@ -3419,7 +3419,7 @@ public class TopicDetailActivity extends BaseActivity {
                 , topicId, isCollect, new ModelBackInter() {
                     @Override
                     public void success(String content) {
-                        StatusMain status = (StatusMain) appContext.fromJson(content, StatusMain.class);
+                        StatusMain status = appContext.fromJson(content, StatusMain.class);
                         if (status == null) {
                             return;
                         }
@@ -3511,7 +3511,7 @@ public class TopicDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicEvaZanAndAmazing(appContext.getToken(), topicId, evaId, 1, isAmazing, new ModelBackInter() {
             @Override
             public void success(String content) {
-                StatusMain status = (StatusMain) appContext.fromJson(content, StatusMain.class);
+                StatusMain status = appContext.fromJson(content, StatusMain.class);
                 if (status == null) {
                     return;
                 }
@@ -3533,7 +3533,7 @@ public class TopicDetailActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicEvaDelete(appContext.getToken(), topicId, evaId, new ModelBackInter() {
             @Override
             public void success(String content) {
-                StatusMain status = (StatusMain) appContext.fromJson(content, StatusMain.class);
+                StatusMain status = appContext.fromJson(content, StatusMain.class);
                 if (status == null) {
                     JUtils.Toast("网络异常");
                     return;

@@ -900,9 +900,9 @@ public class TalkMainActivity extends BaseActivity {
                     }
 
                     if (tempData.getComments() != null && tempData.getComments().size() > 0) {
-                        String commentId = ((Comments)tempData.getComments().get(0)).getId() + "";
+                        String commentId = tempData.getComments().get(0).getId() + "";
                         if (!topicId.equals(commentId)) {
-                            ((Comments)tempData.getComments().get(0)).setAudioPlaying(false);
+                            tempData.getComments().get(0).setAudioPlaying(false);
                         }
                     }
                 }

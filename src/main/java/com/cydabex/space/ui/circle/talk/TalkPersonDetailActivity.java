@@ -136,7 +136,7 @@ public class TalkPersonDetailActivity extends BaseActivity {
         }
         // The data field carries DES-encrypted JSON, which is decrypted before it is parsed.
         String jsonData = DESUtil.decryptText(encryptionMain.getData());
-        TalkPersonData talkPersonData = (TalkPersonData) appContext.fromJson(jsonData, TalkPersonData.class);
+        TalkPersonData talkPersonData = appContext.fromJson(jsonData, TalkPersonData.class);
         // One admin cell is a fifth of the screen width. For example, 1080px gives 216px cells, a
         // 151px icon for the first admin and 129px icons for the rest.
         int size_40dp = JUtils.getScreenWidth() / 5;

@@ -176,10 +176,10 @@ public class WakeActivity extends BaseActivity {
         GlideImageLoad.loadImageBackgroundCircle(StringUtils.getURLDecoder(wakeData.getHislogo()), herHeadImage);
         // Entry 0 of the weather list is this user's city and entry 1 the partner's; a list with
         // fewer than two entries throws IndexOutOfBoundsException here.
-        meCityNameText.setText(((ListWeather) wakeData.getListWeather().get(0)).getCity());
-        meCityTempText.setText(((ListWeather) wakeData.getListWeather().get(0)).getTemperature() + "℃");
-        herCityNameText.setText(((ListWeather) wakeData.getListWeather().get(1)).getCity());
-        herCityTempText.setText(((ListWeather) wakeData.getListWeather().get(1)).getTemperature() + "℃");
+        meCityNameText.setText(wakeData.getListWeather().get(0).getCity());
+        meCityTempText.setText(wakeData.getListWeather().get(0).getTemperature() + "℃");
+        herCityNameText.setText(wakeData.getListWeather().get(1).getCity());
+        herCityTempText.setText(wakeData.getListWeather().get(1).getTemperature() + "℃");
         yearMonthWeekText.setText(wakeData.getSolarCalendar());
         lunarText.setText(wakeData.getLunarCalendar());
         // The spacer shows only while both people are asleep.

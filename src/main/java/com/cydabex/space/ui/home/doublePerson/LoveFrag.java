@@ -191,7 +191,7 @@ public class LoveFrag extends Fragment {
                     return;
                 }
                 String mdata = DESUtil.decryptText(encryptionMain.getData());
-                mePageData =(MePageData) appContext.fromJson(mdata, MePageData.class);
+                mePageData =appContext.fromJson(mdata, MePageData.class);
                 if(mePageData==null){
                     return;
                 }
@@ -216,7 +216,7 @@ public class LoveFrag extends Fragment {
                     return;
                 }
                 String mdata = DESUtil.decryptText(encryptionMain.getData());
-                comListData =(ComListData) appContext.fromJson(mdata, ComListData.class);
+                comListData =appContext.fromJson(mdata, ComListData.class);
                 if(comListData==null){
                     return;
                 }
@@ -318,7 +318,7 @@ public class LoveFrag extends Fragment {
         if(homeCommemorate.getRestartAt()==1){
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(StringUtils.getDateFromStr(homeCommemorate.getStrRecordTime()));//开始时间
-            int intervalDay = (int) StringUtils.getDaySub(calendar.getTime()) ;
+            int intervalDay = StringUtils.getDaySub(calendar.getTime()) ;
             Calendar housecal = Calendar.getInstance();
             housecal.setTime(new Date());
             int intervalHour = housecal.get(Calendar.HOUR_OF_DAY); //24小时制
@@ -547,7 +547,7 @@ public class LoveFrag extends Fragment {
         URLManager.getInstance().loadHomeBottomTool(appContext.getToken(), SharedPreUtil.getInstance().getLoverTag(), new ModelBackInter() {
             @Override
             public void success(String data) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(data, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(data, EncryptionMain.class);
                 if(encryptionMain.getCode()!=0){
                     return;
                 }
@@ -593,7 +593,7 @@ public class LoveFrag extends Fragment {
                 }
 
                 String mData = DESUtil.decryptText(encryptionMain.getData());
-                HomeBgData homeBgData =(HomeBgData) appContext.gson.fromJson(mData,HomeBgData.class);
+                HomeBgData homeBgData =appContext.gson.fromJson(mData,HomeBgData.class);
 
                 GlideImageLoad.loadImage(StringUtils.getURLDecoder(homeBgData.getHomeBackgroundPic()),homeBgImage);
                 if(StringUtils.isEmpty((homeBgData.getAdornName()))){
@@ -786,7 +786,7 @@ public class LoveFrag extends Fragment {
                     return;
                 }
                 String mData = DESUtil.decryptText(encryptionMain.getData());
-                ShowLoveData showLoveData =(ShowLoveData) appContext.gson.fromJson(mData,ShowLoveData.class);
+                ShowLoveData showLoveData =appContext.gson.fromJson(mData,ShowLoveData.class);
 
                 loveCountText.setText(showLoveData.getDegreeIntimacy()+"");
                 //更新头像
@@ -1205,7 +1205,7 @@ public class LoveFrag extends Fragment {
             public void getStringData(String data) {
                 EncryptionMain encryptionMain;
                 try {
-                    encryptionMain = (EncryptionMain) appContext.fromJson(data, EncryptionMain.class);
+                    encryptionMain = appContext.fromJson(data, EncryptionMain.class);
                 } catch (Exception e) {
                     return;
                 }
@@ -1215,7 +1215,7 @@ public class LoveFrag extends Fragment {
                 }
 
                 String mData = DESUtil.decryptText(encryptionMain.getData());
-                final RedBagData redBagData =(RedBagData) appContext.fromJson(mData, RedBagData.class);
+                final RedBagData redBagData =appContext.fromJson(mData, RedBagData.class);
                 if(redBagData==null){
                     return;
                 }

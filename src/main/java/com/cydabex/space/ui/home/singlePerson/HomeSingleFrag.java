@@ -193,15 +193,15 @@ public class HomeSingleFrag extends Fragment {
         ModelImpl.getInstance().loadNetLoveHome(appContext.getToken(), SharedPreUtil.getInstance().getLoverTag(), new ModelBackInter() {
             @Override
             public void success(String result) {
-                EncryptionMain textMain = (EncryptionMain) appContext.fromJson(result, EncryptionMain.class);
+                EncryptionMain textMain = appContext.fromJson(result, EncryptionMain.class);
                 if (textMain == null || textMain.getCode() != 0) {
                     return;
                 }
                 String decryptText = DESUtil.decryptText(textMain.getData());
-                HomeExploreHeadData homeExploreHeadData = (HomeExploreHeadData) appContext.fromJson(decryptText, HomeExploreHeadData.class);
+                HomeExploreHeadData homeExploreHeadData = appContext.fromJson(decryptText, HomeExploreHeadData.class);
                 if (homeExploreHeadData == null) return;
                 for (int i = 0; i < homeExploreHeadData.getDusers().size(); i++) {
-                    Duser duser = (Duser) homeExploreHeadData.getDusers().get(i);
+                    Duser duser = homeExploreHeadData.getDusers().get(i);
                     switch (i) {
                         case 0:
                             GlideImageLoad.loadImageGsToCircleImage(StringUtils.getURLDecoder(duser.getLogo()), image, 15);
@@ -377,7 +377,7 @@ public class HomeSingleFrag extends Fragment {
         URLManager.getInstance().loadHomeBottomTool(appContext.getToken(), SharedPreUtil.getInstance().getLoverTag(), new ModelBackInter() {
             @Override
             public void success(String result) {
-                EncryptionMain textMain = (EncryptionMain) appContext.fromJson(result, EncryptionMain.class);
+                EncryptionMain textMain = appContext.fromJson(result, EncryptionMain.class);
                 if (textMain.getCode() != 0) {
                     return;
                 }
@@ -509,14 +509,14 @@ public class HomeSingleFrag extends Fragment {
 
     public void anim(ImageView imageView, Item item, int interval) {
         for (int i = 0; i < item.getLeavefallArray().size(); i++) {
-            String[] parent = ((String) item.getLeavefallArray().get(i)).split(",");
+            String[] parent = item.getLeavefallArray().get(i).split(",");
             String[] parentO = null;
             if (i >= 1) {//上一段的时长累加到延迟
-                parentO = ((String) item.getLeavefallArray().get(i - 1)).split(",");
+                parentO = item.getLeavefallArray().get(i - 1).split(",");
             }
             String[] parentT = null;
             if (i + 1 < item.getLeavefallArray().size()) {
-                parentT = ((String) item.getLeavefallArray().get(i + 1)).split(",");
+                parentT = item.getLeavefallArray().get(i + 1).split(",");
             } else {
                 break;
             }
@@ -968,7 +968,7 @@ public class HomeSingleFrag extends Fragment {
             public void getStringData(String result) {
                 EncryptionMain textMain;
                 try {
-                    textMain = (EncryptionMain) appContext.fromJson(result, EncryptionMain.class);
+                    textMain = appContext.fromJson(result, EncryptionMain.class);
                 } catch (Exception e) {
                     return;
                 }
@@ -977,7 +977,7 @@ public class HomeSingleFrag extends Fragment {
                     return;
                 }
                 String decryptText = DESUtil.decryptText(textMain.getData());
-                final RedBagData data = (RedBagData) appContext.fromJson(decryptText, RedBagData.class);
+                final RedBagData data = appContext.fromJson(decryptText, RedBagData.class);
                 if (data == null) {
                     return;
                 }

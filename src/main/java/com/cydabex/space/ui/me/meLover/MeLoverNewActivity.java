@@ -142,7 +142,7 @@ public class MeLoverNewActivity extends BaseActivity {
                     return;
                 }
                 String s = DESUtil.decryptText(encryptionMain.getData());
-                UserLoverData userLoverData = (UserLoverData) appContext.fromJson(s, UserLoverData.class);
+                UserLoverData userLoverData = appContext.fromJson(s, UserLoverData.class);
                 if (userLoverData == null) {
                     return;
                 }

@@ -169,7 +169,7 @@ public class PhoneBindActivity extends BaseActivity{
     URLManager.getInstance().loadNetCheckPhoneBind(phoneNum, new ModelBackInter() {
       @Override
       public void success(String data) {
-        StatusMain statusMain = (StatusMain) appContext.fromJson(data, StatusMain.class);
+        StatusMain statusMain = appContext.fromJson(data, StatusMain.class);
         // A code is requested only when the bind check returns code 0. Any other code shows the
         // server's message and stops.
         if (statusMain.getCode() == 0) {

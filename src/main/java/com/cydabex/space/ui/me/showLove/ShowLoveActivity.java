@@ -185,7 +185,7 @@ public class ShowLoveActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicId(new ModelBackInter() {
             @Override
             public void success(String result) {
-                EncryptionMain base = (EncryptionMain) appContext.fromJson(result, EncryptionMain.class);
+                EncryptionMain base = appContext.fromJson(result, EncryptionMain.class);
                 if (null != base && base.getCode() == 0) {
                     topicId = base.getData();
                 }
@@ -285,7 +285,7 @@ public class ShowLoveActivity extends BaseActivity {
         VolleyUtils.getInstance().uploadImage(url, new File(imagePath), URLManager.getInstance().getSign(), new OkHttpUpLoadPercentCallBack() {
             @Override
             public void getStringData(String result) {
-                EncryptionMain base = (EncryptionMain) appContext.fromJson(result, EncryptionMain.class);
+                EncryptionMain base = appContext.fromJson(result, EncryptionMain.class);
                 if (null == base) {
                     return;
                 }
@@ -353,7 +353,7 @@ public class ShowLoveActivity extends BaseActivity {
         URLManager.getInstance().loadNetTopicSend(appContext.gson.toJson(topicCreate), new ModelBackInter() {
             @Override
             public void success(String result) {
-                StatusMain status = (StatusMain) appContext.fromJson(result, StatusMain.class);
+                StatusMain status = appContext.fromJson(result, StatusMain.class);
                 if (null == status) {
                     return;
                 }
@@ -386,7 +386,7 @@ public class ShowLoveActivity extends BaseActivity {
             case 420:
                 // Type 420 carries ShowLoveData as JSON. It supplies the talk id for the next post
                 // and the gold reward shown on screen.
-                ShowLoveData data = (ShowLoveData) appContext.fromJson(msg.getData().toString(), ShowLoveData.class);
+                ShowLoveData data = appContext.fromJson(msg.getData().toString(), ShowLoveData.class);
                 if (null == data) {
                     return;
                 }

@@ -87,7 +87,7 @@ public class ShowLoveView extends LinearLayout {
                     return;
                 }
                 String dataJson = DESUtil.decryptText(encryptionMain.getData());
-                final ShowLoveData loveData = (ShowLoveData) appContext.fromJson(dataJson, ShowLoveData.class);
+                final ShowLoveData loveData = appContext.fromJson(dataJson, ShowLoveData.class);
                 if (loveData == null) {
                     return;
                 }

@@ -246,13 +246,13 @@ public class SingleUserInfoSetActivity extends BaseActivity {
         if (isDestroyed()) {
             return;
         }
-        EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(data, EncryptionMain.class);
+        EncryptionMain encryptionMain = appContext.fromJson(data, EncryptionMain.class);
         if (encryptionMain != null) {
             if (encryptionMain.getCode() == 0) {
                 // The payload sits DES-encrypted in the data field. Any code other than 0, or a
                 // payload that fails to parse, leaves the current screen unchanged.
                 String jsonStr = DESUtil.decryptText(encryptionMain.getData());
-                SingleUserData singleUserData = (SingleUserData) appContext.fromJson(jsonStr, SingleUserData.class);
+                SingleUserData singleUserData = appContext.fromJson(jsonStr, SingleUserData.class);
                 if (singleUserData == null) {
                     return;
                 }
@@ -596,13 +596,13 @@ public class SingleUserInfoSetActivity extends BaseActivity {
 
             @Override
             public void getStringData(String data) {
-                StatusMain statusMain = (StatusMain) appContext.fromJson(data, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(data, StatusMain.class);
                 if (statusMain == null) {
                     mSVProgressHUD.showErrorWithStatus("上传失败");
                     return;
                 }
                 String jsonStr = DESUtil.decryptText(statusMain.getData());
-                UploadBack uploadBack = (UploadBack) appContext.fromJson(jsonStr, UploadBack.class);
+                UploadBack uploadBack = appContext.fromJson(jsonStr, UploadBack.class);
                 if (uploadBack == null) {
                     mSVProgressHUD.showErrorWithStatus("上传失败");
                     return;

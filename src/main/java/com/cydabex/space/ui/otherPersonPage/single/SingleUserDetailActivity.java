@@ -261,7 +261,7 @@ public class SingleUserDetailActivity extends BaseActivity {
     private SingleUserData singleUserData;
 
     public void show(String json) {
-        EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(json, EncryptionMain.class);
+        EncryptionMain encryptionMain = appContext.fromJson(json, EncryptionMain.class);
         if (encryptionMain == null) {
             return;
         }
@@ -271,7 +271,7 @@ public class SingleUserDetailActivity extends BaseActivity {
         } else {
             // 获取解密数据
             String data = DESUtil.decryptText(encryptionMain.getData());
-            SingleUserData bean = (SingleUserData) appContext.fromJson(data, SingleUserData.class);
+            SingleUserData bean = appContext.fromJson(data, SingleUserData.class);
             if (bean == null) {
                 return;
             }

@@ -148,15 +148,15 @@ public class SingleGiftRankFrag extends Fragment {
         // The payload arrives DES-encrypted inside the envelope and must be decrypted before it
         // can be parsed.
         String data=DESUtil.decryptText(entity.getData());
-        SingleRankData inviteRankData= (SingleRankData) appContext.fromJson(data,SingleRankData.class);
+        SingleRankData inviteRankData= appContext.fromJson(data,SingleRankData.class);
         if (inviteRankData==null)
             return;
 
         // The top list must hold at least three entries; indexes 0–2 fill first, second and third
         // place. The items are final because the click listeners below capture them.
-        final Top itemOne=(Top) inviteRankData.getTop().get(0);
-        final Top itemTwo=(Top) inviteRankData.getTop().get(1);
-        final Top itemThree=(Top) inviteRankData.getTop().get(2);
+        final Top itemOne=inviteRankData.getTop().get(0);
+        final Top itemTwo=inviteRankData.getTop().get(1);
+        final Top itemThree=inviteRankData.getTop().get(2);
         {//领奖台
             awardStageOneText.setText(itemOne.getNickname());
             GlideImageLoad.loadImageCircle(StringUtils.getURLDecoder(itemOne.getLogo()),awardStageOneLeftImage);
@@ -207,7 +207,7 @@ public class SingleGiftRankFrag extends Fragment {
             // rows are cleared first to avoid duplicates.
             rankListLnear.removeAllViews();
             for (int i = 0;i<inviteRankData.getRank().size();i++){
-                final Rank item=(Rank) inviteRankData.getRank().get(i);
+                final Rank item=inviteRankData.getRank().get(i);
                 View view=View.inflate(mActivity,R.layout.single_rank_gift_list_item,null);
                 rankListLnear.addView(view);
                 TextView numText= (TextView) view.findViewById(R.id.numText);
@@ -364,7 +364,7 @@ public class SingleGiftRankFrag extends Fragment {
             @Override
             public void success(String Msg) {
                 // An unparsable reply is ignored.
-                StatusMain statusMain = (StatusMain) appContext.fromJson(Msg, StatusMain.class);
+                StatusMain statusMain = appContext.fromJson(Msg, StatusMain.class);
                 if (statusMain == null) {
                     return;
                 }

@@ -101,11 +101,11 @@ public class SignSevenDayDialog extends Dialog {
 
 
     public void show(String json) {
-        EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(json, EncryptionMain.class);
+        EncryptionMain encryptionMain = appContext.fromJson(json, EncryptionMain.class);
         if (encryptionMain != null) {
             if (encryptionMain.getCode() == 0) {
                 String s = DESUtil.decryptText(encryptionMain.getData());
-                SignSevenDayData signSevenDayData = (SignSevenDayData) appContext.fromJson(s, SignSevenDayData.class);
+                SignSevenDayData signSevenDayData = appContext.fromJson(s, SignSevenDayData.class);
                 if (signSevenDayData == null) {
                     return;
                 }
@@ -127,7 +127,7 @@ public class SignSevenDayDialog extends Dialog {
                     TextView textView ;
                     ImageView imageView ;
                     TextView textView2 ;
-                    SeriesSignInfo seriesSignInfo = (SeriesSignInfo) signSevenDayData.getSeriesSignInfos().get(i);
+                    SeriesSignInfo seriesSignInfo = signSevenDayData.getSeriesSignInfos().get(i);
                     // the seventh day is laid out as a RelativeLayout
                     if(i==6){
                         viewGroup = (RelativeLayout)viewList.get(i);
@@ -200,11 +200,11 @@ public class SignSevenDayDialog extends Dialog {
         URLManager.getInstance().loadSignSevenDayDo(appContext.getToken(), ssid, new ModelBackInter() {
             @Override
             public void success(String json) {
-                EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(json, EncryptionMain.class);
+                EncryptionMain encryptionMain = appContext.fromJson(json, EncryptionMain.class);
                 if (encryptionMain != null) {
                     if (encryptionMain.getCode() == 0) {
                         String s = DESUtil.decryptText(encryptionMain.getData());
-                        SignSuccessData signSevenDayData = (SignSuccessData) appContext.fromJson(s, SignSuccessData.class);
+                        SignSuccessData signSevenDayData = appContext.fromJson(s, SignSuccessData.class);
                         if (signSevenDayData == null) {
                             return;
                         }

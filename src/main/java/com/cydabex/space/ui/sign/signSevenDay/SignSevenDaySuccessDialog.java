@@ -86,7 +86,7 @@ public class SignSevenDaySuccessDialog extends Dialog {
 
         int dp = (int) (JUtils.getScreenWidth()*0.3/data.getGoods().size());
         for(int i=0;i<data.getGoods().size();i++){
-            Good good = (Good) data.getGoods().get(i);
+            Good good = data.getGoods().get(i);
             if(i>=1){
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp, 1);
                 Space space = new Space(context);

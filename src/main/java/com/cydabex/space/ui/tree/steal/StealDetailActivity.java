@@ -188,7 +188,7 @@ public class StealDetailActivity extends BaseActivity {
                 // 等级
                 levelText.setText(data.getLoverTree().getLevels() + "");
                 // 根据等级更改树背景left
-                double treeLeft = (float) (JUtils.getScreenWidth() * 100) / (float) (375 + data.getLoverTree().getLevels() * 75 / 2.0f);
+                double treeLeft = (float) (JUtils.getScreenWidth() * 100) / (375 + data.getLoverTree().getLevels() * 75 / 2.0f);
                 int marginLeft = (int) treeLeft;
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) treeImage.getLayoutParams();
                 params.leftMargin = marginLeft;

@@ -137,7 +137,7 @@ public class StealPreActivity extends BaseActivity {
   }
 
   public void show(String content) {
-    EncryptionMain main = (EncryptionMain) appContext.fromJson(content, EncryptionMain.class);
+    EncryptionMain main = appContext.fromJson(content, EncryptionMain.class);
     if (main.getCode() != 0) {
       return;
     }

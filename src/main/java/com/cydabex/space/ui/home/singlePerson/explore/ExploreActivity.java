@@ -245,7 +245,7 @@ public class ExploreActivity extends BaseActivity {
                 }
                 if (main.getCode() == 0) {
                     String data = DESUtil.decryptText(main.getData());
-                    ExploreInitData exploreInitData = (ExploreInitData) appContext.fromJson(data, ExploreInitData.class);
+                    ExploreInitData exploreInitData = appContext.fromJson(data, ExploreInitData.class);
                     ExploreActivity.this.data = exploreInitData;
                     if (exploreInitData == null) {
                         return;
@@ -338,7 +338,7 @@ public class ExploreActivity extends BaseActivity {
                 if (main.getCode() == 0) {
 
                     String data = DESUtil.decryptText(main.getData());
-                    ExploreUserData exploreUserData = (ExploreUserData) appContext.fromJson(data, ExploreUserData.class);
+                    ExploreUserData exploreUserData = appContext.fromJson(data, ExploreUserData.class);
                     if (exploreUserData == null) {
                         return;
                     }
@@ -456,13 +456,13 @@ public class ExploreActivity extends BaseActivity {
         URLManager.getInstance().loadNetVipSingleMsg(appContext.getToken(), new ModelBackInter() {
             @Override
             public void success(String json) {
-                EncryptionMain main = (EncryptionMain) appContext.fromJson(json, EncryptionMain.class);
+                EncryptionMain main = appContext.fromJson(json, EncryptionMain.class);
                 if (main == null) {
                     return;
                 }
                 if (main.getCode() == 0) {
                     String data = DESUtil.decryptText(main.getData());
-                    SingleVipMsgData singleVipMsgData = (SingleVipMsgData) appContext.fromJson(data, SingleVipMsgData.class);
+                    SingleVipMsgData singleVipMsgData = appContext.fromJson(data, SingleVipMsgData.class);
                     if (singleVipMsgData == null) {
                         return;
                     }
@@ -740,7 +740,7 @@ public class ExploreActivity extends BaseActivity {
         URLManager.getInstance().loadExploreHistory(appContext.getToken(), new ModelBackInter() {
             @Override
             public void success(String json) {
-                EncryptionMain main = (EncryptionMain) appContext.fromJson(json, EncryptionMain.class);
+                EncryptionMain main = appContext.fromJson(json, EncryptionMain.class);
                 if (main.getCode() != 0) {
                     return;
                 }
@@ -825,7 +825,7 @@ public class ExploreActivity extends BaseActivity {
     public void tempData() {
         String data = "UMgaivqJJFfsSaNuviRe69FZFX4UdJHN7PavD2jTf4QcwIyaIuULs5g5AXw@@z5@@izB747Vk3MMus4NJnL1cTKGzq5GDyIGHIelTdGfoKfXb0tUJJ59ZqA2@@97G7lUogDsRRWlEK$$MTQd6vCcQqscJLiI$$f6HiZU546dX5SnBCS1WBDCHVwV43z77dGqvTPlILmSjTTHnDDUXZGDb53WdrT0JYaDp0MO@@I4zgmKjJbWvWUy5V8eJrA9BR3Ko7bzzfxetX8xvsAhWX2mxwWujgF5d8T6RzbmRwsptlPfvNXCZeeUOyyP8PGpFPmP0BXbOgEC9z331OvnwJ8FN0tPIwsuW93BArVjpRpMibo7kjQBkowWd5bvfsIxeW@@EqT73pF5anqVhO7xF5cRkIV$$oBHMrE$$NE5KwM5CBDUA$$uv9R4WWjzFjKsbXP9AVXqsgau$$twBFc8pow6vbhArN@@qkBHHuPFBAWMJGJaTRdjdHIJ@@39olgGxJzCrQyjmFvr96mbyFo$$xU7Neog2LR7KcPiksNqK6uN$$JV2JOCJsRB7Yz$$OHdtA4SnhTewn2101BcohR0MytQZ3kzQRFFtuPy41rurONQc68mQBQwPgg69C@@Pja75DuntbFD5I$$QD1WLtvlQcw7NaLc8D2ZOF9AX7clEoqOCWwUmwRqScpqm9H$$yhgx5kPSonk1ORahyME$$iTvEaaeL7zz8iVmPpNw2lbNXnO2THjNlDcmmHaUfzPrzrU@@$$q@@Mukg3AdgjV0ao$$plSNQu3RQ5Q$$W6wQq8gMae9rgWDS44gwsywES226aLYK7tNKM21624gdzoKeSOZDs3SwlDZyPCbauP4FMYyavfkIhvqQssGokd@@CTRB1kU7MSvA6e5KFfZYqKiSsIGQMnoqeQTTp$$QdP0Swyq43u1E3Acr@@0@@oVsi4tNCQRDICxK@@ff2NFlqcF96iVCdLOSngT2Y05e2uJgsvfW8@@CdeIpdRwbxx@@JI0a5Z3aMC3@@cje4r@@AXajizb3CCT962tBrr8K@@ZhRczArjmf8M3AjrJjMxZReQhSnDepNxgqsK1qR9X126Y2M7jDaQs7SuBhGNX5FMzWwkidvuNfma7icWvuawzF3$$YfRAonwjylEQmmeYeWbLC9iRUM$$YKqy0MYNnlPCKJw0voeI@@DNjBl3miVijOoYoMk5vU5Kc$$vf7eBa$$FTzAP@@SHOkeJi4lVdk11b9@@8YdEmRm7ldTRhuML2cmnxbA2DOfzxcjVKHQW3NUq56D0FAjcmpMfrKMNovp6x2WjqGaoeW9b4L317OnDKksQptbCxygYjPIQzlop";
         data = DESUtil.decryptText(data);
-        ExploreUserData exploreUserData = (ExploreUserData) appContext.fromJson(data, ExploreUserData.class);
+        ExploreUserData exploreUserData = appContext.fromJson(data, ExploreUserData.class);
         if (exploreUserData == null) {
             return;
         }
