@@ -182,7 +182,7 @@ public class AppContext extends Application {
         intent.putExtra("key0", single + "");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent(8));
+        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_FINISH_LOGIN));
         activity.finish();
     }
 
@@ -336,13 +336,13 @@ public class AppContext extends Application {
         new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                EventBus.getDefault().post(new MessageEvent(0, (millisUntilFinished / 1000) + "s"));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DOWN_TIME, (millisUntilFinished / 1000) + "s"));
             }
 
             @Override
             public void onFinish() {
                 isDownTime = false;
-                EventBus.getDefault().post(new MessageEvent(1));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DOWN_TIME_COMPLETE));
             }
         }.start();
         return true;
@@ -431,9 +431,9 @@ public class AppContext extends Application {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(new Observer<List<IMMessage>>() {
             @Override
             public void onEvent(List<IMMessage> messages) {
-                EventBus.getDefault().post(new MessageEvent<List<IMMessage>>(83, messages));
+                EventBus.getDefault().post(new MessageEvent<List<IMMessage>>(AppConfig.EVENT_BUS_MAIN_CHAT_MSG_RECEIVE, messages));
                 if (!"0".equals(SharedPreUtil.getInstance().getLoverTag()) && !hasChatActivity) {
-                    EventBus.getDefault().post(new MessageEvent(81));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT));
                 }
             }
         }, true);
@@ -500,7 +500,7 @@ public class AppContext extends Application {
             public void success(String result) {
                 StatusMain main = fromJson(result, StatusMain.class);
                 if (main != null && main.getCode() == 0) {
-                    EventBus.getDefault().post(new MessageEvent(380));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_TOPIC_DELETE_CLOSE_PAGE_AND_REFRESH_LIST));
                 }
             }
 
