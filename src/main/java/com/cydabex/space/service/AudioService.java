@@ -74,7 +74,7 @@ public class AudioService extends Service{
                 mediaPlayer.pause();
                 EventBus bus = EventBus.getDefault();
                 AppConfig.getInstance();
-                bus.post(new MessageEvent<String>(110, null, tempUrl));
+                bus.post(new MessageEvent<String>(AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE, null, tempUrl));
             }
         }
 
@@ -92,7 +92,7 @@ public class AudioService extends Service{
         public void hintOtherPlayingAudioClose() {
             EventBus bus = EventBus.getDefault();
             AppConfig.getInstance();
-            bus.post(new MessageEvent<String>(110, null, tempUrl));
+            bus.post(new MessageEvent<String>(AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE, null, tempUrl));
         }
     }
 
@@ -145,7 +145,7 @@ public class AudioService extends Service{
                     isPlaying = false;
                     EventBus bus = EventBus.getDefault();
                     AppConfig.getInstance();
-                    bus.post(new MessageEvent<String>(110, null, url));
+                    bus.post(new MessageEvent<String>(AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE, null, url));
                 }
             });
 
@@ -158,7 +158,7 @@ public class AudioService extends Service{
                     tempUrl = "";
                     mp.reset();
                     EventBus bus = EventBus.getDefault();
-                    bus.post(new MessageEvent<String>(110, null, url));
+                    bus.post(new MessageEvent<String>(AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE, null, url));
                     return true;
                 }
             });
