@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -87,16 +88,16 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 case 0:
                     // SDK success alone does not close the screen; it stays open until the backend
                     // check ends.
-                    EventBus.getDefault().post(new MessageEvent<>(272));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_PAY_WX_SUCCESS));
                     loadNetCheck();
                     break;
                 case -1:
-                    EventBus.getDefault().post(new MessageEvent<>(274));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_PAY_WX_ERROR));
                     MobclickAgent.onEvent(this, "shop", "微信支付-失败-"+resp.errStr);
                     finish();
                     break;
                 case -2:
-                    EventBus.getDefault().post(new MessageEvent<>(273));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_PAY_WX_CANCEL));
                     finish();
                     break;
                 default:
@@ -140,7 +141,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
                 if (statusMain.getCode()==0){//校验成功
 
-                    EventBus.getDefault().post(new MessageEvent<>(270));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_PAY_WX_CHECK_SUCCESS));
                     finish();
                 }else{
                     loopStart() ;
@@ -168,7 +169,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             }, 500);
 
         }else{
-            EventBus.getDefault().post(new MessageEvent<>(271));
+            EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_PAY_WX_CHECK_ERROR));
             finish();
 
         }
@@ -184,7 +185,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // The subscription is sticky, so a 231 event posted before this activity started still
         // arrives. Its data and flag2 must be non-null, because toString() is called on both.
         switch (event.getType()) {
-            case 231:
+            case AppConfig.EVENT_BUS_SHOP_PAY_ORDER_ID:
                 tradeno=event.getData().toString();
                 orderId=event.getFlag2().toString();
                 flag=event.getPosition();
