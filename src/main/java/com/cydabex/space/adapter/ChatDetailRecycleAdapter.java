@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.chat.ChatDetailListData;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -299,7 +300,7 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
                     public void onClick(View v) {
                         // Event 111 is posted before the new clip starts; this row switches to the
                         // animated icon directly, without a rebind.
-                        EventBus.getDefault().post(new MessageEvent(111));
+                        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_HOME_AUDIO_NEXT));
                         AudioServiceImpl.getInstance().startAudio(v.getTag().toString());
                         voiceIcon.setVisibility(View.GONE);
                         voiceGifImage.setVisibility(View.VISIBLE);
@@ -429,11 +430,11 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
                         if ("1".equals(v.getTag(R.id.id_temp).toString())) {//我发的
 
                             if (v.getTag() != null) {
-                                MessageEvent messageEvent = new MessageEvent(342);
+                                MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_CHAT_RED_PACKET_CLICK_NO_UPDATE_STATUS);
                                 messageEvent.setData(v.getTag());
                                 EventBus.getDefault().post(messageEvent);
                             } else {
-                                MessageEvent messageEvent = new MessageEvent(343);
+                                MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_CHAT_RED_PACKET_CLICK_NO_UPDATE_STATUS_LOCAL);
                                 messageEvent.setFlag(data.getRedPacketGold());
                                 messageEvent.setFlag1(data.getRedPacketContent());
                                 messageEvent.setFlag2(data.getRedPacketTime() + "");
@@ -467,7 +468,7 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
 
                             // Event 341 carries the repeat-view flag as data and the message
                             // object from the view tag as data2.
-                            MessageEvent messageEvent = new MessageEvent(341);
+                            MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_CHAT_RED_PACKET_CLICK);
                             messageEvent.setData(isRedPacketKey);
                             messageEvent.setData2(v.getTag());
 
@@ -618,7 +619,7 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
         public void onClick(View v) {
             // Event 84 is posted before the viewer opens; the viewer gets a one-item list,
             // labelled "1/1" at position 0, passed as JSON.
-            EventBus.getDefault().post(new MessageEvent(84));
+            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_CY_NO));
             String currentPhotoPath = v.getTag(R.id.id_temp).toString();
 
             ArrayList<ImageScaleData> sourceList = new ArrayList();

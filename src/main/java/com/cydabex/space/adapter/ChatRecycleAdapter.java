@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.chat.ChatListData;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -209,7 +210,7 @@ public class ChatRecycleAdapter extends BaseMultiItemQuickAdapter<ChatListData, 
                     @Override
                     public void onClick(View v) {
                         // The event is posted before playback starts, so its receivers run first.
-                        EventBus.getDefault().post(new MessageEvent<String>(111));
+                        EventBus.getDefault().post(new MessageEvent<String>(AppConfig.EVENT_BUS_HOME_AUDIO_NEXT));
                         // The URL is read from the view tag at click time, set just above from
                         // this row's data.
                         AudioServiceImpl.getInstance().startAudio(v.getTag().toString());
@@ -321,7 +322,7 @@ public class ChatRecycleAdapter extends BaseMultiItemQuickAdapter<ChatListData, 
     public View.OnClickListener picScaleClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            EventBus.getDefault().post(new MessageEvent<String>(84));
+            EventBus.getDefault().post(new MessageEvent<String>(AppConfig.EVENT_BUS_MAIN_CY_NO));
             String url = v.getTag(R.id.id_temp).toString();
             ArrayList<ImageScaleData> imageScaleDataList = new ArrayList<>();
             ImageScaleData imageScaleData = new ImageScaleData();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.chat.single.ChatSingleListData;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -137,7 +138,7 @@ public class ChatSingleRecycleAdapter extends BaseQuickAdapter<ChatSingleListDat
                     notifyItemChanged(position);
                 }
                 // The event is posted after the list has changed, and it carries the removed item.
-                EventBus.getDefault().post(new MessageEvent(344, item));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_CHAT_LIST_DELETE, item));
             }
         });
         // The item id is kept on the view and read back on click as the chat detail argument.

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.desire.list.DesireListData;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -70,7 +71,7 @@ public class DesireRecyclerAdapter extends BaseQuickAdapter<DesireListData, Base
                 statusText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.getDefault().post(new MessageEvent(302, view.getTag()));
+                        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DESIRE_SET_COMPLETE, view.getTag()));
                     }
                 });
                 break;
@@ -89,7 +90,7 @@ public class DesireRecyclerAdapter extends BaseQuickAdapter<DesireListData, Base
         deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new MessageEvent(303, view.getTag()));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DESIRE_DELETE, view.getTag()));
             }
         });
 

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.diary.diaryList.DiaryListData;
 import com.cydabex.space.been.diary.diaryList.ListDiaryCommentList;
@@ -149,7 +150,7 @@ public class DiaryCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Dia
             public void onClick(View v) {
                 // Event 24 carries the clicked view as data and the bound item, read back from the
                 // view's tag, as data2.
-                MessageEvent messageEvent = new MessageEvent(24);
+                MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_TOPIC_LIST_MORE);
                 messageEvent.setData(v);
                 messageEvent.setData2(v.getTag());
                 EventBus.getDefault().post(messageEvent);
@@ -241,7 +242,7 @@ public class DiaryCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Dia
                     DiaryListData topic = (DiaryListData) v.getTag();
 
                     //发表评论
-                    MessageEvent messageEvent = new MessageEvent(30);
+                    MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_TOPIC_LIST_EDIT_EVA_SEND);
                     // Event 30 posts the comment: flag is the diary id, flag1 the typed text,
                     // flag2 the token, flag3 "-1".
                     messageEvent.setFlag(topic.getId() + "");
@@ -360,7 +361,7 @@ public class DiaryCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Dia
         @Override
         public void onClick(View v) {
             //隐藏
-            MessageEvent messageEvent = new MessageEvent(84);
+            MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_MAIN_CY_NO);
             EventBus.getDefault().post(messageEvent);
 
             String index = v.getTag(R.id.id_temp).toString();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.mens.HomeFragData;
@@ -175,7 +176,7 @@ public class HomeNewDataRecycleListAdapter extends BaseQuickAdapter<HomeFragData
             isSelectAll = true;
         else
             isSelectAll = false;
-        EventBus.getDefault().post(new MessageEvent(43, isSelectAll));
+        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DATA_DETAIL_IS_SELECT_ALL, isSelectAll));
     }
 
     /**

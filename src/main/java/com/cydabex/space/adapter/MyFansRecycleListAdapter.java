@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.chat.fans.Fan;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -91,7 +92,7 @@ public class MyFansRecycleListAdapter extends BaseQuickAdapter<Fan, BaseViewHold
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new MessageEvent(411));//去成为VIP
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_FANS_POP_VIP_HINT));//去成为VIP
                     MobclickAgent.onEvent(context, "fans", "VIP关注 - 点击弹出 去办理VIP");
                 }
             });
@@ -117,7 +118,7 @@ public class MyFansRecycleListAdapter extends BaseQuickAdapter<Fan, BaseViewHold
                         appContext.loadAttentionFans(""+data.getUserid());
                         // Event 410 carries the fan's user id, logo and nickname in flag, flag1
                         // and flag2.
-                        MessageEvent messageEvent=new MessageEvent(410);
+                        MessageEvent messageEvent=new MessageEvent(AppConfig.EVENT_FANS_ATTENTION_SUCCESS);
                         messageEvent.setFlag(data.getUserid()+"");//粉丝的id
                         messageEvent.setFlag1(data.getLogo());
                         messageEvent.setFlag2(data.getNickname());

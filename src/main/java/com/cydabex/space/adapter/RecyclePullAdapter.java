@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.recycleViewPull.RecyclePull;
@@ -156,7 +157,7 @@ public class RecyclePullAdapter extends BaseMultiItemQuickAdapter<RecyclePull, B
                             }, 300);
                             // The event is posted before the list changes, so its position still
                             // names the file being removed.
-                            EventBus.getDefault().post(new MessageEvent(20, holder.getAdapterPosition()));//20:移除文件
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_TOPIC_CREATE_REMOVE_FILE, holder.getAdapterPosition()));//20:移除文件
                             list.remove(holder.getAdapterPosition());
                             notifyItemRemoved(holder.getAdapterPosition());
                             notifyItemChanged(holder.getAdapterPosition());
@@ -182,7 +183,7 @@ public class RecyclePullAdapter extends BaseMultiItemQuickAdapter<RecyclePull, B
                         if (isStartUpload && !isRemoveImageVisible) {//上传中且不可移除
                             JUtils.Toast("正在上传中，目前不能添加文件");
                         } else {
-                            EventBus.getDefault().post(new MessageEvent(21));//21:添加图片
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_TOPIC_CREATE_ADD_FILE));//21:添加图片
                         }
                     }
                 });

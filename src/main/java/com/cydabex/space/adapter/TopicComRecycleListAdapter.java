@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.topic.Comments;
@@ -428,7 +429,7 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
                         topicListData_template.setAudioPlaying(true);
                         // This is posted only after playback starts and carries the id of the item
                         // now playing.
-                        EventBus.getDefault().post(new MessageEvent<>(390, Integer.valueOf(topicListData_template.getId())));
+                        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_TOPIC_LIST_AUDIO_STOP_OTHER, Integer.valueOf(topicListData_template.getId())));
                     }
                 }
             });
@@ -569,7 +570,7 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
                                 voiceFluGifImageEva.setVisibility(View.VISIBLE);
                                 AudioServiceImpl.getInstance().startAudio(comments.getUrl());
                                 comments.setAudioPlaying(true);
-                                EventBus.getDefault().post(new MessageEvent<>(390, Integer.valueOf(comments.getId())));
+                                EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_TOPIC_LIST_AUDIO_STOP_OTHER, Integer.valueOf(comments.getId())));
                             }
                         }
                     });
