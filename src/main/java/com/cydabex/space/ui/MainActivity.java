@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -149,7 +150,7 @@ public class MainActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new MessageEvent<>(345)); //检查云信未读消息
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_CHAT_REFRESH_UNREAD_COUNT)); //检查云信未读消息
                 }
             }, 1500); //延迟1.5s触发
 
@@ -447,16 +448,16 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)  //事件处理
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 3:
+            case AppConfig.EVENT_BUS_MAIN_FINISH_MAIN_ACTIVITY:
                 finish();
                 break;
-            case 4: //切换TAB
+            case AppConfig.EVENT_BUS_MAIN_CHANGE_TAB: //切换TAB
                 tabChange(Integer.parseInt(event.getData().toString()));
                 break;
-            case 7:
+            case AppConfig.EVENT_BUS_MAIN_FINISH_DOUBLE:
                 finish();
                 break;
-            case 42:
+            case AppConfig.EVENT_BUS_MENS_DATA_REFRESH:
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -467,23 +468,23 @@ public class MainActivity extends BaseActivity {
                 break;
 
 
-            case 227:
+            case AppConfig.EVENT_BUS_MAIN_VIP_PAY_SUCCESS:
                 appContext.updateYunXinUserInfo(null, null, true, "main主页面");
                 break;
 
-            case 80:
+            case AppConfig.EVENT_BUS_MAIN_TAB_REFRESH:
                 tabChange(0);
                 break;
 
-            case 81:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT:
                 msgHintText.setVisibility(View.VISIBLE);
                 break;
 
-            case 82:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT_DELETE:
                 msgHintText.setVisibility(View.GONE);
                 break;
 
-            case 345://加载云信是否有未读消息
+            case AppConfig.EVENT_CHAT_REFRESH_UNREAD_COUNT://加载云信是否有未读消息
                 if (NIMClient.getService(MsgService.class).getTotalUnreadCount() > 0) {
                     msgHintText.setVisibility(View.VISIBLE);
                 } else {
@@ -597,7 +598,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        EventBus.getDefault().post(new MessageEvent<Integer>(310));
+        EventBus.getDefault().post(new MessageEvent<Integer>(AppConfig.EVENT_BUS_GOLD_REFRESH));
 
         MobclickAgent.onPageStart("主页面"); //统计页面
 

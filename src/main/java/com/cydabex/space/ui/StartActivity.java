@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -533,7 +534,7 @@ public class StartActivity extends AppCompatActivity {
 
                 // The timer is cancelled first so that onFinish does not navigate a second time.
                 timer.cancel();
-                MessageEvent event = new MessageEvent(90);
+                MessageEvent event = new MessageEvent(AppConfig.EVENT_BUS_SPLASH_ZIYING);
                 event.setFlag(view.getTag().toString());
                 event.setFlag1(view.getTag(R.id.id_temp).toString());
                 event.setFlag2(view.getTag(R.id.id_temp1).toString());
