@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.common.BaseActivity;
 import com.cydabex.space.common.share.Share;
@@ -79,7 +80,7 @@ public class MedalShareActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent message){
         switch (message.getType()) {
-            case 60:    //勋章已领取，显示分享按钮
+            case AppConfig.EVENT_BUS_MEDAL_SHOW_SHARE_BUTTON:    //勋章已领取，显示分享按钮
                 submitText.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -114,7 +115,7 @@ public class MedalShareView  extends LinearLayout{
                 // Event 60 is posted only when a receive time is present. MedalShareActivity shows
                 // its share button on that event.
                 if (!StringUtils.isEmpty(info.getReceiveMedalTime()))
-                EventBus.getDefault().post(new MessageEvent<>(60));
+                EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MEDAL_SHOW_SHARE_BUTTON));
             }
 
             @Override
