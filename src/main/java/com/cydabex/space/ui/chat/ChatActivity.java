@@ -55,6 +55,7 @@ import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.ChatRecycleAdapter;
 import com.cydabex.space.adapter.CommonViewPagerAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -241,7 +242,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     public void initData() {
-        EventBus.getDefault().post(new MessageEvent<>(82));
+        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT_DELETE));
 
         appContext.hasChatActivity = true;// 有聊天界面了
         // 启动会话的初始化
@@ -1766,10 +1767,10 @@ public class ChatActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent message) {
         switch (message.getType()) {
-            case 320:// 礼物列表更新
+            case AppConfig.EVENT_BUS_PAY_RECHARGE_SUCCESS:// 礼物列表更新
                 loadNetGiftList();
                 break;
-            case 83:// 聊天数据更新
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_RECEIVE:// 聊天数据更新
                 List<IMMessage> data = (List<IMMessage>) message.getData();
                 assembleDate(data, 1);
                 if (appContext.hasChatActivity) {
@@ -1777,14 +1778,14 @@ public class ChatActivity extends BaseActivity {
                 }
 
                 break;
-            case 84:
+            case AppConfig.EVENT_BUS_MAIN_CY_NO:
                 isCy = false;
                 break;
-            case 111:
+            case AppConfig.EVENT_BUS_HOME_AUDIO_NEXT:
                 closeVoice();
 
                 break;
-            case 110:// 关闭音频
+            case AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE:// 关闭音频
                 adapter.closeAudio();
                 break;
         }

@@ -54,6 +54,7 @@ import com.cydabex.space.R;
 import com.cydabex.space.adapter.AdapterInter;
 import com.cydabex.space.adapter.ChatDetailRecycleAdapter;
 import com.cydabex.space.adapter.CommonViewPagerAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -339,7 +340,7 @@ public class ChatDetailActivity extends BaseActivity {
             // Couple mode sets the chatting account to "all" and posts event 82. History loads
             // only after loadNetMsg learns the partner's id.
             NIMClient.getService(MsgService.class).setChattingAccount("all", SessionTypeEnum.P2P);
-            EventBus.getDefault().post(new MessageEvent(82));
+            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT_DELETE));
 
             loadNetMsg();
         }
@@ -2853,7 +2854,7 @@ public class ChatDetailActivity extends BaseActivity {
     public void Event(final MessageEvent messageEvent) {
         int type = messageEvent.getType();
         switch (type) {
-            case 83://收到消息
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_RECEIVE://收到消息
                 // Event 83 carries the pushed messages. A receipt is sent only for the first one,
                 // and only if it is not custom.
                 List<IMMessage> list = (List<IMMessage>) messageEvent.getData();
@@ -2868,19 +2869,19 @@ public class ChatDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 110:
+            case AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE:
                 adapter.closeAudio();
                 break;
-            case 111:
+            case AppConfig.EVENT_BUS_HOME_AUDIO_NEXT:
                 closeVoice();
                 break;
-            case 320:
+            case AppConfig.EVENT_BUS_PAY_RECHARGE_SUCCESS:
                 loadNetGiftList();
                 break;
-            case 340:
+            case AppConfig.EVENT_BUS_CHAT_RED_PACKET_CREATE:
                 imSendGoldRedPacket(messageEvent.getFlag(), messageEvent.getFlag1(), messageEvent.getFlag2(), messageEvent.getFlag3());
                 break;
-            case 341:
+            case AppConfig.EVENT_BUS_CHAT_RED_PACKET_CLICK:
                 // Event 341 carries the read state in data and the IMMessage in data2. The
                 // attachment must be a MyRedPacketAttachment.
                 boolean readStatus = (boolean) messageEvent.getData();
@@ -2898,12 +2899,12 @@ public class ChatDetailActivity extends BaseActivity {
 
                 getPopRedPacket(myRedPacketAttachment.getGold(), myRedPacketAttachment.getContent(), message.getTime() + "");
                 break;
-            case 342:
+            case AppConfig.EVENT_BUS_CHAT_RED_PACKET_CLICK_NO_UPDATE_STATUS:
                 IMMessage messageTemp = (IMMessage) messageEvent.getData();
                 MyRedPacketAttachment myRedPacketAttachment2 = (MyRedPacketAttachment) messageTemp.getAttachment();
                 appContext.startActivity(RedPacketRecordActivity.class, this, new String[]{"1", myRedPacketAttachment2.getGold(), myRedPacketAttachment2.getContent(), messageTemp.getTime() + ""});
                 break;
-            case 343:
+            case AppConfig.EVENT_BUS_CHAT_RED_PACKET_CLICK_NO_UPDATE_STATUS_LOCAL:
                 appContext.startActivity(RedPacketRecordActivity.class, this, new String[]{"1", messageEvent.getFlag(), messageEvent.getFlag1(), messageEvent.getFlag2()});
                 break;
             default:

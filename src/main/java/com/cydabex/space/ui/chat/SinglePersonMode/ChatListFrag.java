@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.ChatSingleRecycleAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.chat.fans.Fan;
@@ -249,7 +250,7 @@ public class ChatListFrag extends Fragment {
             // Order: redraw the list, broadcast type 345, update the empty text, then ask the server
             // for fresher user info.
             adapter.reloadListView();
-            EventBus.getDefault().post(new MessageEvent(345));
+            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_CHAT_REFRESH_UNREAD_COUNT));
             checkIsEmpty(tempList.isEmpty() ? 1 : 0);
             updateSessionUserInfo();
         }
@@ -365,10 +366,10 @@ public class ChatListFrag extends Fragment {
         // P2P history are deleted. tempList is not refreshed here, so the row stays until the next
         // query.
         switch (event.getType()) {
-            case 83:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_RECEIVE:
                 refreshData();
                 break;
-            case 344:
+            case AppConfig.EVENT_CHAT_LIST_DELETE:
                 ChatSingleListData bean = (ChatSingleListData) event.getData();
                 NIMClient.getService(MsgService.class).deleteRecentContact(bean.getRecentContact());
                 NIMClient.getService(MsgService.class).clearChattingHistory(bean.getId(), SessionTypeEnum.P2P);

@@ -20,6 +20,7 @@ import com.cydabex.space.R;
 import com.cydabex.space.adapter.AdapterInter;
 import com.cydabex.space.adapter.CommonViewPagerAdapter;
 import com.cydabex.space.adapter.MyFansRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.chat.fans.Fan;
 import com.cydabex.space.been.chat.fans.FansData;
@@ -406,10 +407,10 @@ public class MyFansListActivity extends BaseActivity {
     public void Event(MessageEvent event) {
         int type = event.getType();
         switch (type) {
-            case 411:
+            case AppConfig.EVENT_FANS_POP_VIP_HINT:
                 popVip();
                 break;
-            case 410:
+            case AppConfig.EVENT_FANS_ATTENTION_SUCCESS:
                 popAttentionSuccess(event);
                 break;
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -156,7 +157,7 @@ public class RedPacketActivity extends BaseActivity {
                 // EventBus subscribers, then this screen closes.
                 if (sMain.getCode() == 0) {
                     mSVProgressHUD.dismiss();
-                    MessageEvent messageEvent = new MessageEvent<String>(340);
+                    MessageEvent messageEvent = new MessageEvent<String>(AppConfig.EVENT_BUS_CHAT_RED_PACKET_CREATE);
                     // Uses the amount captured when the request was sent.
                     messageEvent.setFlag(sendGold);
                     messageEvent.setFlag1("金币红包");
