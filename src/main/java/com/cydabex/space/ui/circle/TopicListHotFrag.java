@@ -25,6 +25,7 @@ import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.AdapterInter;
 import com.cydabex.space.adapter.TopicComRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -349,10 +350,10 @@ public class TopicListHotFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 380:
+            case AppConfig.EVENT_TOPIC_DELETE_CLOSE_PAGE_AND_REFRESH_LIST:
                 loadNetTopicList(0);
                 break;
-            case 360://点赞
+            case AppConfig.EVENT_TOPIC_DATA_ZAN://点赞
                 for (int i = 0; i < tempList.size(); i++) {
                     TopicListData data = tempList.get(i);
                     //需要做类型转换，不然无效
@@ -368,7 +369,7 @@ public class TopicListHotFrag extends Fragment {
                     }
                 }
                 break;
-            case 362://关注
+            case AppConfig.EVENT_TOPIC_DATA_ATTENTION://关注
                 for (int i = 0; i < tempList.size(); i++) {
                     TopicListData data = tempList.get(i);
                     //需要做类型转换，不然无效
@@ -379,7 +380,7 @@ public class TopicListHotFrag extends Fragment {
                     }
                 }
                 break;
-            case 361://收藏
+            case AppConfig.EVENT_TOPIC_DATA_COLLECT://收藏
                 for (int i = 0; i < tempList.size(); i++) {
                     TopicListData data = tempList.get(i);
                     //需要做类型转换，不然无效
@@ -390,7 +391,7 @@ public class TopicListHotFrag extends Fragment {
                     }
                 }
                 break;
-            case 390://音频开始
+            case AppConfig.EVENT_TOPIC_LIST_AUDIO_STOP_OTHER://音频开始
                 String audioId = messageEvent.getData().toString();
                 if (StringUtils.isEmpty(audioId)) return;
                 for (int i = 0; i < tempList.size(); i++) {
@@ -405,7 +406,7 @@ public class TopicListHotFrag extends Fragment {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case 110://音频停止
+            case AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE://音频停止
                 LinearLayoutManager lm = null;
                 int first = 0;
                 int last = 0;

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.AdapterInter;
 import com.cydabex.space.adapter.TopicComRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -199,7 +200,7 @@ public class TopicListNewFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 360: {  //点赞、收藏、关注某个帖子 列表数据统一
+            case AppConfig.EVENT_TOPIC_DATA_ZAN: {  //点赞、收藏、关注某个帖子 列表数据统一
                 for (int i = 0; i < tempList.size(); i++) {
                     TopicListData topicListData = tempList.get(i);
                     if ((topicListData.getId() + "").equals(messageEvent.getFlag())) {
@@ -217,7 +218,7 @@ public class TopicListNewFrag extends Fragment {
                 }
                 break;
             }
-            case 361: {  //点赞、收藏、关注某个帖子 列表数据统一
+            case AppConfig.EVENT_TOPIC_DATA_COLLECT: {  //点赞、收藏、关注某个帖子 列表数据统一
                 for (int i = 0; i < tempList.size(); i++) {
                     TopicListData topicListData = tempList.get(i);
                     if ((topicListData.getId() + "").equals(messageEvent.getFlag())) {
@@ -228,7 +229,7 @@ public class TopicListNewFrag extends Fragment {
                 }
                 break;
             }
-            case 362: {  //点赞、收藏、关注某个帖子 列表数据统一
+            case AppConfig.EVENT_TOPIC_DATA_ATTENTION: {  //点赞、收藏、关注某个帖子 列表数据统一
                 for (int i = 0; i < tempList.size(); i++) {
                     TopicListData topicListData = tempList.get(i);
                     if ((topicListData.getId() + "").equals(messageEvent.getFlag())) {
@@ -239,11 +240,11 @@ public class TopicListNewFrag extends Fragment {
                 }
                 break;
             }
-            case 380: {
+            case AppConfig.EVENT_TOPIC_DELETE_CLOSE_PAGE_AND_REFRESH_LIST: {
                 loadNetTopicList(0);
                 break;
             }
-            case 110: { //停止所有语音播放，可见范围附近有变化时刷新列表
+            case AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE: { //停止所有语音播放，可见范围附近有变化时刷新列表
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 boolean isInVisible = false;
                 int first = 0;
@@ -274,7 +275,7 @@ public class TopicListNewFrag extends Fragment {
                     adapter.notifyDataSetChanged();
                 break;
             }
-            case 390: {  //停止除指定帖子或评论以外的语音播放
+            case AppConfig.EVENT_TOPIC_LIST_AUDIO_STOP_OTHER: {  //停止除指定帖子或评论以外的语音播放
                 if (StringUtils.isEmpty(messageEvent.getData().toString())) return;
                 for (int i = 0; i < tempList.size(); i++) {
                     TopicListData topicListData = tempList.get(i);

@@ -45,6 +45,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.RecyclePullAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -674,7 +675,7 @@ public class TopicCreateActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent mEvent) {
         switch (mEvent.getType()) {
-            case 21://选择文件
+            case AppConfig.EVENT_BUS_TOPIC_CREATE_ADD_FILE://选择文件
                 // When only the add button is left, the earlier choice is dropped so image or
                 // video can be picked again.
                 if (tempList.size() == 1) {
@@ -690,13 +691,13 @@ public class TopicCreateActivity extends BaseActivity {
                     selectVideo();
                 }
                 break;
-            case 350://选择话题
+            case AppConfig.EVENT_TALK_LIST_SELECT://选择话题
                 talkId = mEvent.getData().toString();
                 talkNameText.setText("# " + mEvent.getFlag() + " #");
                 talkNameText.setTextColor(getResources().getColor(R.color.red_ff4567));
                 checkTalkById();
                 break;
-            case 20://删除文件
+            case AppConfig.EVENT_BUS_TOPIC_CREATE_REMOVE_FILE://删除文件
                 int position = (int) mEvent.getData();
                 removeSourceData(position);
                 if (fileType == 0) {
@@ -720,7 +721,7 @@ public class TopicCreateActivity extends BaseActivity {
                 }
                 checkTalkById();
                 break;
-            case 110://音频播放结束
+            case AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE://音频播放结束
                 voicePlayImage.setImageDrawable(getResources().getDrawable(R.drawable.voice_play_red));
                 voiceFluImage.setVisibility(View.VISIBLE);
                 voiceFluGifImage.setVisibility(View.GONE);

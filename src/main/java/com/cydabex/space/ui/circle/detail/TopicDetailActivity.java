@@ -47,6 +47,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.TopicComRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -2130,7 +2131,7 @@ public class TopicDetailActivity extends BaseActivity {
             case R.id.closeAllPageLinear://主页
                 // Other screens listening for 381 close as well. This one closes through its own
                 // subscriber.
-                EventBus.getDefault().post(new MessageEvent<>(381));
+                EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_TOPIC_DETAIL_ALL_CLOSE));
                 break;
 
 
@@ -3373,7 +3374,7 @@ public class TopicDetailActivity extends BaseActivity {
         MobclickAgent.onEvent(getApplicationContext(), "topicDetail", "帖子详情-点赞帖子");
 
         //通知集合页面,改变点赞状态
-        MessageEvent<String> messageEvent = new MessageEvent<>(360);
+        MessageEvent<String> messageEvent = new MessageEvent<>(AppConfig.EVENT_TOPIC_DATA_ZAN);
         // The flag travels as the event position (1 like, 0 unlike) and the topic id as the flag,
         // so list screens can update the matching item. The view is changed before the request is
         // sent.
@@ -3405,7 +3406,7 @@ public class TopicDetailActivity extends BaseActivity {
         MobclickAgent.onEvent(getApplicationContext(), "topicDetail", "帖子详情-收藏");
 
         //通知集合页面,改变收藏状态
-        MessageEvent<String> messageEvent = new MessageEvent<>(361);
+        MessageEvent<String> messageEvent = new MessageEvent<>(AppConfig.EVENT_TOPIC_DATA_COLLECT);
         // The same event shape as likes: 1 collect, 0 uncollect, with the topic id as the flag.
         messageEvent.setPosition(isCollect);
         messageEvent.setFlag(topicId);
@@ -3439,7 +3440,7 @@ public class TopicDetailActivity extends BaseActivity {
         MobclickAgent.onEvent(getApplicationContext(), "topicDetail", "帖子详情-关注");
 
         //通知集合页面,改变关注状态
-        MessageEvent<String> messageEvent = new MessageEvent<>(362);
+        MessageEvent<String> messageEvent = new MessageEvent<>(AppConfig.EVENT_TOPIC_DATA_ATTENTION);
         // 1 follows and 0 unfollows. List screens match the post by topic id.
         messageEvent.setPosition(isAttention);
         messageEvent.setFlag(topicId);
@@ -3594,14 +3595,14 @@ public class TopicDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 110:
+            case AppConfig.EVENT_BUS_HOME_AUDIO_CLOSE:
                 closeOtherPlayingAudio();
                 break;
 
             // 381 is also posted by this activity's own close-all button. Since it is subscribed
             // as well, that post finishes this screen along with the others.
-            case 380:
-            case 381:
+            case AppConfig.EVENT_TOPIC_DELETE_CLOSE_PAGE_AND_REFRESH_LIST:
+            case AppConfig.EVENT_TOPIC_DETAIL_ALL_CLOSE:
 
                 finish();
 

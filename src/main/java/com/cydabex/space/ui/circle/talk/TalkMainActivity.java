@@ -31,6 +31,7 @@ import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.AdapterInter;
 import com.cydabex.space.adapter.TopicComRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -883,10 +884,10 @@ public class TalkMainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 380:
+            case AppConfig.EVENT_TOPIC_DELETE_CLOSE_PAGE_AND_REFRESH_LIST:
                 loadNetTopicList(0);
                 break;
-            case 390:
+            case AppConfig.EVENT_TOPIC_LIST_AUDIO_STOP_OTHER:
                 Object data = messageEvent.getData();
                 String topicId = data.toString();
                 if (StringUtils.isEmpty(topicId)) {

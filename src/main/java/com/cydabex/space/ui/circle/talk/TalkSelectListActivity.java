@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -135,7 +136,7 @@ public class TalkSelectListActivity extends BaseActivity {
                     TalkListData data = (TalkListData) v.getTag();
                     if (StringUtil.isEmpty(TalkSelectListActivity.this.jumpType)) {
                         /*重新设置话题，然后结束这个页面*/
-                        MessageEvent m = new MessageEvent<>(350);
+                        MessageEvent m = new MessageEvent<>(AppConfig.EVENT_TALK_LIST_SELECT);
                         m.setData(data.getId());
                         m.setFlag(data.getTitle());
                         EventBus.getDefault().post(m);
