@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -269,11 +270,11 @@ public class CommemorationActivity extends BaseActivity {
                     // "0" and event 370 is posted, only once the server confirms the delete.
                     if (id.equals(SharedPreUtil.getInstance().getHomeTimeId())) {
                         SharedPreUtil.getInstance().setHomeTimeId("0");
-                        EventBus.getDefault().post(new MessageEvent<>(370));
+                        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_REFRESH_HOME_TIME));
                     }
                     mSVProgressHUD.showSuccessWithStatus(status.getMsg());
                     // Type 11 also reaches this activity's own subscriber, which reloads the list.
-                    EventBus.getDefault().post(new MessageEvent<>(11));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_COM_LIST_REFRESH));
                 } else {
                     mSVProgressHUD.showErrorWithStatus(status.getMsg());
                 }
@@ -293,11 +294,11 @@ public class CommemorationActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 11:
+            case AppConfig.EVENT_BUS_COM_LIST_REFRESH:
                 loadNetComList();
                 break;
 
-            case 10:
+            case AppConfig.EVENT_BUS_COM_CREATE:
                 loadNetComList();
                 break;
             default:

@@ -21,6 +21,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -659,7 +660,7 @@ public class CommemorationCreateActivity extends BaseActivity {
                 switch (main.getCode()) {
                     case 0:
                         mSVProgressHUD.showSuccessWithStatus(main.getMsg());
-                        EventBus.getDefault().post(new MessageEvent<>(10));
+                        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_COM_CREATE));
                         MobclickAgent.onEvent(getApplicationContext(), "com", "纪念日-创建-成功");
 
                         new Handler().postDelayed(new Runnable() {
@@ -802,8 +803,8 @@ public class CommemorationCreateActivity extends BaseActivity {
                 switch (main.getCode()) {
                     case 0:
                         mSVProgressHUD.showSuccessWithStatus(main.getMsg());
-                        EventBus.getDefault().post(new MessageEvent<>(12));
-                        EventBus.getDefault().post(new MessageEvent<>(11));
+                        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_COM_DETAIL_REFRESH));
+                        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_COM_LIST_REFRESH));
                         MobclickAgent.onEvent(getApplicationContext(), "com", "纪念日-修改-成功");
                         new Handler().postDelayed(new Runnable() {
                             @Override

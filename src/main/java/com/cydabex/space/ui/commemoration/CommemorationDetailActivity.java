@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -247,7 +248,7 @@ public class CommemorationDetailActivity extends BaseActivity {
                 StatusMain statusMain = appContext.gson.fromJson(result, StatusMain.class);
                 if (statusMain.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
-                    EventBus.getDefault().post(new MessageEvent(11));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_COM_LIST_REFRESH));
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             finish();
@@ -276,7 +277,7 @@ public class CommemorationDetailActivity extends BaseActivity {
                 StatusMain statusMain = appContext.gson.fromJson(result, StatusMain.class);
                 if (statusMain.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
-                    EventBus.getDefault().post(new MessageEvent(11));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_COM_LIST_REFRESH));
                 } else {
                     mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());
                 }
@@ -327,7 +328,7 @@ public class CommemorationDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 12:
+            case AppConfig.EVENT_BUS_COM_DETAIL_REFRESH:
                 commemorationDetailImageView.loadNet();
                 break;
         }

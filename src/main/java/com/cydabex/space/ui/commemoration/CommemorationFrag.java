@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -186,7 +187,7 @@ public class CommemorationFrag extends Fragment {
                 StatusMain mStatusMain = appContext.gson.fromJson(json, StatusMain.class);
                 if (mStatusMain.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(mStatusMain.getMsg());
-                    EventBus.getDefault().post(new MessageEvent<String>(11));
+                    EventBus.getDefault().post(new MessageEvent<String>(AppConfig.EVENT_BUS_COM_LIST_REFRESH));
                 } else {
                     mSVProgressHUD.showErrorWithStatus(mStatusMain.getMsg());
                 }
@@ -206,8 +207,8 @@ public class CommemorationFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent message) {
         switch (message.getType()) {
-            case 10:
-            case 11:
+            case AppConfig.EVENT_BUS_COM_CREATE:
+            case AppConfig.EVENT_BUS_COM_LIST_REFRESH:
                 loadNetComList();
                 break;
         }
