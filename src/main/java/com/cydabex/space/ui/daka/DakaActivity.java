@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -499,8 +500,8 @@ public class DakaActivity extends BaseActivity {
             /**
              * 打卡状态操作后刷新
              */
-            case 50:
-            case 51:
+            case AppConfig.EVENT_BUS_DAKA_CREATE_SUCCESS:
+            case AppConfig.EVENT_BUS_DAKA_REFRESH:
                 //刷新打卡列表
                 loadNetDakaTaskList();
                 break;

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -145,7 +146,7 @@ public class DakaCreateActivity extends BaseActivity {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                     // Posted before the page closes, so subscribers get event 50 while this
                     // activity still exists.
-                    EventBus.getDefault().post(new MessageEvent(50));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DAKA_CREATE_SUCCESS));
                     MobclickAgent.onEvent(DakaCreateActivity.this.getApplicationContext(), "daka", "创建打卡页面-创建成功");//友盟统计创建结果
                     // The 500 ms delay keeps the success message on screen briefly before the page
                     // closes.

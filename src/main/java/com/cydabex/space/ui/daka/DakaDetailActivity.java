@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -356,7 +357,7 @@ public class DakaDetailActivity extends BaseActivity {
                 int code = mEntity.getCode();
                 if (code == 0) {
                     mSVProgressHUD.showSuccessWithStatus(mEntity.getMsg());
-                    EventBus.getDefault().post(new MessageEvent(51));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DAKA_REFRESH));
                     loadNet();
                     //显示每日一句
                     showFamousWords();
@@ -386,7 +387,7 @@ public class DakaDetailActivity extends BaseActivity {
                         int code = mEntity.getCode();
                         if (code == 0) {
                             mSVProgressHUD.showSuccessWithStatus(mEntity.getMsg());
-                            EventBus.getDefault().post(new MessageEvent(51));
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DAKA_REFRESH));
                             loadNet();
                             imSendHint(nameStr);
                         } else {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.daka.detail.DakaDetailData;
@@ -214,7 +215,7 @@ public class DakaView extends LinearLayout{
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                     // This posts event 51 so other screens can refresh; then the view reloads its
                     // own state and shows a quote.
-                    EventBus.getDefault().post(new MessageEvent<String>(51));
+                    EventBus.getDefault().post(new MessageEvent<String>(AppConfig.EVENT_BUS_DAKA_REFRESH));
                     loadNet();
                     showFamousWords();
                 }else {
@@ -244,7 +245,7 @@ public class DakaView extends LinearLayout{
                 if (statusMain.getCode()==0){
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                     // After success the view reloads and sends an IM message to the partner.
-                    EventBus.getDefault().post(new MessageEvent<String>(51));
+                    EventBus.getDefault().post(new MessageEvent<String>(AppConfig.EVENT_BUS_DAKA_REFRESH));
                     loadNet();
                     imSendHint();
                 }else {
