@@ -34,6 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.RecyclePullAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -463,7 +464,7 @@ public class DiaryCreateActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()){
-            case 21:
+            case AppConfig.EVENT_BUS_TOPIC_CREATE_ADD_FILE:
                 if(tempList.size()==1&&tempList.get(0).getType()==1){
                     //只有添加按钮
                     if(fileType==0)
@@ -479,7 +480,7 @@ public class DiaryCreateActivity extends BaseActivity{
                     }
                 }
                 break;
-            case 20:
+            case AppConfig.EVENT_BUS_TOPIC_CREATE_REMOVE_FILE:
                 int removeIndex=(int)event.getData();
                 removeSourceData(removeIndex);
                 // In picture mode the tail check runs 500 ms after the removal; for video it runs
@@ -782,7 +783,7 @@ public class DiaryCreateActivity extends BaseActivity{
                 // other code releases the lock so the user can retry.
                 if (statusMain.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
-                    EventBus.getDefault().post(new MessageEvent(22));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_TOPIC_CREATE_SUCCESS));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -849,7 +850,7 @@ public class DiaryCreateActivity extends BaseActivity{
                 if (statusMain.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                     // Event 25 carries the edited diary id.
-                    EventBus.getDefault().post(new MessageEvent(25,editDiaryId));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_TOPIC_EDIT_SUCCESS,editDiaryId));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -273,7 +274,7 @@ public class DiaryDetailActivity extends BaseActivity {
     public View.OnClickListener picScaleClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            EventBus.getDefault().post(new MessageEvent(84));
+            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_CY_NO));
 
             String pos = v.getTag(R.id.id_temp).toString();
             DiaryListData diaryListData = (DiaryListData) v.getTag(R.id.id_temp1);
@@ -575,7 +576,7 @@ public class DiaryDetailActivity extends BaseActivity {
                 if (statusMain.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
 
-                    EventBus.getDefault().post(new MessageEvent(23));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_TOPIC_DELETE));
 
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -596,7 +597,7 @@ public class DiaryDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        if (messageEvent.getType() == 25) {
+        if (messageEvent.getType() == AppConfig.EVENT_BUS_TOPIC_EDIT_SUCCESS) {
             loadDiaryDetail();
         }
     }

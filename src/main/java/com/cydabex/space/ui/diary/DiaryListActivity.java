@@ -23,6 +23,7 @@ import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.AdapterInter;
 import com.cydabex.space.adapter.DiaryCommonRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -156,7 +157,7 @@ public class DiaryListActivity extends BaseActivity{
         recyclerView.setAdapter(adapter);
         loadNetShowLove();
         loadNet(0);
-        EventBus.getDefault().post(new MessageEvent<String>(330));
+        EventBus.getDefault().post(new MessageEvent<String>(AppConfig.EVENT_BUS_MAIN_DIARY_CLEAR_HINT));
         MobclickAgent.onEvent(getApplicationContext(),"diary", "日记列表");
     }
 
@@ -430,7 +431,7 @@ public class DiaryListActivity extends BaseActivity{
                 StatusMain sm = appContext.gson.fromJson(result, StatusMain.class);
                 if (sm.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(sm.getMsg());
-                    EventBus.getDefault().post(new MessageEvent<DiaryListData>(23));
+                    EventBus.getDefault().post(new MessageEvent<DiaryListData>(AppConfig.EVENT_BUS_TOPIC_DELETE));
                 } else {
                     mSVProgressHUD.showErrorWithStatus(sm.getMsg());
                 }
@@ -453,17 +454,17 @@ public class DiaryListActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 22:
-            case 25:
+            case AppConfig.EVENT_BUS_TOPIC_CREATE_SUCCESS:
+            case AppConfig.EVENT_BUS_TOPIC_EDIT_SUCCESS:
                 loadNet(0);
                 break;
-            case 23:
+            case AppConfig.EVENT_BUS_TOPIC_DELETE:
                 loadNet(0);
                 break;
-            case 24:
+            case AppConfig.EVENT_BUS_TOPIC_LIST_MORE:
                 getPopWin((View) event.getData(), event.getFlag());
                 break;
-            case 30:
+            case AppConfig.EVENT_BUS_TOPIC_LIST_EDIT_EVA_SEND:
                 closeSoftKeyBoard();
                 loadNetEvaAdd(event.getFlag(), event.getFlag1(), event.getFlag2(), event.getFlag3());
                 break;
