@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.home.ListHomeCategory;
@@ -185,13 +186,13 @@ public class DiscoveryActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 81:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT:
                 chatHintText.setVisibility(View.VISIBLE);
                 break;
-            case 82:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT_DELETE:
                 chatHintText.setVisibility(View.GONE);
                 break;
-            case 330:
+            case AppConfig.EVENT_BUS_MAIN_DIARY_CLEAR_HINT:
                 diaryHintText.setVisibility(View.GONE);
                 break;
         }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -311,13 +312,13 @@ public class DiscoveryFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 81:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT:
                 chatHintText.setVisibility(View.VISIBLE);
                 break;
-            case 82:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT_DELETE:
                 chatHintText.setVisibility(View.GONE);
                 break;
-            case 330:
+            case AppConfig.EVENT_BUS_MAIN_DIARY_CLEAR_HINT:
                 // Hides the diary hint without a tap on the row. This event carries no date, so a
                 // later load can show the hint again.
                 diaryHintText.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.active.ActiveData;
 import com.cydabex.space.been.active.record.ActiveRecordData;
@@ -211,7 +212,7 @@ public class ActiveRecordActivity extends BaseActivity {
                 if (statusMain.getCode() == 0) {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                     changeRecord();
-                    EventBus.getDefault().post(new MessageEvent<>(310));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_GOLD_REFRESH));
                     MobclickAgent.onEvent(getApplicationContext(), "activeRecord", "列表-购买-活跃记录");
                 } else {
                     mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());

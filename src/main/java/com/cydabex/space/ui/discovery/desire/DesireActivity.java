@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.CommonFragViewPageAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.common.BaseActivity;
@@ -238,13 +239,13 @@ public class DesireActivity extends BaseActivity {
         // non-null or toString throws.
         int type = event.getType();
         switch (type) {
-            case 300:         //刷新列表
+            case AppConfig.EVENT_BUS_DESIRE_CREATE_SUCCESS:         //刷新列表
                 refresh();
                 break;
-            case 302:         //设置状态
+            case AppConfig.EVENT_BUS_DESIRE_SET_COMPLETE:         //设置状态
                 loadNetDesireSetStatus(event.getData().toString());
                 break;
-            case 303:         //删除
+            case AppConfig.EVENT_BUS_DESIRE_DELETE:         //删除
                 loadNetDesireDelete(event.getData().toString());
                 break;
         }

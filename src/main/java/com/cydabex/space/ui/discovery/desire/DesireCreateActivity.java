@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -366,7 +367,7 @@ public class DesireCreateActivity extends BaseActivity{
                 //成功
                 mSVProgressHUD.showSuccessWithStatus(mainEncry.getMsg());
                 //更新许愿首页
-                EventBus.getDefault().post(new MessageEvent<>(300));
+                EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_DESIRE_CREATE_SUCCESS));
 
                 MobclickAgent.onEvent(getApplicationContext(), "desire","创建-成功");
 
@@ -414,7 +415,7 @@ public class DesireCreateActivity extends BaseActivity{
                 //更新许愿首页
                 EventBus.getDefault().post(new MessageEvent<>(300));
                 //更新详情页
-                EventBus.getDefault().post(new MessageEvent<>(2));
+                EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_FINISH_OTHER_ACTIVITY));
 
                 MobclickAgent.onEvent(getApplicationContext(), "desire","编辑-成功");
 

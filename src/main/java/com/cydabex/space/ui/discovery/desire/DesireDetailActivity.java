@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.desire.list.DesireListData;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.common.BaseActivity;
@@ -88,7 +89,7 @@ public class DesireDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //完成
-                        EventBus.getDefault().post(new MessageEvent(302, v.getTag()));
+                        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DESIRE_SET_COMPLETE, v.getTag()));
                         statusText.setText("已完成");
                         statusText.setTextColor(getResources().getColor(R.color.grey_999999));
                         statusText.setBackgroundResource(R.drawable.bg_radius_100_grey);
@@ -271,7 +272,7 @@ public class DesireDetailActivity extends BaseActivity {
                     popWinEdit = null;
                 }
                 //删除
-                EventBus.getDefault().post(new MessageEvent(303, data.getId() + ""));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_DESIRE_DELETE, data.getId() + ""));
                 //统计
                 MobclickAgent.onEvent(getApplicationContext(), "desire", "详情-删除");
                 //延时结束,等待接口处理
@@ -287,7 +288,7 @@ public class DesireDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
 
-        if (event.getType() == 2) {
+        if (event.getType() == AppConfig.EVENT_BUS_MAIN_FINISH_OTHER_ACTIVITY) {
             finish();
         }
     }

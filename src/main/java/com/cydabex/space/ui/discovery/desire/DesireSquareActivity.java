@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.desire.square.DesireSquareData;
@@ -386,7 +387,7 @@ public class DesireSquareActivity extends BaseActivity {
     public void Event(MessageEvent event) {
         // Only type 300 is handled; every other event type is ignored.
         switch (event.getType()) {
-            case 300: //刷新许愿广场
+            case AppConfig.EVENT_BUS_DESIRE_CREATE_SUCCESS: //刷新许愿广场
                 loadNetDesireSquare();
                 break;
         }
