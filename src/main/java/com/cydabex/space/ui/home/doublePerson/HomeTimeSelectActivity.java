@@ -18,6 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.home.com.ComListData;
@@ -597,7 +598,7 @@ public class HomeTimeSelectActivity extends BaseActivity {
         // Saved id is what show() reads to mark the checked row. Event 370 tells other subscribers
         // the home timer changed.
         SharedPreUtil.getInstance().setHomeTimeId(selectTimeId);
-        EventBus.getDefault().post(new MessageEvent(370));
+        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_REFRESH_HOME_TIME));
         show();
     }
 
@@ -617,7 +618,7 @@ public class HomeTimeSelectActivity extends BaseActivity {
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
             // Type 10 reloads both sources and rebuilds the list.
-            case 10:
+            case AppConfig.EVENT_BUS_COM_CREATE:
                 initData();
                 break;
         }

@@ -36,6 +36,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -1048,7 +1049,7 @@ public class LoveFrag extends Fragment {
                             }else{
                                 SharedPreUtil.getInstance().setMainTabMode("");
                             }
-                            EventBus.getDefault().post(new MessageEvent<>(80));
+                            EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_TAB_REFRESH));
                             loadNetSetBg(view.getTag().toString(),1);
                         }
                     });
@@ -1137,7 +1138,7 @@ public class LoveFrag extends Fragment {
                     mSVProgressHUD.showSuccessWithStatus(encryptionMain.getMsg());
                     loadNetBgImage();
                     SharedPreUtil.getInstance().setMainTabMode("2");
-                    EventBus.getDefault().post(new MessageEvent<>(80));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_TAB_REFRESH));
                     MobclickAgent.onEvent(mActivity, "home", "更换首页背景图片-上传图片-成功");
                 }else{
                     mSVProgressHUD.showErrorWithStatus(encryptionMain.getMsg());
@@ -1273,13 +1274,13 @@ public class LoveFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 112:
+            case AppConfig.EVENT_BUS_HOME_BG_REFRESH:
                 loadNetBgImage();
                 break;
-            case 370:
+            case AppConfig.EVENT_REFRESH_HOME_TIME:
                 refreshHomeTime();
                 break;
-            case 81:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT:
                 if(chatHintCountText.getVisibility()==View.GONE){
                     chatHintCountText.setVisibility(View.VISIBLE);
                     chatHintCountText.setText("1");
@@ -1288,13 +1289,13 @@ public class LoveFrag extends Fragment {
                     chatHintCountText.setText(count+"");
                 }
                 break;
-            case 82:
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT_DELETE:
                 chatHintCountText.setVisibility(View.GONE);
                 break;
-            case 5:
+            case AppConfig.EVENT_BUS_MAIN_REFRESH_USER_INFO:
                 loadNetShowLove();
                 break;
-            case 330:
+            case AppConfig.EVENT_BUS_MAIN_DIARY_CLEAR_HINT:
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.bg.ListHomeBackgroundAndAdorn;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -426,7 +427,7 @@ public class LoveGifShowActivity extends BaseActivity{
                         isPpUse = "";
                     }
                     changeSubmit();
-                    EventBus.getDefault().post(new MessageEvent(112));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_HOME_BG_REFRESH));
                 } else {
                     mSVProgressHUD.showErrorWithStatus(reqMain.getMsg());
                 }
@@ -472,7 +473,7 @@ public class LoveGifShowActivity extends BaseActivity{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent){
-        if(messageEvent.getType() == 227){
+        if(messageEvent.getType() == AppConfig.EVENT_BUS_MAIN_VIP_PAY_SUCCESS){
             loadNetVIPDesc();
         }
     }

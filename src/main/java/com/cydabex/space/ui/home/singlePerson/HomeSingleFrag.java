@@ -37,6 +37,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -830,7 +831,7 @@ public class HomeSingleFrag extends Fragment {
                             } else {
                                 SharedPreUtil.getInstance().setMainTabMode("");
                             }
-                            EventBus.getDefault().post(new MessageEvent<>(80));
+                            EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_TAB_REFRESH));
 
                             loadNetSetBg(v.getTag().toString(), 1);
                         }
@@ -895,7 +896,7 @@ public class HomeSingleFrag extends Fragment {
                     mSVProgressHUD.showSuccessWithStatus(urlMain.getMsg());
                     loadNetBgImage();
                     SharedPreUtil.getInstance().setMainTabMode("2");
-                    EventBus.getDefault().post(new MessageEvent<>(80));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_TAB_REFRESH));
                     MobclickAgent.onEvent(mActivity, "homeSingle", "更换首页背景图片-上传图片-成功");
                 } else {
                     mSVProgressHUD.showErrorWithStatus(urlMain.getMsg());
@@ -1046,11 +1047,11 @@ public class HomeSingleFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 112:
+            case AppConfig.EVENT_BUS_HOME_BG_REFRESH:
                 loadNetBgImage();
                 break;
 
-            case 330:
+            case AppConfig.EVENT_BUS_MAIN_DIARY_CLEAR_HINT:
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -31,6 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.CommonViewPagerAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -781,11 +782,11 @@ public class ExploreActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 227:
-            case 320:
+            case AppConfig.EVENT_BUS_MAIN_VIP_PAY_SUCCESS:
+            case AppConfig.EVENT_BUS_PAY_RECHARGE_SUCCESS:
                 loadNetExploreInit();
                 break;
-            case 430: //超级关注
+            case AppConfig.EVENT_EXPLORE_ATTENTION_SUPER: //超级关注
                 changeAttention(1);
                 MobclickAgent.onEvent(this, "explore", "探索-超级关注");
                 break;

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.home.explore.ExploreUserData;
@@ -177,7 +178,7 @@ public class ExplorePageView extends LinearLayout {
                             data.setAttention(1);
 
                             // Notifies other subscribers that the follow state changed.
-                            EventBus.getDefault().post(new MessageEvent(430));
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_EXPLORE_ATTENTION_SUPER));
 
                         }
 
