@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -320,7 +321,7 @@ public class LoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent e) {
         //关闭页面
-        if (e.getType() == 8) {
+        if (e.getType() == AppConfig.EVENT_BUS_MAIN_FINISH_LOGIN) {
             close();
         }
     }

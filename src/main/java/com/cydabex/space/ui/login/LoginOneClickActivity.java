@@ -22,6 +22,7 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
@@ -352,7 +353,7 @@ public class LoginOneClickActivity extends Activity {
                     if ("0".equals(bean.getData())) {
                         appContext.startActivity(LoginUserActivity.class, LoginOneClickActivity.this);
 
-                        EventBus.getDefault().post(new MessageEvent<>(8));
+                        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_FINISH_LOGIN));
 
                         closeCurPage();
 
@@ -407,7 +408,7 @@ public class LoginOneClickActivity extends Activity {
                             }
                         }
 
-                        EventBus.getDefault().post(new MessageEvent<>(8));
+                        EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_FINISH_LOGIN));
 
                         closeCurPage();
 

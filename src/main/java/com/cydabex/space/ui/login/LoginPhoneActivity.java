@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -310,7 +311,7 @@ public class LoginPhoneActivity extends BaseActivity {
                     appContext.startActivity(MainActivity.class, LoginPhoneActivity.this);
                     // Posted after MainActivity starts. Type 2 reaches this screen's own Event
                     // handler, which calls close().
-                    EventBus.getDefault().post(new MessageEvent(2));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_FINISH_OTHER_ACTIVITY));
                 } else {
                     SharedPreUtil.getInstance().setLoverTag("");
                     appContext.startActivity(InviteLoverActivity.class, LoginPhoneActivity.this);
@@ -330,19 +331,19 @@ public class LoginPhoneActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent message) {
         switch (message.getType()) {
-            case 0:
+            case AppConfig.EVENT_BUS_DOWN_TIME:
                 // Type 0 carries the countdown text in its data, which must be non-null here.
                 checkCodeText.setText(message.getData().toString());
                 checkCodeText.setTextColor(getResources().getColor(R.color.red_ffa8a8));
                 break;
-            case 1: // 1 针对验证码获取，执行完成
+            case AppConfig.EVENT_BUS_DOWN_TIME_COMPLETE: // 1 针对验证码获取，执行完成
                 checkCodeText.setText("获取");
                 checkCodeText.setTextColor(getResources().getColor(R.color.red_ff4567));
                 // Reverses the focus lock applied in loadGetCheckCode once the countdown finishes.
                 phoneEdit.setFocusable(true);// 设置view会获取焦点。
                 phoneEdit.setFocusableInTouchMode(true);// 设置view会获取焦点。
                 break;
-            case 2:// 如果出现登录标识
+            case AppConfig.EVENT_BUS_MAIN_FINISH_OTHER_ACTIVITY:// 如果出现登录标识
                 close();
                 break;
         }

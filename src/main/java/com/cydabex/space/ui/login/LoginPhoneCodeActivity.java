@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -241,7 +242,7 @@ public class LoginPhoneCodeActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new MessageEvent(8));
+                                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_FINISH_LOGIN));
                             }
                         }, 500);
                     } else {
@@ -288,7 +289,7 @@ public class LoginPhoneCodeActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(new MessageEvent(8));
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_FINISH_LOGIN));
                         }
                     }, 500);
                 }
@@ -304,17 +305,17 @@ public class LoginPhoneCodeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 0:
+            case AppConfig.EVENT_BUS_DOWN_TIME:
                 checkCodeText.setText(event.getData().toString());
                 checkCodeText.setTextColor(getResources().getColor(R.color.red_ffa8a8));
                 break;
-            case 1:
+            case AppConfig.EVENT_BUS_DOWN_TIME_COMPLETE:
                 checkCodeText.setText("获取");
                 checkCodeText.setTextColor(getResources().getColor(R.color.red_ff4567));
                 phoneEdit.setFocusable(true);
                 phoneEdit.setFocusableInTouchMode(true);
                 break;
-            case 8:
+            case AppConfig.EVENT_BUS_MAIN_FINISH_LOGIN:
                 close();
                 break;
         }
