@@ -33,6 +33,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -677,7 +678,7 @@ public class LoveFrag extends Fragment {
                                 SharedPreUtil.getInstance().setMainTabMode("");
                             }
 
-                            EventBus.getDefault().post(new MessageEvent(80));
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_TAB_REFRESH));
                             loadNetSetBg(view.getTag().toString(), 1);
                         }
                     });
@@ -908,10 +909,10 @@ public class LoveFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 5://获取网络数据-用户
+            case AppConfig.EVENT_BUS_MAIN_REFRESH_USER_INFO://获取网络数据-用户
                 loadNetShowLove();
                 break;
-            case 81://显示提示数量
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT://显示提示数量
                 //显示小红点
                 if (chatHintCountText.getVisibility() == View.GONE) {
                     chatHintCountText.setVisibility(View.VISIBLE);
@@ -924,16 +925,16 @@ public class LoveFrag extends Fragment {
                     chatHintCountText.setText("" + count);
                 }
                 break;
-            case 82://隐藏提示数量
+            case AppConfig.EVENT_BUS_MAIN_CHAT_MSG_COUNT_DELETE://隐藏提示数量
                 // Hiding leaves the old text in place. The next event 81 still starts from 1,
                 // because it checks visibility first.
                 chatHintCountText.setVisibility(View.GONE);
                 break;
-            case 112://获取网络数据-首页背景
+            case AppConfig.EVENT_BUS_HOME_BG_REFRESH://获取网络数据-首页背景
                 //加载网络数据
                 loadNetBgImage();
                 break;
-            case 330://首页工具按钮的接口
+            case AppConfig.EVENT_BUS_MAIN_DIARY_CLEAR_HINT://首页工具按钮的接口
                 loadNet();
                 break;
         }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.bg.ListHomeBackgroundAndAdorn;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -120,7 +121,7 @@ public class LoveGifShowActivity extends BaseActivity {
                     }
                     changeSubmit();
                     // notify other screens that the home decoration changed
-                    EventBus.getDefault().post(new MessageEvent<>(112));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_HOME_BG_REFRESH));
                 } else
                     mSVProgressHUD.showErrorWithStatus(data.getMsg());
             }
@@ -164,7 +165,7 @@ public class LoveGifShowActivity extends BaseActivity {
     public void Event(MessageEvent event) {
         switch (event.getType()) {
             // reload the VIP status
-            case 227:
+            case AppConfig.EVENT_BUS_MAIN_VIP_PAY_SUCCESS:
                 loadNetVIPDesc();
                 break;
         }
