@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -470,13 +471,13 @@ public class MeFrag extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()){
-            case 5://刷新个人信息
+            case AppConfig.EVENT_BUS_MAIN_REFRESH_USER_INFO://刷新个人信息
                 loadNet();
                 break;
-            case 227://刷新会员信息
+            case AppConfig.EVENT_BUS_MAIN_VIP_PAY_SUCCESS://刷新会员信息
                 loadNetVIPDesc();
                 break;
-            case 310:
+            case AppConfig.EVENT_BUS_GOLD_REFRESH:
                 loadNet();
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -170,7 +171,7 @@ public class MeSetActivity extends BaseActivity{
             case R.id.loginOutText:
                 appContext.setToken("");
                 appContext.goToLogin(MeSetActivity.this);
-                EventBus.getDefault().post(new MessageEvent(3));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_FINISH_MAIN_ACTIVITY));
                 finish();
                 break;
             case R.id.clearText:
@@ -205,7 +206,7 @@ public class MeSetActivity extends BaseActivity{
             public void onYesClick() {
                 appContext.setToken("");
                 appContext.goToLogin(MeSetActivity.this);
-                EventBus.getDefault().post(new MessageEvent(3));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_FINISH_MAIN_ACTIVITY));
                 finish();
             }
 
@@ -365,8 +366,8 @@ public class MeSetActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 100:
-            case 101:
+            case AppConfig.EVENT_BUS_PHONE_BIND_SUCCESS:
+            case AppConfig.EVENT_BUS_PHONE_REPLACE_SUCCESS:
                 loadNet();
                 break;
             default:

@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -221,7 +222,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.loginOutText:
                 appContext.setToken("");
                 appContext.goToLogin(UserInfoActivity.this);
-                EventBus.getDefault().post(new MessageEvent(3));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_FINISH_MAIN_ACTIVITY));
                 finish();
                 break;
         }
@@ -390,7 +391,7 @@ public class UserInfoActivity extends BaseActivity {
                         if (encryptionMain.getCode() == 0) {
                             if (isHint)
                                 mSVProgressHUD.showSuccessWithStatus(encryptionMain.getMsg());
-                            EventBus.getDefault().post(new MessageEvent(5));
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_REFRESH_USER_INFO));
 
                         } else {
                             if (isHint)
@@ -527,10 +528,10 @@ public class UserInfoActivity extends BaseActivity {
     public void Event(MessageEvent messageEvent) {
         int action = messageEvent.getType();
         switch (action) {
-            case 100:
+            case AppConfig.EVENT_BUS_PHONE_BIND_SUCCESS:
                 loadNet();
                 break;
-            case 101:
+            case AppConfig.EVENT_BUS_PHONE_REPLACE_SUCCESS:
                 loadNet();
                 break;
         }

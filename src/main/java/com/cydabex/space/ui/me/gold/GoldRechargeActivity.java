@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -330,7 +331,7 @@ public class GoldRechargeActivity extends BaseActivity {
 
                         // The event is posted sticky, so a subscriber that registers after this
                         // point still receives the trade number and the order id.
-                        MessageEvent messageEvent = new MessageEvent(231, null, wxPay.getTradeno());
+                        MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_SHOP_PAY_ORDER_ID, null, wxPay.getTradeno());
                         messageEvent.setFlag("0");
                         messageEvent.setFlag2(orderID);
                         messageEvent.setPosition(1);
@@ -373,7 +374,7 @@ public class GoldRechargeActivity extends BaseActivity {
         public void paySuccessCheck(String msg) {
             JUtils.ToastLong("支付成功");
             loadNetGoldChargeList();
-            EventBus.getDefault().post(new MessageEvent(320));
+            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_PAY_RECHARGE_SUCCESS));
             MobclickAgent.onEvent(GoldRechargeActivity.this, "vipPress", "支付宝-支付成功-来自购买vip");
         }
 
@@ -399,19 +400,19 @@ public class GoldRechargeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 270: {
+            case AppConfig.EVENT_BUS_PAY_WX_CHECK_SUCCESS: {
                 JUtils.ToastLong("支付成功");
                 loadNetGoldChargeList();
-                EventBus.getDefault().post(new MessageEvent(320));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_PAY_RECHARGE_SUCCESS));
                 MobclickAgent.onEvent(GoldRechargeActivity.this, "vipPress", "微信支付-成功-后台验证成功-来自购买vip");
             }
             break;
-            case 274: {
+            case AppConfig.EVENT_BUS_PAY_WX_ERROR: {
                 JUtils.Toast("支付失败，请联系客服");
                 MobclickAgent.onEvent(GoldRechargeActivity.this, "vipPress", "微信支付-支付失败-来自购买vip");
             }
             break;
-            case 271: {
+            case AppConfig.EVENT_BUS_PAY_WX_CHECK_ERROR: {
                 mSVProgressHUD.showInfoWithStatus("支付验证失败，请刷新页面");
                 MobclickAgent.onEvent(GoldRechargeActivity.this, "vipPress", "微信支付-支付验证失败-来自购买vip");
             }

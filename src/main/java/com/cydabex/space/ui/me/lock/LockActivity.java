@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.common.imageload.GlideImageLoad;
@@ -238,7 +239,7 @@ public class LockActivity extends AppCompatActivity {
     public void Event(MessageEvent messageEvent) {
         // Type 2 closes the lock screen without any unlock. Other types are ignored.
         switch (messageEvent.getType()) {
-            case 2:
+            case AppConfig.EVENT_BUS_MAIN_FINISH_OTHER_ACTIVITY:
                 finish();
                 break;
             default:

@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -144,7 +145,7 @@ public class MeLoverActivity extends BaseActivity {
 				if(statusMain.getCode()==0){//请求成功
 					mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
 					// The event is posted only when the server returns code 0.
-					EventBus.getDefault().post(new MessageEvent<String>(5));
+					EventBus.getDefault().post(new MessageEvent<String>(AppConfig.EVENT_BUS_MAIN_REFRESH_USER_INFO));
 				}else{
 					mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());
 				}

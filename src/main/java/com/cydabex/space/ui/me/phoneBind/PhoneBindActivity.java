@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -252,7 +253,7 @@ public class PhoneBindActivity extends BaseActivity{
 
           // Type 100 reaches every registered subscriber. This activity's own Event() takes the
           // default branch and ignores it.
-          EventBus.getDefault().post(new MessageEvent<>(100));
+          EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_PHONE_BIND_SUCCESS));
 
           // Finishes after 500 ms instead of at once, so the success status is still on screen
           // briefly.
@@ -284,13 +285,13 @@ public class PhoneBindActivity extends BaseActivity{
     // A type 0 event shows its data's toString() on checkCodeText. A type 1 event resets the label
     // to "获取" and unlocks the phone field. Other types are ignored.
     switch (messageEvent.getType()) {
-      case 0:
+      case AppConfig.EVENT_BUS_DOWN_TIME:
         checkCodeText.setText(messageEvent.getData().toString());
         checkCodeText.setTextColor(getResources().getColor(R.color.red_ffa8a8));
 
         break;
 
-      case 1:
+      case AppConfig.EVENT_BUS_DOWN_TIME_COMPLETE:
         checkCodeText.setText("获取");
         checkCodeText.setTextColor(getResources().getColor(R.color.red_ff4567));
         phoneEdit.setFocusable(true);

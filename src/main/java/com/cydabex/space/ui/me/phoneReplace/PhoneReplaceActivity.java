@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -228,7 +229,7 @@ public class PhoneReplaceActivity extends BaseActivity {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                     // Type 101 tells other subscribers that the number changed. Closing is delayed
                     // 500 ms so the success message is still visible when the screen goes away.
-                    EventBus.getDefault().post(new MessageEvent(101));
+                    EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_PHONE_REPLACE_SUCCESS));
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -257,13 +258,13 @@ public class PhoneReplaceActivity extends BaseActivity {
     public void Event(MessageEvent msg) {
         int type = msg.getType();
         switch (type) {
-            case 0:
+            case AppConfig.EVENT_BUS_DOWN_TIME:
                 // Type 0 carries the countdown text in getData(), shown in the lighter red. Type 1
                 // ends the countdown and unlocks the phone field.
                 checkCodeText.setText(msg.getData().toString());
                 checkCodeText.setTextColor(getResources().getColor(R.color.red_ffa8a8));
                 break;
-            case 1:
+            case AppConfig.EVENT_BUS_DOWN_TIME_COMPLETE:
                 checkCodeText.setText("获取");
                 checkCodeText.setTextColor(getResources().getColor(R.color.red_ff4567));
                 phoneEdit.setFocusable(true);

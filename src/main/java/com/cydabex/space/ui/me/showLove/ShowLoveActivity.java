@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -383,7 +384,7 @@ public class ShowLoveActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent msg) {
         switch (msg.getType()) {
-            case 420:
+            case AppConfig.EVENT_SHOW_LOVE:
                 // Type 420 carries ShowLoveData as JSON. It supplies the talk id for the next post
                 // and the gold reward shown on screen.
                 ShowLoveData data = appContext.fromJson(msg.getData().toString(), ShowLoveData.class);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -101,7 +102,7 @@ public class ShowLoveView extends LinearLayout {
                 timeText.setText(loveData.getTime());
                 descText.setText(loveData.getBrief());
                 dayText.setText("我们在一起已经 " + loveData.getDays() + " 天了～");
-                EventBus.getDefault().post(new MessageEvent<>(420, dataJson));
+                EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_SHOW_LOVE, dataJson));
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -371,7 +372,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnCalenda
 
                     // Posts event 5 so other screens can react to the sign-in. The same date is
                     // then reloaded so the button reflects the new state.
-                    EventBus.getDefault().post(new MessageEvent<>(5));
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.EVENT_BUS_MAIN_REFRESH_USER_INFO));
                     loadNetSignMsg(selectYear, selectMonth, selectDay);
 
                     // The server message is passed on to the share screen.

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -249,7 +250,7 @@ public class SingleHeadUploadActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         appContext.checkAuthHead(null);
-                        EventBus.getDefault().post(new MessageEvent(401));
+                        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_SINGLE_USER_INFO_HEAD_MAIN_UPLOAD_COMPLETE));
                         finish();
                     }
                 }, 500);

@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
@@ -833,7 +834,7 @@ public class SingleUserInfoSetActivity extends BaseActivity {
         // Event 400 carries a value from the text input page: flag "0" is height and "1" is
         // weight, with flag1 holding the text. Event 401 reloads everything.
         switch (messageEvent.getType()) {
-            case 400:
+            case AppConfig.EVENT_SINGLE_USER_INFO_TEXT_CALL_BACK:
                 switch (messageEvent.getFlag()) {
                     case "0":
                         userHeight = StringUtils.getIntFromString(messageEvent.getFlag1());
@@ -848,7 +849,7 @@ public class SingleUserInfoSetActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 401:
+            case AppConfig.EVENT_SINGLE_USER_INFO_HEAD_MAIN_UPLOAD_COMPLETE:
                 loadNetSingleUserInfo();
                 break;
         }

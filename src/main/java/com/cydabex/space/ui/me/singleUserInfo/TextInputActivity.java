@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.common.BaseActivity;
 import com.cydabex.space.common.TextViewMiddleBold;
@@ -103,7 +104,7 @@ public class TextInputActivity extends BaseActivity {
                 if (!allow) {
                     return;
                 }
-                MessageEvent evevt = new MessageEvent(400);
+                MessageEvent evevt = new MessageEvent(AppConfig.EVENT_SINGLE_USER_INFO_TEXT_CALL_BACK);
                 evevt.setFlag(type);
                 evevt.setFlag1(editText.getText().toString());
                 EventBus.getDefault().post(evevt);
