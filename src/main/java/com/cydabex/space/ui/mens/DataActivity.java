@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.HomeNewDataRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.mens.HomeFragData;
 import com.cydabex.space.common.BaseActivity;
@@ -147,7 +148,7 @@ public class DataActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {        //延迟500ms更新数据
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new MessageEvent(41));
+                        EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MENS_DATA_DELETE));
                     }
                 }, 500);
                 break;
@@ -161,7 +162,7 @@ public class DataActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         int type = event.getType();
-        if (type == 43) {
+        if (type == AppConfig.EVENT_BUS_DATA_DETAIL_IS_SELECT_ALL) {
             // Unboxing throws if the event data is null or not a Boolean.
             boolean isSelect = (Boolean) event.getData();
             if (isSelect) {

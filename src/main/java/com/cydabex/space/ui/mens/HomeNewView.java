@@ -33,6 +33,7 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.AppContext;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.been.mens.MensData;
@@ -1978,10 +1979,10 @@ public class HomeNewView extends LinearLayout implements CalendarView.OnCalendar
         // 40 rebuilds the marks. 41 also passes the change on through updateData. Other types are
         // ignored here.
         switch (event.getType()) {
-            case 40:
+            case AppConfig.EVENT_BUS_MENS_DATA_UPDATE_SUCCESS:
                 initCalendarData();
                 break;
-            case 41:
+            case AppConfig.EVENT_BUS_MENS_DATA_DELETE:
                 initCalendarData();
                 updateData();
                 break;
@@ -2009,7 +2010,7 @@ public class HomeNewView extends LinearLayout implements CalendarView.OnCalendar
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new MessageEvent(42));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MENS_DATA_REFRESH));
             }
         }, 500);
     }

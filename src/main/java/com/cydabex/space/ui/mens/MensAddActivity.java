@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
 import com.cydabex.space.common.BaseActivity;
 import com.cydabex.space.db.DbUtil;
@@ -314,7 +315,7 @@ public class MensAddActivity extends BaseActivity {
         DbUtil.getInstance().mensInsert(mens_time1, mens_circleInt, mens_daySub,
                 mens_ageSub, StringUtils.getYyyyMmDdFromDate(calendar.getTime()));
         // Posted only after mensInsert returns, so subscribers see the new record.
-        MessageEvent<Integer> eventIntegerType = new MessageEvent<>(42);
+        MessageEvent<Integer> eventIntegerType = new MessageEvent<>(AppConfig.EVENT_BUS_MENS_DATA_REFRESH);
         EventBus.getDefault().post(eventIntegerType);
         mSVProgressHUD.showSuccessWithStatus("添加成功");
         // Cycle length and days are saved as strings.
