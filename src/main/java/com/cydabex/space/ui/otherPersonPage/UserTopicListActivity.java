@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
 import com.cydabex.space.adapter.TopicComRecycleListAdapter;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -327,10 +328,10 @@ public class UserTopicListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         switch (event.getType()) {
-            case 380://重新加载列表
+            case AppConfig.EVENT_TOPIC_DELETE_CLOSE_PAGE_AND_REFRESH_LIST://重新加载列表
                 loadNetTopic(0);
                 break;
-            case 390://对应id 停止音频播放
+            case AppConfig.EVENT_TOPIC_LIST_AUDIO_STOP_OTHER://对应id 停止音频播放
                 String topicId = event.getData().toString();
                 if (StringUtils.isEmpty(topicId)) return;
                 for (int i = 0; i < tempList.size(); i++) {
