@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -346,7 +347,7 @@ public class RankBlessListActivity extends BaseActivity {
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
 
-            case 70:
+            case AppConfig.EVENT_BUS_RANK_REFRESH:
 
                 loadNetRankHead();
                 loadNetRankList();

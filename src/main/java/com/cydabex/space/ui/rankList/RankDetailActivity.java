@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -114,7 +115,7 @@ public class RankDetailActivity extends BaseActivity {
                         if (statusMain.getCode() == 0) {
                             mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                             submitText.setText("已祝福");
-                            EventBus.getDefault().post(new MessageEvent(70));
+                            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_RANK_REFRESH));
                         } else {
                             mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());
                         }

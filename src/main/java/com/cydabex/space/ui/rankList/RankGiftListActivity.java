@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -239,7 +240,7 @@ public class RankGiftListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
-        if (event.getType() == 70) {
+        if (event.getType() == AppConfig.EVENT_BUS_RANK_REFRESH) {
             loadNetRankHead();
             loadNetRankList();
         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.been.Status.StatusMain;
 import com.cydabex.space.been.encryption.EncryptionMain;
 import com.cydabex.space.been.eventBusMessage.MessageEvent;
@@ -316,7 +317,7 @@ public class RankListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        if (messageEvent.getType() == 70) {
+        if (messageEvent.getType() == AppConfig.EVENT_BUS_RANK_REFRESH) {
             loadNetRankHead();
             loadNetRankList();
         }
