@@ -1544,7 +1544,7 @@ public class TreeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
-            case 320://更新道具列表
+            case AppConfig.EVENT_BUS_PAY_RECHARGE_SUCCESS://更新道具列表
                 try {
                     loadTreePropList(tempPopView);
                 } catch (Exception e) {
