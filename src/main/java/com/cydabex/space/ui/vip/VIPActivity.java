@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.jude.utils.JUtils;
 import com.cydabex.space.R;
+import com.cydabex.space.app.AppConfig;
 import com.cydabex.space.app.DeviceManager;
 import com.cydabex.space.app.URLManager;
 import com.cydabex.space.been.Status.StatusMain;
@@ -678,7 +679,7 @@ public class VIPActivity extends BaseActivity {
                     String s = DESUtil.decryptText(encryptionMain.getData());
                     WxPay wxPay = appContext.gson.fromJson(s, WxPay.class);
 
-                    MessageEvent messageEvent = new MessageEvent(231, null, wxPay.getTradeno());
+                    MessageEvent messageEvent = new MessageEvent(AppConfig.EVENT_BUS_SHOP_PAY_ORDER_ID, null, wxPay.getTradeno());
                     messageEvent.setFlag("0");
                     messageEvent.setFlag2(ordid);
                     messageEvent.setPosition(0);
@@ -719,7 +720,7 @@ public class VIPActivity extends BaseActivity {
         public void paySuccessCheck(String orderID) {
             JUtils.ToastLong("支付成功");
             loadNetVIPDesc();
-            EventBus.getDefault().post(new MessageEvent(227));
+            EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_VIP_PAY_SUCCESS));
             MobclickAgent.onEvent(VIPActivity.this, "vipPress", "支付宝-支付成功-来自购买vip");
         }
 
@@ -744,16 +745,16 @@ public class VIPActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent mEvent) {
         switch (mEvent.getType()) {
-            case 270:
+            case AppConfig.EVENT_BUS_PAY_WX_CHECK_SUCCESS:
                 loadNetVIPDesc();
-                EventBus.getDefault().post(new MessageEvent(227));
+                EventBus.getDefault().post(new MessageEvent(AppConfig.EVENT_BUS_MAIN_VIP_PAY_SUCCESS));
                 MobclickAgent.onEvent(this, "vipPress", "微信支付-成功-后台验证成功-来自购买vip");
                 break;
-            case 271:
+            case AppConfig.EVENT_BUS_PAY_WX_CHECK_ERROR:
                 mSVProgressHUD.showInfoWithStatus("支付验证失败，请刷新页面");
                 MobclickAgent.onEvent(this, "vipPress", "微信支付-支付验证失败-来自购买vip");
                 break;
-            case 274:
+            case AppConfig.EVENT_BUS_PAY_WX_ERROR:
                 JUtils.Toast("支付失败，请联系客服");
                 MobclickAgent.onEvent(this, "vipPress", "微信支付-支付失败-来自购买vip");
                 break;
