@@ -72,6 +72,9 @@ public class SingleChatTest {
         device.type("editText", "你好");
         device.tap("submitText");
         assertTrue(await(device, () -> shows(device, "未读")));
+        // the relay has it before the second phone starts (both phones share this process's settings)
+        Accounts.Phone hongsPhone = new Accounts.Phone(hong);
+        assertTrue(await(device, () -> hongsPhone.events().contains("\"kind\":\"msg\"")));
 
         Accounts.openOnNewPhone(device, hong);
         assertTrue(await(device, () -> NIMClient.getService(MsgService.class).getTotalUnreadCount() == 1));
