@@ -483,7 +483,7 @@ public class Device {
         return null;
     }
 
-    private static View findByText(View v, String text) {
+    public static View findByText(View v, String text) {
         if (!v.isShown()) {
             return null;
         }
@@ -859,6 +859,9 @@ public class Device {
                 return true;
             case "shot":
                 shot(p[1]);
+                return true;
+            case "layout":
+                Layouts.report(screenRoot(), out);
                 return true;
             case "restart":
                 restart();
