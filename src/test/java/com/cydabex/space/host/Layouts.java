@@ -19,8 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Where the views of a screen lie, as a finger and an eye find them: each shown view's size and place,
@@ -33,14 +31,7 @@ public final class Layouts {
 
     /** Prints every shown view that has an id, a text or a click: its place and size in px, then its faults. */
     public static void report(View root, PrintStream out) {
-        walk(root, root, out, new ArrayList<>(), 0);
-    }
-
-    /** The faults of the shown views that have an id, a text or a click. */
-    public static List<String> faults(View root) {
-        List<String> found = new ArrayList<>();
-        walk(root, root, null, found, 0);
-        return found;
+        walk(root, root, out, 0);
     }
 
     /** The faults of one view, "" if none. */
@@ -55,18 +46,18 @@ public final class Layouts {
             f.append(" 0px");
         }
         Rect screen = onScreen(root);
-        Rect seen = visibleArea(v, screen);
-        if (seen != null && v.getWidth() > 0 && v.getHeight() > 0 && !seen.contains(r.centerX(), r.centerY())) {
+        boolean seen = !scrolledAway(v);
+        if (seen && v.getWidth() > 0 && v.getHeight() > 0 && !screen.contains(r.centerX(), r.centerY())) {
             f.append(" off-screen");
         }
         if ((v.hasOnClickListeners() || v instanceof EditText) && v.isEnabled() && v.getWidth() > 0 && v.getHeight() > 0
-                && seen != null && seen.contains(r.centerX(), r.centerY())) {
+                && seen && screen.contains(r.centerX(), r.centerY())) {
             View hit = hit(root, r.centerX(), r.centerY());
             if (hit != null && !within(hit, v) && !within(v, hit)) {
                 f.append(" covered-by:").append(name(hit));
             }
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && seen != null && !f.toString().contains("0px")) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && seen && !f.toString().contains("0px")) {
             TextView t = (TextView) v;
             if (t.getLayout() != null && t.getHeight() < t.getLayout().getLineBottom(0) + t.getTotalPaddingTop() + t.getTotalPaddingBottom()) {
                 f.append(" cut");
@@ -88,7 +79,7 @@ public final class Layouts {
         return f.toString();
     }
 
-    private static void walk(View root, View v, PrintStream out, List<String> found, int depth) {
+    private static void walk(View root, View v, PrintStream out, int depth) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -100,18 +91,13 @@ public final class Layouts {
         if (v.getId() != View.NO_ID || !text.isEmpty() || v.hasOnClickListeners()) {
             Rect r = onScreen(v);
             String f = faultsOf(root, v);
-            if (!f.isEmpty()) {
-                found.add(name(v) + (text.isEmpty() ? "" : " \"" + text + "\"") + f);
-            }
-            if (out != null) {
-                out.println(indent(depth) + name(v) + (text.isEmpty() ? "" : " \"" + text + "\"") + " " + r.left + "," + r.top
-                        + " " + r.width() + "x" + r.height() + (f.isEmpty() ? "" : " <<" + f + " >>"));
-            }
+            out.println(indent(depth) + name(v) + (text.isEmpty() ? "" : " \"" + text + "\"") + " " + r.left + "," + r.top
+                    + " " + r.width() + "x" + r.height() + (f.isEmpty() ? "" : " <<" + f + " >>"));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                walk(root, g.getChildAt(i), out, found, depth + 1);
+                walk(root, g.getChildAt(i), out, depth + 1);
             }
         }
     }
@@ -133,7 +119,7 @@ public final class Layouts {
     }
 
     /** The view a finger at (x, y) on the screen reaches: the topmost that takes a click, as ViewGroups hand touches down. */
-    public static View hit(View v, int x, int y) {
+    private static View hit(View v, int x, int y) {
         if (v.getVisibility() != View.VISIBLE || !onScreen(v).contains(x, y)) {
             return null;
         }
@@ -149,20 +135,19 @@ public final class Layouts {
         return v.isClickable() || v.isLongClickable() || v.hasOnClickListeners() ? v : null;
     }
 
-    /** The part of the screen where the view can be seen: its scrolling parents' areas (a view scrolled away is not a fault), or null if there is none. */
-    private static Rect visibleArea(View v, Rect screen) {
-        Rect area = new Rect(screen);
+    /** Whether a scrolling parent has the view's middle out of its area: a view scrolled away is not a fault. */
+    private static boolean scrolledAway(View v) {
         for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
             View pv = (View) p;
             if (pv instanceof ScrollView || pv instanceof HorizontalScrollView || pv instanceof AbsListView
                     || pv instanceof RecyclerView || pv instanceof ViewPager) {
                 Rect r = onScreen(v);
                 if (!onScreen(pv).contains(r.centerX(), r.centerY())) {
-                    return null;
+                    return true;
                 }
             }
         }
-        return area;
+        return false;
     }
 
     private static boolean within(View inner, View outer) {
