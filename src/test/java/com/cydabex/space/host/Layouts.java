@@ -62,7 +62,7 @@ public final class Layouts {
             if (t.getLayout() != null && t.getHeight() < t.getLayout().getLineBottom(0) + t.getTotalPaddingTop() + t.getTotalPaddingBottom()) {
                 f.append(" cut");
             }
-            for (Object p = v.getParent(); p instanceof View && !(p instanceof ScrollView || p instanceof AbsListView || p instanceof RecyclerView); p = ((View) p).getParent()) {
+            for (Object p = v.getParent(); p instanceof View && !(p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView || p instanceof RecyclerView); p = ((View) p).getParent()) {
                 if (!onScreen((View) p).contains(r)) {
                     f.append(" cut-by:").append(name((View) p));
                     break;
