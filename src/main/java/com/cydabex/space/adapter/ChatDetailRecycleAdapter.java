@@ -234,6 +234,14 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
 
                 contentText.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 contentText.setText(data.getContent());
+                contentText.setOnClickListener(null);
+                break;
+            case 2://视频
+                contentLinear.setVisibility(View.GONE);
+                contentImage.setVisibility(View.GONE);
+                voiceLinear.setVisibility(View.GONE);
+                giftHintLinear.setVisibility(View.GONE);
+                redPacketRel.setVisibility(View.GONE);
                 break;
 
             case 1://图片
@@ -535,7 +543,7 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
         }
         if (type == 2) {
             this.list.addAll(list);
-            notifyItemInserted(getItemCount());
+            notifyItemRangeInserted(getHeaderLayoutCount() + this.list.size() - list.size(), list.size());
         }
     }
 

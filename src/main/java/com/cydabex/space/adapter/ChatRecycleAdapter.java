@@ -146,6 +146,12 @@ public class ChatRecycleAdapter extends BaseMultiItemQuickAdapter<ChatListData, 
                 contentText.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 contentText.setText(data.getContent());
                 break;
+            case 2://视频
+                contentLinear.setVisibility(View.GONE);
+                contentImage.setVisibility(View.GONE);
+                voiceLinear.setVisibility(View.GONE);
+                giftHintLinear.setVisibility(View.GONE);
+                break;
             case 1:
                 contentLinear.setVisibility(View.GONE);
                 contentImage.setVisibility(View.VISIBLE);
@@ -300,7 +306,7 @@ public class ChatRecycleAdapter extends BaseMultiItemQuickAdapter<ChatListData, 
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(index);
+            notifyItemRangeInserted(index, adapterList.size());
         }
     }
 

@@ -123,7 +123,7 @@ public class DesireRecyclerAdapter extends BaseQuickAdapter<DesireListData, Base
         if (page == 0) {
             this.notifyDataSetChanged();
         } else {
-            this.notifyItemInserted(position);
+            this.notifyItemRangeInserted(position, refreshList.size());
         }
     }
 

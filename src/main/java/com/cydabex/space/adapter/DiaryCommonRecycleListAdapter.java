@@ -498,7 +498,7 @@ public class DiaryCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Dia
         if (pageIndex == 0)
             notifyDataSetChanged();
         else
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, listData.size());
     }
 
     /**

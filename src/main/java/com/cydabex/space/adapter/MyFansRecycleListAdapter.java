@@ -150,7 +150,7 @@ public class MyFansRecycleListAdapter extends BaseQuickAdapter<Fan, BaseViewHold
         if (operation == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(positionStart);
+            notifyItemRangeInserted(positionStart, newDataList.size());
         }
     }
 

@@ -80,8 +80,8 @@ public class MyFriendRecycleListAdapter extends BaseQuickAdapter<MyFriendData, B
                 // index list. With 1 header, a tap at adapter position 3 removes list index 2.
                 int  i=holder.getAdapterPosition()-getHeaderLayoutCount();//减头部布局的数量
                 list.remove(i);
-                notifyItemRemoved(i);
-                notifyItemChanged(i);
+                notifyItemRemoved(i + getHeaderLayoutCount());
+                notifyItemChanged(i + getHeaderLayoutCount());
                 // The row is removed locally before the unfollow request is sent and does not wait
                 // for its result.
                 appContext.loadNetTopicAttention(""+data.getUserid(),0);
@@ -106,7 +106,7 @@ public class MyFriendRecycleListAdapter extends BaseQuickAdapter<MyFriendData, B
         if (operation == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(positionStart);
+            notifyItemRangeInserted(positionStart, newDataList.size());
         }
 
     }

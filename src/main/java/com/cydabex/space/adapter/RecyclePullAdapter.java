@@ -237,7 +237,7 @@ public class RecyclePullAdapter extends BaseMultiItemQuickAdapter<RecyclePull, B
         if (operation == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(positionStart);
+            notifyItemRangeInserted(positionStart, newDataList.size());
         }
     }
 

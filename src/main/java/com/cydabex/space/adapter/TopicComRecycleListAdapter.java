@@ -879,7 +879,7 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
         if (pageNum_temp == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, list.size());
         }
     }
 

@@ -3,6 +3,7 @@ package com.cydabex.space.circle;
 import android.Manifest;
 import android.view.View;
 
+import com.cydabex.space.app.URLManager;
 import com.cydabex.space.ui.circle.create.TopicCreateActivity;
 import com.google.gson.JsonObject;
 
@@ -117,5 +118,23 @@ public class PublishMediaTest extends CircleBase {
         assertEquals("听我唱歌", mine.get("brief").getAsString());
         assertTrue(mine.getAsJsonObject("audio").get("seconds").getAsInt() >= 1);
         assertFalse(mine.getAsJsonObject("audio").get("videourl").getAsString().isEmpty());
+
+        // a clip whose upload failed is uploaded again by the next tap on send
+        device.tap("createTopicImage");
+        device.tap("openVoiceImage");
+        device.waitMs(600);
+        record = press("voiceRel");
+        device.waitMs(3000);
+        device.type("contentEdit", "再唱一首");
+        URLManager.loveUrl = server.baseUrl() + "/gone";
+        release(record);
+        device.waitMs(800);
+        URLManager.loveUrl = server.baseUrl();
+        device.tap("barRight");
+        assertTrue(shows("正在上传音频，请稍后"));
+        device.waitMs(800);
+        device.tap("barRight");
+        device.waitMs(2000);
+        assertEquals("再唱一首", newest(a).get("brief").getAsString());
     }
 }

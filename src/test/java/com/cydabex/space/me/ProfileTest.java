@@ -30,6 +30,9 @@ public class ProfileTest {
         device.waitMs(500);
         assertTrue(device.top() instanceof UserInfoActivity);
         assertEquals("男", Me.text(device, "sexText"));
+        device.tap("wxLinear");
+        device.waitMs(300);
+        assertEquals("a failed WeChat binding leaves no progress over the screen", "", device.hud());
 
         device.tap("headImageLinear");
         Me.pickPicture(device);

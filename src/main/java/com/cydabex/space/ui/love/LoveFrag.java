@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -413,7 +414,8 @@ public class LoveFrag extends Fragment {
             set.start();
 
             // The last segment has index size - 2, since the final entry only serves as an end
-            // point. Its end restarts the whole path, which makes the effect repeat. Attaching the
+            // point. Its end restarts the whole path while the image is still on screen, which makes
+            // the effect repeat until the image is removed or the fragment's views go. Attaching the
             // listener after start() still works, because the end is reported later on the main
             // thread.
             if (i == item.getLeavefallArray().size() - 2) {
@@ -425,7 +427,9 @@ public class LoveFrag extends Fragment {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        anim(imageView, item);
+                        if (ViewCompat.isAttachedToWindow(imageView)) {
+                            anim(imageView, item);
+                        }
                     }
 
                     @Override

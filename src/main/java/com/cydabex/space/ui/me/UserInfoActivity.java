@@ -472,11 +472,13 @@ public class UserInfoActivity extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            mSVProgressHUD.dismiss();
             Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            mSVProgressHUD.dismiss();
             Toast.makeText(getApplicationContext(), "微信登录失败", Toast.LENGTH_SHORT).show();
         }
     };
@@ -496,6 +498,7 @@ public class UserInfoActivity extends BaseActivity {
             public void success(String str) {
                 StatusMain statusMain = appContext.gson.fromJson(str, StatusMain.class);
                 if (statusMain.getCode() == 0) {
+                    mSVProgressHUD.dismiss();
                     loadNet();
                 } else {
                     mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());

@@ -357,9 +357,11 @@ public class TopicCreateActivity extends BaseActivity {
                     mSVProgressHUD.showInfoWithStatus("请添加内容");
                     return;
                 }
-                // A recorded clip blocks sending until its upload has returned an online path.
+                // A recorded clip blocks sending until its upload has returned an online path. Each
+                // blocked tap uploads the clip again, so a failed upload is retried.
                 if (!StringUtils.isEmpty(audioPathComplete)) {
                     if (StringUtils.isEmpty(audioPathCompleteOnline)) {
+                        uploadAudio();
                         mSVProgressHUD.showInfoWithStatus("正在上传音频，请稍后");
                         return;
                     }

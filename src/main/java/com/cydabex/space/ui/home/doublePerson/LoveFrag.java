@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -752,7 +753,7 @@ public class LoveFrag extends Fragment {
                     }
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        if(imageView.getParent()==null){
+                        if(!ViewCompat.isAttachedToWindow(imageView)){
                             return;
                         }
                         int delayTime = 0;
