@@ -597,7 +597,6 @@ public class ChatDetailRecycleAdapter extends BaseMultiItemQuickAdapter<ChatDeta
                     // nothing changes.
                     if (temp == data.getTempTag()) {
                         data.setTempSendFailTag(false);
-                        notifyItemInserted(i);
                         notifyItemChanged(i);
                         break;
                     }

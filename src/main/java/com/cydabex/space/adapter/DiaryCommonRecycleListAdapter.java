@@ -135,7 +135,7 @@ public class DiaryCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Dia
 
         //内容
         TextView contentText = helper.getView(R.id.contentText);
-        if (StringUtils.isEmpty(item.getTitle()))
+        if (StringUtils.isEmpty(item.getContents()))
             contentText.setVisibility(View.GONE);
         else {
             contentText.setVisibility(View.VISIBLE);

@@ -87,8 +87,11 @@ public class MyFansRecycleListAdapter extends BaseQuickAdapter<Fan, BaseViewHold
         }
 
         // rootView gets a new listener on every bind because holders are recycled and would
-        // otherwise keep another row's click target.
+        // otherwise keep another row's click target; so does btnText, whose tap in the VIP case
+        // falls through to rootView.
         if(data.getIsopenFollow()==0){
+            btnText.setOnClickListener(null);
+            btnText.setClickable(false);
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -604,8 +604,9 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
             }
         });
 
-        // Only admin levels 1 and 2 get the long-press menu. Returning true consumes the long
-        // press, so the detail click does not also fire.
+        // Only admin levels 1 and 2 get the long-press menu; other rows drop the one a recycled
+        // holder may carry. Returning true consumes the long press, so the detail click does not
+        // also fire.
         if (topicListData.getIsadmin() == 1 || topicListData.getIsadmin() == 2) {
             rootLinear.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -615,6 +616,8 @@ public class TopicComRecycleListAdapter extends BaseMultiItemQuickAdapter<TopicL
                     return true;
                 }
             });
+        } else {
+            rootLinear.setOnLongClickListener(null);
         }
 
     }

@@ -88,7 +88,7 @@ public class OverScrollView extends LinearLayout {
     }
 
     /**
-     * Calls initView, which inflates and adds another layout on every call.
+     * Calls initView, which replaces the layout that an earlier call or constructor built.
      */
     public void setParamData(Context context, View headView, boolean isAutoRefresh, boolean isAutoLoadMore, boolean isRefresh, boolean isLoadMore, OverScrollCallback interCallback) {
         this.headView = headView;
@@ -120,6 +120,7 @@ public class OverScrollView extends LinearLayout {
      */
     private void initView() {
         if(headView == null) return;
+        removeAllViews();
         View view = View.inflate(getContext(), R.layout.over_scrollview, null);
         addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 

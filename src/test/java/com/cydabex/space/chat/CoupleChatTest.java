@@ -111,11 +111,15 @@ public class CoupleChatTest {
         device.tap("submitText");
         device.type("editText", "加我微信吧");
         device.tap("submitText");
+        device.type("editText", "晚安");
+        device.tap("submitText");
         device.waitMs(1500);
         assertEquals("消息含有敏感词，请文明聊天", ShadowToast.getTextOfLatestToast());
-        assertTrue(shows(device, "加我微信吧"));
-        assertEquals(0, count(device, "未读"));
-        assertFalse(partner.events().contains("\"kind\":\"msg\""));
+        assertEquals(1, count(device, "加我微信吧"));
+        assertTrue(shows(device, "晚安"));
+        assertEquals(1, count(device, "未读"));
+        assertTrue(await(device, () -> partner.events().contains("晚安")));
+        assertFalse(partner.events().contains("加我微信吧"));
     }
 
     @Test

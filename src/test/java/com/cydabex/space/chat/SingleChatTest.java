@@ -1,5 +1,6 @@
 package com.cydabex.space.chat;
 
+import com.cydabex.space.R;
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.chat.ChatDetailActivity;
 import com.cydabex.space.ui.chat.SinglePersonMode.MyFansListActivity;
@@ -7,6 +8,10 @@ import com.cydabex.space.ui.vip.VIPActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.uinfo.UserService;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +22,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -161,6 +168,35 @@ public class SingleChatTest {
         device.tap("okText");
         device.hold("voiceText", 1500);
         assertTrue(await(device, () -> shows(device, "非会员不支持语音～")));
+    }
+
+    @Test
+    public void vipFollowButtonsInRowsReusedByScrollingAskForVip() {
+        List<Store.User> fans = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            fans.add(Accounts.user("粉丝" + i, 0));
+            store.setFollow(fans.get(i).userid, ming.userid, true);
+        }
+        Accounts.open(device, ming);
+        device.tapText("聊天");
+        assertTrue(await(device, () -> shows(device, "20人关注了你")));
+        device.tapText("20人关注了你");
+        assertTrue(await(device, () -> count(device, "+关注") == 3));
+        device.swipe("recyclerView", "up");
+        RecyclerView list = (RecyclerView) device.find("recyclerView");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(R.id.btnText);
+            assertEquals("VIP关注", ((TextView) v).getText().toString());
+            while (!v.isClickable()) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
+        }
+        device.settle();
+        assertTrue(shows(device, "无限关注"));
+        for (Store.User fan : fans) {
+            assertFalse(store.isFollowing(ming.userid, fan.userid));
+        }
     }
 
     @Test

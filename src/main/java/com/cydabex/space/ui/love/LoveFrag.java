@@ -865,6 +865,9 @@ public class LoveFrag extends Fragment {
     public void initBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.picture.select");
+        if (localBroadcastManager != null && localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         localReceiver = new LocalReceiver();
         localBroadcastManager = LocalBroadcastManager.getInstance(mActivity);
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
@@ -897,8 +900,9 @@ public class LoveFrag extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // The receiver is registered from onCreateView through initData and removed only here,
-        // like the EventBus subscription.
+        // The receiver is registered from onCreateView through initData, which first removes the
+        // one an earlier view registered; the last one is removed here, like the EventBus
+        // subscription.
         if (localBroadcastManager != null && localReceiver != null) {
             localBroadcastManager.unregisterReceiver(localReceiver);
         }
