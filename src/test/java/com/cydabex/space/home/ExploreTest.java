@@ -1,7 +1,9 @@
 package com.cydabex.space.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.cydabex.space.host.Device;
 import com.cydabex.space.ui.home.singlePerson.explore.ExploreActivity;
@@ -12,9 +14,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 
 import stubserver.HomeApi;
@@ -79,6 +84,18 @@ public class ExploreTest {
         Intent more = Homes.clickStarts(device, device.find("moreText"));
         assertEquals("SingleUserDetailActivity", Homes.started(more));
         assertEquals(found.userid + "", more.getStringExtra("key0"));
+    }
+
+    @Test
+    public void theIntroVideoIsItsRawFile() throws Exception {
+        openExplore(0);
+        VideoView video = (VideoView) device.find("videoView");
+        Uri uri = Uri.parse(Shadows.shadowOf(video).getVideoURIString());
+        try (InputStream in = device.app().getResources().openRawResource(Integer.parseInt(uri.getLastPathSegment()))) {
+            byte[] head = new byte[8];
+            new DataInputStream(in).readFully(head);
+            assertEquals("ftyp", new String(head, 4, 4));
+        }
     }
 
     @Test
